@@ -1,0 +1,10 @@
+package com.pelvotor.hiiker.adapters
+
+import com.pelvotor.hiiker.enums.Filter
+
+/**
+ * Receives the tapped filter, including the clear entry.
+ */
+interface FiltersAdapterDelegate {
+    fun filterAdapterTapped(filter: Filter)
+}

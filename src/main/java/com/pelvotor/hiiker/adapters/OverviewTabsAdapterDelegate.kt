@@ -1,0 +1,10 @@
+package com.pelvotor.hiiker.adapters
+
+import com.pelvotor.hiiker.enums.OverviewTabs
+
+/**
+ * Notifies the owner when a different overview tab is tapped.
+ */
+interface OverviewTabsAdapterDelegate {
+    fun overviewTabsAdapterTabSelected(tab: OverviewTabs)
+}

@@ -1,0 +1,97 @@
+package com.pelvotor.hiiker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelvotor.hiiker.R;
+
+/**
+ * Holds the views of fragment_measurements; all fields are non-null once bind succeeds.
+ */
+public final class FragmentMeasurementsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerViewUnits;
+
+  @NonNull
+  public final TextView textViewBack;
+
+  @NonNull
+  public final TextView textViewTitle;
+
+  private FragmentMeasurementsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerViewUnits, @NonNull TextView textViewBack,
+      @NonNull TextView textViewTitle) {
+    this.rootView = rootView;
+    this.recyclerViewUnits = recyclerViewUnits;
+    this.textViewBack = textViewBack;
+    this.textViewTitle = textViewTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMeasurementsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMeasurementsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params; the view is attached separately below.
+    View root = inflater.inflate(R.layout.fragment_measurements, parent, false);
+    if (attachToParent) {
+      // A null parent combined with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMeasurementsBinding bind(@NonNull View rootView) {
+    // Looks up each required child in order; id holds the last one tried, so it names the missing view.
+    int id;
+    missingId: {
+      id = R.id.recyclerViewUnits;
+      RecyclerView recyclerViewUnits = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewUnits == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewBack;
+      TextView textViewBack = ViewBindings.findChildViewById(rootView, id);
+      if (textViewBack == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewTitle;
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
+      // Assumes the layout root is a ConstraintLayout; any other root type throws
+      // ClassCastException.
+      return new FragmentMeasurementsBinding((ConstraintLayout) rootView, recyclerViewUnits,
+          textViewBack, textViewTitle);
+    }
+    // Only reached via a break, so id is the first missing required child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.pelvotor.hiiker.enums
+
+/**
+ * Kinds of incoming intent the app distinguishes.
+ */
+enum class IntentTypes {
+    DeepLink,
+    GPXFile
+}

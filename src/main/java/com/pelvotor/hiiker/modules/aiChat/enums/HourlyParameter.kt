@@ -1,0 +1,40 @@
+package com.pelvotor.hiiker.modules.aiChat.enums
+
+/**
+ * Hourly weather fields; suffixes such as 2M, 80M or 0CM give the height or depth of the reading.
+ */
+enum class HourlyParameter {
+    TEMPERATURE_2M,
+    RELATIVE_HUMIDITY_2M,
+    DEW_POINT_2M,
+    APPARENT_TEMPERATURE,
+    PRECIPITATION_PROBABILITY,
+    PRECIPITATION,
+    RAIN,
+    SHOWERS,
+    SNOWFALL,
+    SNOW_DEPTH,
+    WEATHER_CODE,
+    SURFACE_PRESSURE,
+    CLOUD_COVER,
+    CLOUD_COVER_LOW,
+    CLOUD_COVER_MID,
+    CLOUD_COVER_HIGH,
+    VISIBILITY,
+    WIND_SPEED_10M,
+    WIND_SPEED_80M,
+    WIND_SPEED_120M,
+    WIND_SPEED_180M,
+    WIND_DIRECTION_10M,
+    WIND_DIRECTION_80M,
+    WIND_DIRECTION_120M,
+    WIND_DIRECTION_180M,
+    WIND_GUSTS_10M,
+    SOIL_TEMPERATURE_0CM,
+    SOIL_TEMPERATURE_6CM,
+    SOIL_MOISTURE_0_TO_1CM,
+    SOIL_MOISTURE_1_TO_3CM,
+    UV_INDEX,
+    IS_DAY,
+    SUNSHINE_DURATION
+}

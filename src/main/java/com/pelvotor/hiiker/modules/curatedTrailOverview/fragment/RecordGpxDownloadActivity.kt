@@ -1,0 +1,17 @@
+package com.pelvotor.hiiker.modules.curatedTrailOverview.fragment
+
+import com.pelvotor.hiiker.GetTrailQuery
+import com.pelvotor.hiiker.common.enums.HiikerActivityAction
+import com.pelvotor.hiiker.common.enums.HiikerActivityItem
+import com.pelvotor.hiiker.helpers.HiikerActivityHelper
+
+/**
+ * Logs a downloaded event for the current trail; the id must be present or this throws.
+ */
+private suspend fun CuratedTrailOverviewFragment.recordGpxDownloadActivity() {
+        HiikerActivityHelper.createHiikerActivity(
+            trailId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
+            action = HiikerActivityAction.downloaded,
+            item = HiikerActivityItem.curatedTrail
+        )
+    }

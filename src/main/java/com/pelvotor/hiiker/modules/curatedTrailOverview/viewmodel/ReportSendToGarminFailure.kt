@@ -1,0 +1,11 @@
+package com.pelvotor.hiiker.modules.curatedTrailOverview.viewmodel
+
+/**
+ * Needs the main thread, because value is set directly.
+ */
+private fun reportSendToGarminFailure(
+    viewModel: CuratedTrailOverviewViewModel,
+    t: Throwable,
+) {
+    viewModel.throwable.value = t
+}

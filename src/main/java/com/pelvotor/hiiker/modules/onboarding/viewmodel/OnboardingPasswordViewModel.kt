@@ -1,0 +1,143 @@
+package com.pelvotor.hiiker.modules.onboarding.viewmodel
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.google.firebase.auth.EmailAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
+import com.pelvotor.hiiker.helpers.AppInitialisationHelper
+import com.pelvotor.hiiker.modules.airship.AirshipContactHelper
+import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.mixpanel.MixpanelHelper
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(application) {
+
+
+    fun signInWithFirebase(email: String, password:String, activity: Activity){
+
+        // Errors thrown while starting the Firebase calls land here; failures reported by the
+        // tasks themselves go through their listeners instead.
+        viewModelScope.launch(Dispatchers.Default) {
+            try {
+
+                // A signed-in user (for example an anonymous one) gets the email credential linked
+                // so its uid is kept; with no user a fresh account is created.
+                if (Firebase.auth.currentUser != null) {
+                    linkCurrentUserToNewCredentials(email, password, activity)
+                }else {
+                    createNewUser(email, password)
+                }
+
+            }catch (e: Exception){
+                withContext(Dispatchers.Main){
+                    e.message?.let{
+                       error.value = it
+                   }
+                }
+            }
+
+        }
+    }
+
+    private fun createNewUser(
+        email: String,
+        password: String
+    ) {
+        viewModelScope.launch(Dispatchers.Default) {
+            try {
+                FirebaseAuth
+                    .getInstance()
+                    .createUserWithEmailAndPassword(email, password)
+                    .addOnFailureListener {
+                        // Task listeners may run off the main thread, so LiveData is set from a
+                        // Main coroutine rather than directly.
+                        viewModelScope.launch(Dispatchers.Main){
+                         error.value = it.message
+                        }
+                    }
+                    .addOnSuccessListener {
+                        // register the new account with analytics and messaging, then initialise the app
+
+                        viewModelScope.launch(Dispatchers.Default) {
+
+                            // Runs only after createUserWithEmailAndPassword succeeded, when
+                            // currentUser has become the new account, so the non-null assertion
+                            // holds here.
+                            MixpanelHelper.register(Firebase.auth.currentUser!!)
+                            AirshipContactHelper.register(Firebase.auth.currentUser!!)
+                            // loginSuccess is set only once initialisation calls back, so
+                            // observers never see success before the app is started.
+                            AppInitialisationHelper.start(hApplication as Context, viewModelScope){
+                                viewModelScope.launch(Dispatchers.Main){
+                                    loginSuccess.value = true
+                                }
+                            }
+
+                        }
+
+
+                    }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main){
+                    error.value = e.message
+                }
+            }
+        }
+    }
+
+    private fun linkCurrentUserToNewCredentials(
+        email: String,
+        password: String,
+        activity: Activity
+    ) {
+
+        try {
+            val credential = EmailAuthProvider.getCredential(email, password)
+
+            // The listener is bound to the activity, so it is dropped if that activity stops
+            // before the task completes.
+            Firebase.auth.currentUser!!.linkWithCredential(credential)
+                .addOnCompleteListener(activity) { task ->
+                    if (task.isSuccessful) {
+                        viewModelScope.launch(Dispatchers.Main) {
+                            loginSuccess.value = true
+                        }
+                    } else {
+                        // Matches the failure text exactly, so only that message routes to
+                        // createNewUser; any other wording falls through to the error path.
+                        if (task.exception?.message == "The email address is already in use by another account.") {
+                            createNewUser(email, password)
+                        } else {
+
+                            viewModelScope.launch(Dispatchers.Main) {
+                                error.value = task.exception?.message
+                            }
+                        }
+                    }
+                }
+        } catch (ex: Exception) {
+            viewModelScope.launch(Dispatchers.Main) {
+                ex.message?.let { error.value =  it}
+            }
+        }
+
+    }
+
+
+   /**
+    * Both values are set only on the main thread, as MutableLiveData.setValue requires.
+    */
+   var loginSuccess = MutableLiveData<Boolean>()
+   var error = MutableLiveData<String>()
+}

@@ -1,0 +1,8 @@
+package com.pelvotor.hiiker.modules.purchase.fragment
+
+/**
+ * Receives the address a message should be sent to.
+ */
+interface DialogInvalidPromoCodeDelegate {
+    fun sendEmail(email: String)
+}

@@ -1,0 +1,16 @@
+package com.pelvotor.hiiker.modules.recordingOverview.fragment
+
+import com.pelvotor.hiiker.common.enums.HiikerActivityAction
+import com.pelvotor.hiiker.common.enums.HiikerActivityItem
+import com.pelvotor.hiiker.helpers.HiikerActivityHelper
+
+/**
+ * Logs a deleted activity; call before the recording is cleared, or the id becomes "null".
+ */
+internal suspend fun RecordingOverviewFragment.recordDeletedActivity() {
+    HiikerActivityHelper.createHiikerActivity(
+        itemId = "${viewModel.recording.value?.id}",
+        action = HiikerActivityAction.deleted,
+        item = HiikerActivityItem.recording
+    )
+}

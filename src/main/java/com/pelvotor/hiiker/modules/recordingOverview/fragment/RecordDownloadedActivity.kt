@@ -1,0 +1,17 @@
+package com.pelvotor.hiiker.modules.recordingOverview.fragment
+
+import com.pelvotor.hiiker.common.enums.HiikerActivityAction
+import com.pelvotor.hiiker.common.enums.HiikerActivityItem
+import com.pelvotor.hiiker.helpers.HiikerActivityHelper
+
+/**
+ * Logs a downloaded activity for the current recording; a null recording yields the item id "null"
+ * from the string template.
+ */
+internal suspend fun RecordingOverviewFragment.recordDownloadedActivity() {
+    HiikerActivityHelper.createHiikerActivity(
+        itemId = "${viewModel.recording.value?.id}",
+        action = HiikerActivityAction.downloaded,
+        item = HiikerActivityItem.recording
+    )
+}

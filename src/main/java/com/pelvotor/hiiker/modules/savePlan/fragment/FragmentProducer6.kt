@@ -1,0 +1,11 @@
+package com.pelvotor.hiiker.modules.savePlan.fragment
+
+/**
+ * Supplies the fragment itself.
+ */
+class FragmentProducer6(private val fragment: androidx.fragment.app.Fragment) : Function0<@JvmSuppressWildcards androidx.fragment.app.Fragment> {
+    /**
+     * Always returns the fragment passed in, never a new one.
+     */
+    override fun invoke(): @JvmSuppressWildcards androidx.fragment.app.Fragment = fragment
+}

@@ -1,0 +1,6 @@
+package com.pelvotor.hiiker.router
+
+enum class IntentTypes {
+    DeepLink,
+    GPXFile
+}

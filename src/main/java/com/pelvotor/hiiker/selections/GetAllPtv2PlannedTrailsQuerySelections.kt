@@ -1,0 +1,105 @@
+package com.pelvotor.hiiker.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+import com.pelvotor.hiiker.type.Error
+import com.pelvotor.hiiker.type.GraphQLID
+import com.pelvotor.hiiker.type.GraphQLInt
+import com.pelvotor.hiiker.type.GraphQLString
+import com.pelvotor.hiiker.type.ISO8601DateTime
+import com.pelvotor.hiiker.type.Ptv2PlannedTrail
+
+/**
+ * Field tree for the paged ptv2PlannedTrails query.
+ */
+public object GetAllPtv2PlannedTrailsQuerySelections {
+  /**
+   * Same fields as the other error selections, but listed in a different order, with messages
+   * first and fieldName second.
+   */
+  private val __errors: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "errors",
+      type = GraphQLString.type.notNull().list().notNull()
+    ).build(), 
+    CompiledField.Builder(
+      name = "fieldName",
+      type = GraphQLString.type.notNull()
+    ).build()
+  )
+
+  /**
+   * Every field on a planned trail is nullable, including id. Callers must therefore handle
+   * entries that have no id.
+   */
+  private val __ptv2PlannedTrails: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLID.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "title",
+      type = GraphQLString.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "createdAt",
+      type = ISO8601DateTime.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "updatedAt",
+      type = ISO8601DateTime.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "clientId",
+      type = GraphQLString.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "thumbnailUrl",
+      type = GraphQLString.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "distanceMeters",
+      type = GraphQLInt.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "elevationGainMeters",
+      type = GraphQLInt.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "plannedToHikeOn",
+      type = ISO8601DateTime.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "obfuscatedSlug",
+      type = GraphQLString.type
+    ).build(), 
+    CompiledField.Builder(
+      name = "errors",
+      type = Error.type.notNull().list()
+    ).selections(__errors).build(), 
+    CompiledField.Builder(
+      name = "calculatedDurationMinutes",
+      type = GraphQLInt.type
+    ).build()
+  )
+
+  /**
+   * The list and its entries are non-null, so an empty page is an empty list. The "page" variable
+   * picks which page is returned.
+   */
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "ptv2PlannedTrails",
+      type = Ptv2PlannedTrail.type.notNull().list().notNull()
+    ).arguments(listOf(
+        CompiledArgument.Builder(
+          name = "page",
+          value = CompiledVariable("page")
+        ).build()
+        )).selections(__ptv2PlannedTrails).build()
+  )
+}

@@ -1,0 +1,11 @@
+package com.pelvotor.hiiker.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Only id is required; clientMutationId defaults to Absent and is omitted.
+ */
+data class DestroyRecordingInput(
+  val clientMutationId: Optional<String> = Optional.Absent,
+  val id: String,
+)

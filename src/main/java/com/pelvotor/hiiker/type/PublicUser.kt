@@ -1,0 +1,12 @@
+package com.pelvotor.hiiker.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PublicUser {
+  companion object {
+    /**
+     * Schema type handle; the name string must match the server's GraphQL type name exactly.
+     */
+    val type: ObjectType = ObjectType.Builder("PublicUser").build()
+  }
+}
