@@ -1,0 +1,70 @@
+// Stands in for the app's own backend (README.md, "Stand-ins"): the static API that the app's
+// tests and the start command call in-process. start() binds 127.0.0.1 on the given port (0: a
+// free one), loads the seed and gives the base URL, which the app reaches through the development
+// entry of its Environments (the base_url preference). stop() ends it.
+package com.pelvotor.hiiker.backend;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public final class Backend {
+    /** The example seed shipped with the stand-in (classpath resource of this class). */
+    public static final String EXAMPLE_SEED = "example-seed.json";
+
+    private static HttpFront running;
+    private static String baseUrl;
+
+    private Backend() {
+    }
+
+    /** Starts the server seeded from a JSON file; returns its base URL (http://127.0.0.1:PORT). */
+    public static synchronized String start(Path seed, int port) {
+        try (InputStream in = Files.newInputStream(seed)) {
+            return start(in, port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Starts the server seeded from a JSON stream; returns its base URL (http://127.0.0.1:PORT). */
+    public static synchronized String start(InputStream seed, int port) {
+        if (running != null) throw new IllegalStateException("the backend stand-in is already running at " + baseUrl);
+        try {
+            Store store = new Store();
+            Model model = new Model(store);
+            Api api = new Api(model);
+            HttpFront front = new HttpFront(model, api, port);
+            store.baseUrl = "http://127.0.0.1:" + front.port();
+            new Seed(model).load(Util.map(Util.fromJson(new String(seed.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))));
+            front.start();
+            running = front;
+            baseUrl = store.baseUrl;
+            return baseUrl;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Starts the server with the example seed. */
+    public static synchronized String startExample(int port) {
+        try (InputStream in = Backend.class.getResourceAsStream(EXAMPLE_SEED)) {
+            return start(in, port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The base URL of the running server, or null. */
+    public static synchronized String baseUrl() {
+        return baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) running.stop();
+        running = null;
+        baseUrl = null;
+    }
+}
