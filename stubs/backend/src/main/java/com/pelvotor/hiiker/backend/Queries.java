@@ -227,8 +227,8 @@ final class Queries {
     // ---- parks
 
     private void parks() {
-        q("parkBySlug", env -> require(db.first("Park", p -> String.valueOf(arg(env, "slug")).equals(p.get("slug"))), "Park", arg(env, "slug")));
-        q("parkProviderBySlug", env -> require(db.first("ParkProvider", p -> String.valueOf(arg(env, "slug")).equals(p.get("slug"))), "ParkProvider", arg(env, "slug")));
+        q("parkBySlug", env -> require(db.first("Park", p -> String.valueOf((Object) arg(env, "slug")).equals(p.get("slug"))), "Park", arg(env, "slug")));
+        q("parkProviderBySlug", env -> require(db.first("ParkProvider", p -> String.valueOf((Object) arg(env, "slug")).equals(p.get("slug"))), "ParkProvider", arg(env, "slug")));
     }
 
     // ---- users
