@@ -185,24 +185,34 @@ final class Queries {
         return Geo.wktPoints(imps.get(0).get("lonlat").toString()).get(0);
     }
 
+    /** The table of a type name the app sends: class names ("Ptv2::PlannedTrail", "Recording", "Trail"), AI trail types ("curated", "planned", "recorded"). */
     static String tableOf(String kind) {
-        String k = kind == null ? "" : kind.toLowerCase(Locale.ROOT).replace("_", "");
+        String k = kind == null ? "" : kind.toLowerCase(Locale.ROOT).replace("_", "").replace(":", "");
         switch (k) {
             case "trail":
+            case "curated":
             case "curatedtrail":
-            case "trails":
                 return "Trail";
             case "recording":
+            case "recorded":
             case "recordedtrail":
-            case "recordings":
                 return "Recording";
             case "ptv2plannedtrail":
             case "plannedtrail":
-            case "plan":
-            case "plannedtrails":
+            case "planned":
                 return "Ptv2PlannedTrail";
             case "park":
                 return "Park";
+            case "parkprovider":
+                return "ParkProvider";
+            case "review":
+                return "Review";
+            case "livelocatorsession":
+                return "LiveLocatorSession";
+            case "accommodation":
+            case "amenity":
+            case "poi":
+                return "Poi";
             default:
                 throw Api.invalid("unknown type: " + kind);
         }
@@ -220,7 +230,8 @@ final class Queries {
     Map<String, Object> trackable(String kind, Object id, Map<String, Object> user) {
         String table = tableOf(kind);
         Map<String, Object> r = db.get(table, id);
-        if (r == null || (!table.equals("Trail") && !table.equals("Park") && !m.visible(user, r))) throw Api.notFound(table, id);
+        boolean ownedByUsers = table.equals("Ptv2PlannedTrail") || table.equals("Recording");
+        if (r == null || (ownedByUsers && !m.visible(user, r))) throw Api.notFound(table, id);
         return r;
     }
 

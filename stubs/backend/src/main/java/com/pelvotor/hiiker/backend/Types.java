@@ -67,7 +67,8 @@ final class Types {
             return Math.round(sum / rs.size() * 10) / 10.0;
         });
         f("Trail", "photos", (t, env) -> {
-            List<Object> photos = new ArrayList<>(Util.list(t.get("photos")));
+            // Attachment.record is non-null: the trail's own photos belong to the trail, the others to their review.
+            List<Object> photos = withRecord(t, "Trail");
             for (Map<String, Object> r : m.reviewsOfTrail(t.get("id"))) photos.addAll(withRecord(r, "Review"));
             return photos;
         });
@@ -260,10 +261,11 @@ final class Types {
     }
 
     private Map<String, Object> trackable(Map<String, Object> item) {
-        String type = Util.str(item.get("trackableType"));
-        if (type == null) return null;
-        String table = type.equals("PlannedTrail") ? "Ptv2PlannedTrail" : type;
-        return db.get(table, item.get("trackableId"));
+        try {
+            return db.get(Queries.tableOf(Util.str(item.get("trackableType"))), item.get("trackableId"));
+        } catch (Api.ApiError e) {
+            return null; // a map style, or another kind the store does not hold
+        }
     }
 
     private List<Map<String, Object>> likes(String type, Map<String, Object> r) {
