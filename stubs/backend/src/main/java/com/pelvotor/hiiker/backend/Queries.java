@@ -246,10 +246,10 @@ final class Queries {
 
     private void users() {
         q("user", env -> {
+            // The full profile (email, tokens, settings) is the signed-in user's own; others have publicUser.
             String uid = arg(env, "firebaseUserId");
-            Map<String, Object> u = m.userByUid(uid);
-            if (u == null) throw Api.notFound("User", uid);
-            return u;
+            if (!Store.sameId(uid, me(env).get("firebaseUserId"))) throw Api.forbidden("user is only the signed-in user's own profile");
+            return me(env);
         });
         q("publicUser", env -> {
             String uid = arg(env, "firebaseUserId");
@@ -288,7 +288,7 @@ final class Queries {
         });
         q("trailLists", env -> {
             Map<String, Object> u = m.userByUid(arg(env, "firebaseUserId"));
-            if (u == null) throw Api.notFound("User", arg(env, "firebaseUserId"));
+            if (u == null || (!Util.truthy(u.get("isPublic")) && !Store.sameId(u.get("id"), me(env).get("id")))) throw Api.notFound("User", arg(env, "firebaseUserId"));
             return types.mine(u, "TrailList");
         });
         q("userTrailLists", env -> types.mine(me(env), "TrailList"));
