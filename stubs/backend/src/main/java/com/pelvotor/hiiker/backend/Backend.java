@@ -38,7 +38,12 @@ public final class Backend {
             Api api = new Api(model);
             HttpFront front = new HttpFront(model, api, port);
             store.baseUrl = "http://127.0.0.1:" + front.port();
-            new Seed(model).load(Util.map(Util.fromJson(new String(seed.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))));
+            try {
+                new Seed(model).load(Util.map(Util.fromJson(new String(seed.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))));
+            } catch (IOException | RuntimeException e) {
+                front.stop(); // frees the port the server was bound to
+                throw e;
+            }
             front.start();
             running = front;
             baseUrl = store.baseUrl;
