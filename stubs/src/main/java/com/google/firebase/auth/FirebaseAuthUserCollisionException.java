@@ -1,0 +1,11 @@
+/*
+ * Stand-in for FirebaseAuthUserCollisionException of Firebase Authentication (com.google.firebase:firebase-auth, not served here):
+ * an email address that another account already has.
+ */
+package com.google.firebase.auth;
+
+public class FirebaseAuthUserCollisionException extends FirebaseAuthException {
+    public FirebaseAuthUserCollisionException(String message) {
+        super(message);
+    }
+}
