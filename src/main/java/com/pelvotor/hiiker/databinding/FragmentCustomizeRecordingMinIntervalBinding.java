@@ -1,0 +1,102 @@
+package com.pelvotor.hiiker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelvotor.hiiker.R;
+
+/**
+ * Binds fragment_customize_recording_min_interval, which requires buttonResetToDefault,
+ * recyclerViewInterval, textViewBack and textViewWarning under a ConstraintLayout root.
+ */
+public final class FragmentCustomizeRecordingMinIntervalBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView buttonResetToDefault;
+
+  @NonNull
+  public final RecyclerView recyclerViewInterval;
+
+  @NonNull
+  public final TextView textViewBack;
+
+  @NonNull
+  public final TextView textViewWarning;
+
+  private FragmentCustomizeRecordingMinIntervalBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView buttonResetToDefault, @NonNull RecyclerView recyclerViewInterval,
+      @NonNull TextView textViewBack, @NonNull TextView textViewWarning) {
+    this.rootView = rootView;
+    this.buttonResetToDefault = buttonResetToDefault;
+    this.recyclerViewInterval = recyclerViewInterval;
+    this.textViewBack = textViewBack;
+    this.textViewWarning = textViewWarning;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCustomizeRecordingMinIntervalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCustomizeRecordingMinIntervalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_customize_recording_min_interval, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCustomizeRecordingMinIntervalBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttonResetToDefault;
+      TextView buttonResetToDefault = ViewBindings.findChildViewById(rootView, id);
+      if (buttonResetToDefault == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewInterval;
+      RecyclerView recyclerViewInterval = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewInterval == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewBack;
+      TextView textViewBack = ViewBindings.findChildViewById(rootView, id);
+      if (textViewBack == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewWarning;
+      TextView textViewWarning = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWarning == null) {
+        break missingId;
+      }
+
+      return new FragmentCustomizeRecordingMinIntervalBinding((ConstraintLayout) rootView,
+          buttonResetToDefault, recyclerViewInterval, textViewBack, textViewWarning);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
