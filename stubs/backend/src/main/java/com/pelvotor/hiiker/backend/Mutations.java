@@ -480,6 +480,23 @@ final class Mutations {
             rec.put(key, items);
             return removed.containsKey("file") ? Util.map(removed.get("file")) : removed;
         });
+        mu("destroyImage", env -> {
+            Object id = required(input(env), "id");
+            for (String table : List.of("Ptv2PlannedTrail", "Recording")) {
+                for (Map<String, Object> r : types.mine(me(env), table)) {
+                    List<Object> images = new ArrayList<>(Util.list(r.get("images")));
+                    for (Object o : images) {
+                        if (Store.sameId(Util.map(o).get("id"), id)) {
+                            images.remove(o);
+                            r.put("images", images);
+                            db.touch(r);
+                            return o;
+                        }
+                    }
+                }
+            }
+            throw Api.notFound("Image", id);
+        });
         mu("createLike", env -> {
             Map<String, Object> in = input(env);
             String type = required(in, "likeableType");
