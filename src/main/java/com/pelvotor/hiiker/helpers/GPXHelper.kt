@@ -84,7 +84,7 @@ class GPXHelper {
                    }.flatten()
                     // File elevations are used as-is when present. Otherwise the same points are
                     // rebuilt without altitude and sent to fetchElevation.
-                    if (hasElevation(trackPoints)) {
+                    if (trackPoints.hasElevation()) {
                         for (pt in trackPoints) {
                             routeCoordinates.add(Point.fromLngLat(pt.longitude, pt.latitude, pt.elevation))
                         }
@@ -110,7 +110,7 @@ class GPXHelper {
                 // single line that runs through the track and then the route.
                 if (parsedGpx.routes.isNotEmpty()) {
                     val routePoints = parsedGpx.routes[0].routePoints
-                    if (hasElevationData(routePoints)) {
+                    if (routePoints.hasElevationData()) {
                         for (pt in routePoints) {
                             // Individual route points that lack elevation get 0.0 instead of being
                             // dropped.

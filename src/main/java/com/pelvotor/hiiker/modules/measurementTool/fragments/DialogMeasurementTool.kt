@@ -75,7 +75,7 @@ class DialogMeasurementTool(context: Context, var delegate: WeakReference<Measur
         binding.lineChartMeasurement.setPinchZoom(false)
         binding.lineChartMeasurement.setScaleXEnabled(false)
         binding.lineChartMeasurement.setScaleYEnabled(false)
-        binding.lineChartMeasurement.hiiker(onValueSelected = object :
+        binding.lineChartMeasurement.hiiker(listener = object :
             OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // While a point is highlighted, the stat labels show that point's elevation and
