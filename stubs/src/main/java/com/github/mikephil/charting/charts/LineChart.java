@@ -335,7 +335,11 @@ public class LineChart extends View {
                 textPaint.setColor(xAxis.getTextColor());
                 float baseline = bottom ? content.bottom + gap - textPaint.ascent() : content.top - gap - textPaint.descent();
                 for (float v : niceTicks(xMin, xMax)) {
-                    canvas.drawText(format(v, xMin, xMax), toPixelX(v), baseline, textPaint);
+                    // Labels at the ends are moved inwards so that they are not cut off.
+                    String label = format(v, xMin, xMax);
+                    float half = textPaint.measureText(label) / 2f;
+                    float x = Math.max(getPaddingLeft() + half, Math.min(getWidth() - getPaddingRight() - half, toPixelX(v)));
+                    canvas.drawText(label, x, baseline, textPaint);
                 }
             }
         }
