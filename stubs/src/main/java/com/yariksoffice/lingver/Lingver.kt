@@ -91,12 +91,12 @@ class Lingver private constructor(private val application: Application, defaultL
         private var instance: Lingver? = null
 
         /**
-         * Sets the app up once, in Application.onCreate: the locale kept from an earlier run wins,
-         * else [defaultLocale] is used. It is applied at once.
+         * Sets the app up, in Application.onCreate: the locale kept from an earlier run wins, else
+         * [defaultLocale] is used. It is applied at once. A later call (a new Application object)
+         * takes over.
          */
         @JvmStatic
         fun init(application: Application, defaultLocale: Locale): Lingver {
-            check(instance == null) { "Lingver is already initialised" }
             val lingver = Lingver(application, defaultLocale)
             lingver.register()
             lingver.apply(application)
