@@ -47,8 +47,8 @@ data class CreateTrailListMutation(
     val id: String?,
     val name: String?,
     val createdAt: Any?,
-    val trails: List<Trail?>?,
-    val errors: List<Error?>?
+    val trails: List<Trail>?,
+    val errors: List<Error>?
   )
 
   data class Trail(
@@ -71,7 +71,7 @@ data class CreateTrailListMutation(
    */
   data class Error(
     val fieldName: String,
-    val errors: List<String?>
+    val errors: List<String>
   )
 
   data class JumboImage(

@@ -42,7 +42,7 @@ data class GetCountryPolygonQuery(
   data class Country(
     val id: String,
     val name: String?,
-    val boundingBox: List<Double?>?,
+    val boundingBox: List<Double>?,
     val polygon: Polygon?
   )
 

@@ -53,11 +53,10 @@ public class GetFeaturedReviewsQuery() : Query<GetFeaturedReviewsQuery.Data> {
   .build()
 
   /**
-   * The list itself is non-null but its entries may be null, so callers must filter nulls before
-   * use.
+   * The list itself and its entries are non-null.
    */
   public data class Data(
-    public val reviewsFeatured: List<ReviewsFeatured?>,
+    public val reviewsFeatured: List<ReviewsFeatured>,
   ) : Query.Data
 
   public data class ReviewsFeatured(
@@ -65,7 +64,7 @@ public class GetFeaturedReviewsQuery() : Query<GetFeaturedReviewsQuery.Data> {
     public val body: String?,
     public val rating: Int?,
     public val trail: Trail?,
-    public val photos: List<Photo?>?,
+    public val photos: List<Photo>?,
     public val user: User?,
   )
 

@@ -44,9 +44,9 @@ data class GetHomePageDataQuery(
   ) : Query.Data
 
   data class HomePageData(
-    val viewedTrails: List<ViewedTrail?>?,
+    val viewedTrails: List<ViewedTrail>?,
     val nearbyTrails: List<NearbyTrail>?,
-    val trailLists: List<TrailList?>?,
+    val trailLists: List<TrailList>?,
   )
 
   data class ViewedTrail(
@@ -101,7 +101,7 @@ data class GetHomePageDataQuery(
   data class TrailList(
     val id: String?,
     val name: String?,
-    val trails: List<Trail1?>?,
+    val trails: List<Trail1>?,
   )
 
   data class Trail1(

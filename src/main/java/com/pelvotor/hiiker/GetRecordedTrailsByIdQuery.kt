@@ -89,7 +89,7 @@ data class GetRecordedTrailsByIdQuery(
     val distanceMeters: Int?,
     val elevationGainMeters: Int?,
     val errors: List<Error>?,
-    val timeStamps: List<Any?>?,
+    val timeStamps: List<Any>?,
     val verticalAccuracy: List<Double>?,
     val horizontalAccuracy: List<Double>?,
     val course: List<Double>?,

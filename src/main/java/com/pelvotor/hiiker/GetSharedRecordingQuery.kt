@@ -83,7 +83,7 @@ data class GetSharedRecordingQuery(
     val errors: List<Error>?,
     val thumbnailUrl: String?,
     val shareableUrl: String?,
-    val timeStamps: List<Any?>?,
+    val timeStamps: List<Any>?,
     val recording: Recording?,
     val plannedTrail: PlannedTrail?,
     val review: Review?,
@@ -117,7 +117,7 @@ data class GetSharedRecordingQuery(
 
   data class Error(
     val fieldName: String,
-    val errors: List<String?>,
+    val errors: List<String>,
   )
 
   data class Recording(

@@ -118,7 +118,7 @@ data class SaveCuratedTrailAsPlanMutation(
      * Editing the query text without regenerating those leaves the sent query, its id and the
      * parsed fields out of step.
      */
-    public @Language("GraphQL") val OPERATION_DOCUMENT: String
+    public @get:Language("GraphQL") val OPERATION_DOCUMENT: String
       get() = "mutation SaveCuratedTrailAsPlan(\$input: CopyCuratedTrailToPtv2PlannedTrailInput!) { copyCuratedTrailToPtv2PlannedTrail(input: \$input) { id title clientId createdAt updatedAt thumbnailUrl distanceMeters elevationDataMappedAt elevationGainMeters errors { errors fieldName } startAddress { regionCountry } geojsonFeatureCollection calculatedDurationMinutes shareableUrl trail { id name shortAddress jumboImage { url } } originalPlannedTrail { id thumbnailUrl title startAddress { regionCountry } } } }"
   }
 }

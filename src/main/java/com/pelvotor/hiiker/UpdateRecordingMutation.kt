@@ -41,7 +41,7 @@ class UpdateRecordingMutation(
 
   /**
    * Every field is nullable, so callers must handle each one being absent. createdAt, updatedAt
-   * and the timeStamps entries are typed Any? because no custom scalar type is given for them.
+   * and the timeStamps entries are typed Any because no custom scalar type is given for them.
    */
   data class UpdateRecording(
     val id: String?,
@@ -51,7 +51,7 @@ class UpdateRecordingMutation(
     val updatedAt: Any?,
     val review: Review?,
     val lineString: String?,
-    val timeStamps: List<Any?>?,
+    val timeStamps: List<Any>?,
   )
 
   /**

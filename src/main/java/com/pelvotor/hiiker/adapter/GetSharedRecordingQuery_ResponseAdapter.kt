@@ -83,7 +83,7 @@ public object GetSharedRecordingQuery_ResponseAdapter {
       var _errors: List<GetSharedRecordingQuery.Error>? = null
       var _thumbnailUrl: String? = null
       var _shareableUrl: String? = null
-      var _timeStamps: List<Any?>? = null
+      var _timeStamps: List<Any>? = null
       var _recording: GetSharedRecordingQuery.Recording? = null
       var _plannedTrail: GetSharedRecordingQuery.PlannedTrail? = null
       var _review: GetSharedRecordingQuery.Review? = null

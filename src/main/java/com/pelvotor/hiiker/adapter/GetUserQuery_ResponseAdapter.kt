@@ -86,7 +86,7 @@ object GetUserQuery_ResponseAdapter {
       var likesMultidayTrails: Boolean? = null
       var likesOvernightTrails: Boolean? = null
       var isPublic: Boolean? = null
-      var viewedTrails: List<GetUserQuery.ViewedTrail?>? = null
+      var viewedTrails: List<GetUserQuery.ViewedTrail>? = null
       var measurementPreference: String? = null
       var mapOrientation: String? = null
       var overZoom: String? = null
@@ -95,11 +95,11 @@ object GetUserQuery_ResponseAdapter {
       var gridReference: String? = null
       var emailNotification: Boolean? = null
       var pushNotification: Boolean? = null
-      var appSettings: List<GetUserQuery.AppSetting?>? = null
+      var appSettings: List<GetUserQuery.AppSetting>? = null
       var plannedTrailsCount: Int? = null
       var recordingsCount: Int? = null
       var trailListsCount: Int? = null
-      var printMaps: List<GetUserQuery.PrintMap?>? = null
+      var printMaps: List<GetUserQuery.PrintMap>? = null
       var highestElevationRecording: GetUserQuery.HighestElevationRecording? = null
       var highestElevationGainMetersRecording: GetUserQuery.HighestElevationGainMetersRecording? = null
       var longestDistanceMetersRecording: GetUserQuery.LongestDistanceMetersRecording? = null
@@ -107,14 +107,14 @@ object GetUserQuery_ResponseAdapter {
       var recordingsTotalDistanceMeters: Int? = null
       var recordingsTotalDurationSeconds: Int? = null
       var country: GetUserQuery.Country? = null
-      var completedTrails: List<GetUserQuery.CompletedTrail?>? = null
+      var completedTrails: List<GetUserQuery.CompletedTrail>? = null
       var userTrailsGeojson: GetUserQuery.UserTrailsGeojson? = null
       var recordingsPublic: Boolean? = null
       var ptv2PlannedTrailsPublic: Boolean? = null
       var stravaAccessToken: String? = null
       var connectedGoogleFit: Boolean? = null
       var garminAccessToken: String? = null
-      var tours: List<GetUserQuery.Tour?>? = null
+      var tours: List<GetUserQuery.Tour>? = null
       while (true) {
         // Each index matches one entry of RESPONSE_NAMES, from "id" at 0 to "tours" at 43. Adding
         // a field needs a new name at the end of the list, a new branch with that index, and a

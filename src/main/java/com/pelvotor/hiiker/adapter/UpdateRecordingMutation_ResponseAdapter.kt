@@ -74,7 +74,7 @@ public object UpdateRecordingMutation_ResponseAdapter {
       var _updatedAt: Any? = null
       var _review: UpdateRecordingMutation.Review? = null
       var _lineString: String? = null
-      var _timeStamps: List<Any?>? = null
+      var _timeStamps: List<Any>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -10,7 +10,7 @@ data class CreatePtv2PlannedTrailInput(
   val clientMutationId: Optional<String?> = Optional.Absent,
   val title: Optional<String?> = Optional.Absent,
   val clientId: Optional<String?> = Optional.Absent,
-  val `public`: Optional<Boolean> = Optional.Absent,
+  val `public`: Optional<Boolean?> = Optional.Absent,
   val description: Optional<String?> = Optional.Absent,
   val plannedToHikeOn: Optional<String?> = Optional.Absent,
   val markersAttributes: Optional<List<Ptv2MarkerAttributes?>?> = Optional.Absent,

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.Optional
  * serialized input rather than sent as null.
  */
 data class WaypointPhotoAttributes(
-  val databaseReference: Optional<String> = Optional.Absent,
+  val databaseReference: Optional<String?> = Optional.Absent,
   val clientId: String,
-  val waypointPhotoDeleted: Optional<Int> = Optional.Absent,
-  val createdAt: Optional<String> = Optional.Absent,
-  val updatedAt: Optional<String> = Optional.Absent,
-  val photoKey: Optional<String> = Optional.Absent
+  val waypointPhotoDeleted: Optional<Int?> = Optional.Absent,
+  val createdAt: Optional<String?> = Optional.Absent,
+  val updatedAt: Optional<String?> = Optional.Absent,
+  val photoKey: Optional<String?> = Optional.Absent
 )

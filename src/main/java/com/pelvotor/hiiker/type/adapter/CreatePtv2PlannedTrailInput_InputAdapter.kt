@@ -60,19 +60,19 @@ object CreatePtv2PlannedTrailInput_InputAdapter : Adapter<CreatePtv2PlannedTrail
     // Ptv2MarkerAttributes_InputAdapter; Present(null) writes null instead of an array.
     if (value.markersAttributes is Optional.Present) {
       writer.name("markersAttributes")
-      Ptv2MarkerAttributes_InputAdapter.obj().list().nullable().present().toJson(writer,
+      Ptv2MarkerAttributes_InputAdapter.obj().nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.markersAttributes)
     }
     // The line string list follows the same rules as the markers: Absent omits the key and
     // Present(null) writes null.
     if (value.lineStringsAttributes is Optional.Present) {
       writer.name("lineStringsAttributes")
-      Ptv2LineStringAttributes_InputAdapter.obj().list().nullable().present().toJson(writer,
+      Ptv2LineStringAttributes_InputAdapter.obj().nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.lineStringsAttributes)
     }
     if (value.imagesAttributes is Optional.Present) {
       writer.name("imagesAttributes")
-      ImageAttributes_InputAdapter.obj().list().nullable().present().toJson(writer,
+      ImageAttributes_InputAdapter.obj().nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.imagesAttributes)
     }
     // trailDataId is sent as a JSON integer, not a string.

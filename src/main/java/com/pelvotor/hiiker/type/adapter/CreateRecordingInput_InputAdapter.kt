@@ -2,6 +2,7 @@ package com.pelvotor.hiiker.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.NullableAnyAdapter
@@ -46,7 +47,7 @@ public object CreateRecordingInput_InputAdapter : Adapter<CreateRecordingInput> 
     }
     if (value.title is Optional.Present) {
       writer.name("title")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.title)
     }
     if (value.body is Optional.Present) {
@@ -63,7 +64,7 @@ public object CreateRecordingInput_InputAdapter : Adapter<CreateRecordingInput> 
     }
     if (value.altitudeData is Optional.Present) {
       writer.name("altitudeData")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.altitudeData)
     }
     if (value.lineString is Optional.Present) {
@@ -117,7 +118,7 @@ public object CreateRecordingInput_InputAdapter : Adapter<CreateRecordingInput> 
     }
     if (value.recordingId is Optional.Present) {
       writer.name("recordingId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.recordingId)
     }
     if (value.plannedTrailId is Optional.Present) {
@@ -149,14 +150,14 @@ public object CreateRecordingInput_InputAdapter : Adapter<CreateRecordingInput> 
     }
     if (value.public is Optional.Present) {
       writer.name("public")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.public)
     }
     if (value.imagesAttributes is Optional.Present) {
       writer.name("imagesAttributes")
       // Each image is written by ImageAttributes_InputAdapter, so that adapter's
       // absent-versus-null rules apply to every element.
-      ImageAttributes_InputAdapter.obj().list().nullable().present()
+      ImageAttributes_InputAdapter.obj().list().present()
           .toJson(writer, customScalarAdapters, value.imagesAttributes)
     }
     if (value.experiencedIssue is Optional.Present) {
@@ -191,9 +192,9 @@ public object CreateRecordingInput_InputAdapter : Adapter<CreateRecordingInput> 
     }
     if (value.createdAt is Optional.Present) {
       writer.name("createdAt")
-      // createdAt is written through NullableAnyAdapter rather than a typed adapter, so whatever
+      // createdAt is written through AnyAdapter rather than a typed adapter, so whatever
       // value is held here is emitted as-is.
-      NullableAnyAdapter.present().toJson(writer, customScalarAdapters,
+      AnyAdapter.present().toJson(writer, customScalarAdapters,
           value.createdAt)
     }
   }

@@ -47,14 +47,14 @@ public object CreateReviewInput_InputAdapter : Adapter<CreateReviewInput> {
     }
     if (value.photos is Optional.Present) {
       writer.name("photos")
-      StringAdapter.list().nullable().present().toJson(writer,
+      NullableStringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.photos)
     }
     // photosSignedIds is a separate field from photos, and each is sent only when its own Optional
     // is Present.
     if (value.photosSignedIds is Optional.Present) {
       writer.name("photosSignedIds")
-      StringAdapter.list().nullable().present().toJson(writer,
+      NullableStringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.photosSignedIds)
     }
   }

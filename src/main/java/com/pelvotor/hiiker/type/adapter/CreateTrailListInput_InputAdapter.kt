@@ -3,6 +3,7 @@ package com.pelvotor.hiiker.type.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
@@ -40,7 +41,7 @@ public object CreateTrailListInput_InputAdapter : Adapter<CreateTrailListInput> 
       writer.name("trailIds")
       // The list may be absent, null or empty, and each case produces different JSON: a missing
       // key, null, or [] respectively.
-      IntAdapter.list().nullable().present().toJson(writer,
+      NullableIntAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.trailIds)
     }
   }

@@ -29,7 +29,7 @@ object Ptv2LineStringAttributes_InputAdapter : Adapter<Ptv2LineStringAttributes>
     }
     if (value.surfaces is Optional.Present) {
       writer.name("surfaces")
-      IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.surfaces as Optional.Present)
+      NullableIntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.surfaces as Optional.Present)
     }
     if (value._destroy is Optional.Present) {
       writer.name("_destroy")

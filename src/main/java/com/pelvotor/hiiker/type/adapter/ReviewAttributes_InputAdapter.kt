@@ -33,7 +33,7 @@ object ReviewAttributes_InputAdapter : Adapter<ReviewAttributes> {
     }
     if (value.photos is Optional.Present) {
       writer.name("photos")
-      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.photos as Optional.Present)
+      NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.photos as Optional.Present)
     }
     if (value._destroy is Optional.Present) {
       writer.name("_destroy")

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import com.pelvotor.hiiker.type.StateResolverInput
@@ -21,10 +22,10 @@ object StateResolverInput_InputAdapter : Adapter<StateResolverInput> {
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId as Optional.Present)
     }
     writer.name("waypoint")
-    WaypointAttributes_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.waypoint)
+    WaypointAttributes_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.waypoint)
     writer.name("waypointGroup")
-    WaypointGroupAttributes_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.waypointGroup)
+    WaypointGroupAttributes_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.waypointGroup)
     writer.name("waypointPhoto")
-    WaypointPhotoAttributes_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.waypointPhoto)
+    WaypointPhotoAttributes_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.waypointPhoto)
   }
 }

@@ -1,0 +1,34 @@
+package com.pelvotor.hiiker.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import com.pelvotor.hiiker.type.CreatePrintMapForPtv2PlannedTrailInput
+
+/**
+ * Writes the input CreatePrintMapForPtv2PlannedTrailInput; it is never read from a response.
+ */
+public object CreatePrintMapForPtv2PlannedTrailInput_InputAdapter : Adapter<CreatePrintMapForPtv2PlannedTrailInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CreatePrintMapForPtv2PlannedTrailInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CreatePrintMapForPtv2PlannedTrailInput,
+  ) {
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
+    }
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+  }
+}

@@ -1,0 +1,36 @@
+package com.pelvotor.hiiker.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import com.pelvotor.hiiker.type.LiveLocatorPointCreateInput
+
+/**
+ * Writes the input LiveLocatorPointCreateInput; it is never read from a response.
+ */
+public object LiveLocatorPointCreateInput_InputAdapter : Adapter<LiveLocatorPointCreateInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LiveLocatorPointCreateInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LiveLocatorPointCreateInput,
+  ) {
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
+    }
+    writer.name("liveLocatorSessionId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.liveLocatorSessionId)
+    writer.name("lonlat")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lonlat)
+  }
+}
