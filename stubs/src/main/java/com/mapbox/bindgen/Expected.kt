@@ -24,3 +24,6 @@ class Expected<E, V> private constructor(
         fun <E, V> failure(error: E): Expected<E, V> = Expected(null, error, false)
     }
 }
+
+/** The value of a call that succeeds with nothing to give back. */
+object None

@@ -5,8 +5,6 @@ package com.mapbox.bindgen
 open class Value internal constructor(internal val contents: Any?) {
     constructor(value: String) : this(value as Any?)
     constructor(value: Long) : this(value as Any?)
-    constructor(value: Double) : this(value as Any?)
-    constructor(value: Boolean) : this(value as Any?)
 
     /**
      * A string value gives back the string itself (metadata written as JSON text reads back as

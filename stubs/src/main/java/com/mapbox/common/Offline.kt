@@ -7,10 +7,10 @@ import com.mapbox.bindgen.Value
 import com.mapbox.geojson.Geometry
 
 /** The domain a tile store option applies to. */
-enum class TileDataDomain { MAPS, NAVIGATION, SEARCH, ADAS }
+enum class TileDataDomain { MAPS }
 
 /** Which networks a download may use. */
-enum class NetworkRestriction { NONE, DISALLOW_EXPENSIVE, DISALLOW_ALL }
+enum class NetworkRestriction { NONE }
 
 /** What to download for one style: its tilesets over a zoom range (made by OfflineManager). */
 class TilesetDescriptor internal constructor(
@@ -60,7 +60,7 @@ class TileRegion internal constructor(
     override fun toString() = "TileRegion(id=$id, completed=$completedResourceCount/$requiredResourceCount)"
 }
 
-enum class TileRegionErrorType { CANCELED, DOES_NOT_EXIST, TILESET_DESCRIPTOR, DISK_FULL, OTHER, TILE_COUNT_EXCEEDED }
+enum class TileRegionErrorType { CANCELED, DOES_NOT_EXIST, DISK_FULL, TILE_COUNT_EXCEEDED }
 
 class TileRegionError internal constructor(val type: TileRegionErrorType, val message: String) {
     override fun toString() = "TileRegionError($type: $message)"

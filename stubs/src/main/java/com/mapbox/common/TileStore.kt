@@ -87,14 +87,16 @@ class TileStore private constructor() {
 
     /** Every stored region, finished or not. */
     fun getAllTileRegions(callback: TileRegionsCallback) {
-        val all = synchronized(this) { regions.values.map { it.toTileRegion() } }
-        MainThread.post { callback.run(Expected.success(all)) }
+        MainThread.post {
+            val all = synchronized(this) { regions.values.map { it.toTileRegion() } }
+            callback.run(Expected.success(all))
+        }
     }
 
     /** The metadata the region was loaded with. */
     fun getTileRegionMetadata(id: String, callback: TileRegionMetadataCallback) {
-        val region = synchronized(this) { regions[id] }
         MainThread.post {
+            val region = synchronized(this) { regions[id] }
             if (region != null) {
                 callback.run(Expected.success(region.metadata))
             } else {

@@ -18,7 +18,6 @@ data class EdgeInsets(val top: Double, val left: Double, val bottom: Double, val
 class CameraOptions private constructor(
     val center: Point?,
     val padding: EdgeInsets?,
-    val anchor: ScreenCoordinate?,
     val zoom: Double?,
     val bearing: Double?,
     val pitch: Double?
@@ -26,18 +25,16 @@ class CameraOptions private constructor(
     class Builder {
         private var center: Point? = null
         private var padding: EdgeInsets? = null
-        private var anchor: ScreenCoordinate? = null
         private var zoom: Double? = null
         private var bearing: Double? = null
         private var pitch: Double? = null
 
         fun center(center: Point?) = apply { this.center = center }
         fun padding(padding: EdgeInsets?) = apply { this.padding = padding }
-        fun anchor(anchor: ScreenCoordinate?) = apply { this.anchor = anchor }
         fun zoom(zoom: Double?) = apply { this.zoom = zoom }
         fun bearing(bearing: Double?) = apply { this.bearing = bearing }
         fun pitch(pitch: Double?) = apply { this.pitch = pitch }
-        fun build() = CameraOptions(center, padding, anchor, zoom, bearing, pitch)
+        fun build() = CameraOptions(center, padding, zoom, bearing, pitch)
     }
 
     override fun toString() = "CameraOptions(center=$center, padding=$padding, zoom=$zoom, bearing=$bearing, pitch=$pitch)"
@@ -56,10 +53,6 @@ data class CameraState(
 class CoordinateBounds(val southwest: Point, val northeast: Point) {
     fun northwest(): Point = Point.fromLngLat(southwest.longitude(), northeast.latitude())
     fun southeast(): Point = Point.fromLngLat(northeast.longitude(), southwest.latitude())
-    fun center(): Point = Point.fromLngLat(
-        (southwest.longitude() + northeast.longitude()) / 2.0,
-        (southwest.latitude() + northeast.latitude()) / 2.0
-    )
 
     override fun equals(other: Any?) = other is CoordinateBounds && other.southwest == southwest && other.northeast == northeast
     override fun hashCode() = southwest.hashCode() * 31 + northeast.hashCode()

@@ -27,7 +27,6 @@ class MapInitOptions(
 
 class MapView private constructor(context: Context, attrs: AttributeSet?, mapInitOptions: MapInitOptions) : FrameLayout(context, attrs) {
 
-    constructor(context: Context) : this(context, null, MapInitOptions(context))
     constructor(context: Context, mapInitOptions: MapInitOptions) : this(context, null, mapInitOptions)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, MapInitOptions(context))
 

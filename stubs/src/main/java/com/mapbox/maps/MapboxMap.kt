@@ -24,7 +24,7 @@ fun interface StyleLoadedCallback {
 }
 
 /** Told when the camera has changed. */
-class CameraChanged internal constructor(val cameraState: CameraState)
+class CameraChanged internal constructor()
 
 fun interface CameraChangedCallback {
     fun run(cameraChanged: CameraChanged)
@@ -60,19 +60,17 @@ class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyle
         cameraOptions.zoom?.let { zoom = it.coerceIn(0.0, Transform.MAX_ZOOM) }
         cameraOptions.bearing?.let { bearing = ((it % 360.0) + 360.0) % 360.0 }
         cameraOptions.pitch?.let { pitch = it.coerceIn(0.0, MAX_PITCH) }
-        val changed = CameraChanged(cameraState)
+        val changed = CameraChanged()
         cameraChangedSubscribers.toList().forEach { it.run(changed) }
     }
 
-    /** The camera that shows [bounds] inside the view less [padding], turned by [bearing]. */
+    /** The camera (at the current bearing and pitch) that shows [bounds] inside the view less [padding]. */
     fun cameraForCoordinateBounds(
         bounds: CoordinateBounds,
-        padding: EdgeInsets? = null,
-        bearing: Double? = null,
-        pitch: Double? = null
+        padding: EdgeInsets? = null
     ): CameraOptions {
         val insets = padding ?: EdgeInsets(0.0, 0.0, 0.0, 0.0)
-        val turn = Math.toRadians(bearing ?: 0.0)
+        val turn = Math.toRadians(bearing)
         val corners = listOf(bounds.southwest, bounds.northeast, bounds.northwest(), bounds.southeast())
             .map { Transform.project(it, Transform.TILE_SIZE) }
         val cx = (corners.minOf { it.first } + corners.maxOf { it.first }) / 2
@@ -94,8 +92,8 @@ class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyle
             .center(Transform.unproject(cx, cy, Transform.TILE_SIZE))
             .padding(insets)
             .zoom(fitZoom)
-            .bearing(bearing ?: this.bearing)
-            .pitch(pitch ?: this.pitch)
+            .bearing(bearing)
+            .pitch(pitch)
             .build()
     }
 

@@ -6,7 +6,7 @@ import com.mapbox.common.MapboxOptions
 import com.mapbox.common.TileStore
 
 /** How the maps use the tile store. */
-enum class TileStoreUsageMode { DISABLED, READ_ONLY, READ_AND_UPDATE }
+enum class TileStoreUsageMode { READ_ONLY }
 
 object MapboxMapsOptions {
     var tileStoreUsageMode: TileStoreUsageMode = TileStoreUsageMode.READ_ONLY

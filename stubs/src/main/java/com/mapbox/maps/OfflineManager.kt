@@ -11,7 +11,7 @@ import com.mapbox.common.TilesetDescriptor
 import java.util.Date
 
 /** How the glyphs of a style pack are made. */
-enum class GlyphsRasterizationMode { NO_GLYPHS_RASTERIZED_LOCALLY, IDEOGRAPHS_RASTERIZED_LOCALLY, ALL_GLYPHS_RASTERIZED_LOCALLY }
+enum class GlyphsRasterizationMode { ALL_GLYPHS_RASTERIZED_LOCALLY }
 
 class TilesetDescriptorOptions private constructor(
     internal val styleURI: String?,
@@ -58,9 +58,10 @@ class StylePack internal constructor(val styleURI: String, val expires: Date?) {
     override fun toString() = "StylePack($styleURI)"
 }
 
-class StylePackLoadProgress internal constructor(val completedResourceCount: Long, val requiredResourceCount: Long)
+/** How far a style pack load has come. */
+class StylePackLoadProgress internal constructor()
 
-class StylePackError internal constructor(val message: String) {
+class StylePackError internal constructor(private val message: String) {
     override fun toString() = "StylePackError($message)"
 }
 
@@ -100,15 +101,17 @@ class OfflineManager {
             }
             val pack = StylePack(styleURI, Date())
             synchronized(packs) { packs[styleURI] = pack }
-            onProgress.run(StylePackLoadProgress(1, 1))
+            onProgress.run(StylePackLoadProgress())
             onFinished.run(Expected.success(pack))
         }
         return Cancelable { cancelled = true }
     }
 
     fun getAllStylePacks(callback: StylePacksCallback) {
-        val all = synchronized(packs) { packs.values.toList() }
-        MainThread.post { callback.run(Expected.success(all)) }
+        MainThread.post {
+            val all = synchronized(packs) { packs.values.toList() }
+            callback.run(Expected.success(all))
+        }
     }
 
     fun removeStylePack(styleURI: String) {

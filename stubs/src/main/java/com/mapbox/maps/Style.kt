@@ -5,6 +5,8 @@
 package com.mapbox.maps
 
 import android.graphics.Bitmap
+import com.mapbox.bindgen.Expected
+import com.mapbox.bindgen.None
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.sources.Source
@@ -106,39 +108,40 @@ abstract class MapboxStyleManager internal constructor() {
 
     fun styleSourceExists(sourceId: String): Boolean = synchronized(styleData) { styleData.sources.containsKey(sourceId) }
 
-    fun removeStyleLayer(layerId: String) {
-        synchronized(styleData) { styleData.layers.removeAll { it.layerId == layerId } }
+    fun removeStyleLayer(layerId: String): Expected<String, None> = synchronized(styleData) {
+        if (styleData.layers.removeAll { it.layerId == layerId }) done() else Expected.failure("Layer $layerId is not in the style")
     }
 
     /** Removes the source; it fails while a layer still uses it. */
-    fun removeStyleSource(sourceId: String) {
-        synchronized(styleData) {
-            val user = styleData.layers.firstOrNull { it.sourceId == sourceId }
-            check(user == null) { "Source $sourceId is in use by layer ${user?.layerId}" }
-            styleData.sources.remove(sourceId)
+    fun removeStyleSource(sourceId: String): Expected<String, None> = synchronized(styleData) {
+        val user = styleData.layers.firstOrNull { it.sourceId == sourceId }
+        when {
+            user != null -> Expected.failure("Source $sourceId is in use by layer ${user.layerId}")
+            styleData.sources.remove(sourceId) == null -> Expected.failure("Source $sourceId is not in the style")
+            else -> done()
         }
     }
 
     /** Moves the layer to [layerPosition] (null: the top). */
-    fun moveStyleLayer(layerId: String, layerPosition: LayerPosition?) {
-        synchronized(styleData) {
-            val from = styleData.indexOf(layerId)
-            require(from >= 0) { "Layer $layerId is not in the style" }
-            val layer = styleData.layers.removeAt(from)
-            val to = styleData.indexFor(layerPosition)
-            if (to == null) {
-                styleData.layers.add(from, layer)
-                throw IllegalArgumentException("Layer position $layerPosition names no layer of the style")
-            }
-            styleData.layers.add(to, layer)
+    fun moveStyleLayer(layerId: String, layerPosition: LayerPosition?): Expected<String, None> = synchronized(styleData) {
+        val from = styleData.indexOf(layerId)
+        if (from < 0) return Expected.failure("Layer $layerId is not in the style")
+        val layer = styleData.layers.removeAt(from)
+        val to = styleData.indexFor(layerPosition)
+        if (to == null) {
+            styleData.layers.add(from, layer)
+            return Expected.failure("Layer position names no layer of the style")
         }
+        styleData.layers.add(to, layer)
+        done()
     }
 
     fun addImage(imageId: String, bitmap: Bitmap) = addImage(imageId, bitmap, false)
 
     /** Adds or replaces the image [imageId]. */
-    fun addImage(imageId: String, bitmap: Bitmap, sdf: Boolean) {
+    fun addImage(imageId: String, bitmap: Bitmap, sdf: Boolean): Expected<String, None> {
         synchronized(styleData) { styleData.images[imageId] = bitmap }
+        return done()
     }
 
     /** The image [imageId] as RGBA pixels, or null. */
@@ -149,9 +152,11 @@ abstract class MapboxStyleManager internal constructor() {
         return Image(bitmap.width, bitmap.height, buffer.array())
     }
 
-    fun removeStyleImage(imageId: String) {
-        synchronized(styleData) { styleData.images.remove(imageId) }
+    fun removeStyleImage(imageId: String): Expected<String, None> = synchronized(styleData) {
+        if (styleData.images.remove(imageId) != null) done() else Expected.failure("Image $imageId is not in the style")
     }
+
+    private fun done(): Expected<String, None> = Expected.success(None)
 
     internal fun addStyleLayer(layer: Layer, position: LayerPosition?) {
         synchronized(styleData) {

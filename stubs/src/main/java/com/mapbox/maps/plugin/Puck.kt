@@ -8,12 +8,11 @@ import com.mapbox.maps.ImageHolder
 sealed class LocationPuck
 
 /** A flat puck: its images and a scale expression (style JSON). */
-data class LocationPuck2D(
+class LocationPuck2D(
     val topImage: ImageHolder? = null,
-    val bearingImage: ImageHolder? = null,
     val shadowImage: ImageHolder? = null,
     val scaleExpression: String? = null
 ) : LocationPuck()
 
 /** Where the puck's bearing comes from: the device heading or the course of travel. */
-enum class PuckBearing { HEADING, COURSE }
+enum class PuckBearing { HEADING }

@@ -44,9 +44,9 @@ interface AnnotationOptions<G : Geometry, T : Annotation<G>>
 
 /** Where a manager's layer goes (below [belowLayerId]) and the ids of its layer and source. */
 class AnnotationConfig(
-    val belowLayerId: String? = null,
-    val layerId: String? = null,
-    val sourceId: String? = null
+    internal val belowLayerId: String? = null,
+    internal val layerId: String? = null,
+    internal val sourceId: String? = null
 )
 
 abstract class AnnotationManagerImpl<G : Geometry, T : Annotation<G>, S : AnnotationOptions<G, T>> internal constructor(
@@ -60,10 +60,6 @@ abstract class AnnotationManagerImpl<G : Geometry, T : Annotation<G>, S : Annota
     private val belowLayerId: String? = config?.belowLayerId
     private val items = LinkedHashMap<String, T>()
     private val source = GeoJsonSource(GeoJsonSource.Builder(sourceId))
-
-    init {
-        mapView.mapboxMap.onStyleReady { addToStyle() }
-    }
 
     /** Every annotation the manager holds, oldest first. */
     val annotations: List<T> get() = items.values.toList()
@@ -175,6 +171,11 @@ abstract class AnnotationManagerImpl<G : Geometry, T : Annotation<G>, S : Annota
         if (mapView.mapboxMap.style != null) addImages()
     }
 
+    /** Puts the manager's source and layer into the loaded style, and into every style loaded later. */
+    internal fun attach() {
+        mapView.mapboxMap.onStyleReady { addToStyle() }
+    }
+
     private fun addToStyle() {
         val map = mapView.mapboxMap
         if (!map.styleSourceExists(sourceId)) map.addStyleSource(source)
@@ -198,7 +199,10 @@ abstract class AnnotationManagerImpl<G : Geometry, T : Annotation<G>, S : Annota
 class AnnotationPlugin internal constructor(internal val mapView: MapView) {
     internal val managers = mutableListOf<AnnotationManagerImpl<*, *, *>>()
 
-    internal fun <M : AnnotationManagerImpl<*, *, *>> register(manager: M): M = manager.also { managers.add(it) }
+    internal fun <M : AnnotationManagerImpl<*, *, *>> register(manager: M): M = manager.also {
+        managers.add(it)
+        it.attach()
+    }
 }
 
 /** The annotation plugin of the map view. */

@@ -49,8 +49,6 @@ class LocationComponentPlugin internal constructor(private val mapView: MapView)
     var pulsingMaxRadius = 10f
     var puckBearing = PuckBearing.HEADING
 
-    val locationPuck: LocationPuck? get() = settings.locationPuck
-
     /** Gets the device location provider ready. */
     fun initialize() {
         if (provider == null) provider = LocationServiceFactory.getOrCreate().getDeviceLocationProvider(null).value

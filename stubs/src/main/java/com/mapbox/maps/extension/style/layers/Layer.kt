@@ -28,12 +28,7 @@ abstract class Layer internal constructor() {
 
     fun visibility(visibility: Visibility): Layer = apply { setProperty("visibility", visibility.value) }
 
-    val visibility: Visibility?
-        get() = (property("visibility") as? String)?.let { v -> Visibility.values().firstOrNull { it.value == v } }
-
     fun minZoom(minZoom: Double): Layer = apply { setProperty("minzoom", minZoom) }
-
-    fun maxZoom(maxZoom: Double): Layer = apply { setProperty("maxzoom", maxZoom) }
 
     fun sourceLayer(sourceLayer: String): Layer = apply { setProperty("source-layer", sourceLayer) }
 

@@ -27,18 +27,18 @@ class PointAnnotation internal constructor(id: String, point: Point) : Annotatio
         get() = geometry
         set(value) { geometry = value }
 
-    var iconImageBitmap: Bitmap? = null
-    var iconImage: String? = null
+    internal var iconImageBitmap: Bitmap? = null
+    internal var iconImage: String? = null
     var iconSize: Double? = null
     var iconAnchor: IconAnchor? = null
     var iconOffset: List<Double>? = null
     var iconRotate: Double? = null
-    var iconHaloColorString: String? = null
-    var iconHaloWidth: Double? = null
-    var textField: String? = null
+    internal var iconHaloColorString: String? = null
+    internal var iconHaloWidth: Double? = null
+    internal var textField: String? = null
     var textOffset: List<Double>? = null
-    var textSize: Double? = null
-    var textColorString: String? = null
+    internal var textSize: Double? = null
+    internal var textColorString: String? = null
 
     /** The style image id of [iconImageBitmap]. */
     internal val bitmapImageId: String? get() = iconImageBitmap?.let { "icon_default_name_${System.identityHashCode(it)}" }
@@ -137,7 +137,6 @@ class PointAnnotationManager internal constructor(mapView: MapView, config: Anno
     private val layer = SymbolLayer(layerId, sourceId)
 
     fun addClickListener(listener: OnPointAnnotationClickListener) { clickListeners.add(listener) }
-    fun removeClickListener(listener: OnPointAnnotationClickListener) { clickListeners.remove(listener) }
     fun addLongClickListener(listener: OnPointAnnotationLongClickListener) { longClickListeners.add(listener) }
     fun removeLongClickListener(listener: OnPointAnnotationLongClickListener) { longClickListeners.remove(listener) }
     fun addDragListener(listener: OnPointAnnotationDragListener) { dragListeners.add(listener) }
@@ -194,14 +193,13 @@ class PointAnnotationManager internal constructor(mapView: MapView, config: Anno
         val h = bitmap.height * scale
         val anchor = annotation.iconAnchor ?: IconAnchor.CENTER
         val left = when (anchor) {
-            IconAnchor.LEFT, IconAnchor.TOP_LEFT, IconAnchor.BOTTOM_LEFT -> at.x
-            IconAnchor.RIGHT, IconAnchor.TOP_RIGHT, IconAnchor.BOTTOM_RIGHT -> at.x - w
-            else -> at.x - w / 2
+            IconAnchor.TOP_LEFT -> at.x
+            IconAnchor.CENTER, IconAnchor.BOTTOM -> at.x - w / 2
         } + (annotation.iconOffset?.getOrNull(0) ?: 0.0) * scale
         val top = when (anchor) {
-            IconAnchor.TOP, IconAnchor.TOP_LEFT, IconAnchor.TOP_RIGHT -> at.y
-            IconAnchor.BOTTOM, IconAnchor.BOTTOM_LEFT, IconAnchor.BOTTOM_RIGHT -> at.y - h
-            else -> at.y - h / 2
+            IconAnchor.TOP_LEFT -> at.y
+            IconAnchor.BOTTOM -> at.y - h
+            IconAnchor.CENTER -> at.y - h / 2
         } + (annotation.iconOffset?.getOrNull(1) ?: 0.0) * scale
         return pixel.x in left..(left + w) && pixel.y in top..(top + h)
     }

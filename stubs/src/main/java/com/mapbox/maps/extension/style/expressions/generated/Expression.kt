@@ -22,8 +22,6 @@ class Expression internal constructor(contents: Any?) : Value(contents) {
 
         fun literal(value: String) = apply { arguments.add(Expression.literal(value)) }
         fun literal(value: Double) = apply { arguments.add(Expression.literal(value)) }
-        fun literal(value: Long) = apply { arguments.add(Expression.literal(value)) }
-        fun literal(value: Boolean) = apply { arguments.add(Expression.literal(value)) }
 
         /** ["get", ...] with the arguments the block gives. */
         fun get(block: ExpressionBuilder.() -> Unit) = apply { arguments.add(ExpressionBuilder("get").apply(block).build()) }
@@ -54,11 +52,8 @@ class Expression internal constructor(contents: Any?) : Value(contents) {
     companion object {
         @JvmStatic fun literal(value: String) = Expression(value)
         @JvmStatic fun literal(value: Double) = Expression(value)
-        @JvmStatic fun literal(value: Long) = Expression(value)
-        @JvmStatic fun literal(value: Boolean) = Expression(value)
 
         @JvmStatic fun get(key: String) = Expression(listOf<Any?>("get", key))
-        @JvmStatic fun has(key: String) = Expression(listOf<Any?>("has", key))
         @JvmStatic fun eq(left: Expression, right: Expression) = Expression(listOf<Any?>("==", left, right))
         @JvmStatic fun not(expression: Expression) = Expression(listOf<Any?>("!", expression))
         @JvmStatic fun any(vararg expressions: Expression) = Expression(listOf<Any?>("any") + expressions)

@@ -5,11 +5,7 @@ package com.mapbox.maps.extension.style.layers.generated
 
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.Layer
-import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
-import com.mapbox.maps.extension.style.layers.properties.generated.IconPitchAlignment
-import com.mapbox.maps.extension.style.layers.properties.generated.IconRotationAlignment
 import com.mapbox.maps.extension.style.layers.properties.generated.LineCap
-import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
 import com.mapbox.maps.extension.style.layers.properties.generated.SkyType
 import com.mapbox.maps.extension.style.layers.properties.generated.SymbolPlacement
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
@@ -24,7 +20,6 @@ class LineLayer(override val layerId: String, override val sourceId: String) : L
     fun lineWidth(width: Double) = apply { setProperty("line-width", width) }
     fun lineOpacity(opacity: Double) = apply { setProperty("line-opacity", opacity) }
     fun lineDasharray(dasharray: List<Double>) = apply { setProperty("line-dasharray", dasharray) }
-    fun lineJoin(join: LineJoin) = apply { setProperty("line-join", join.value) }
     fun lineCap(cap: LineCap) = apply { setProperty("line-cap", cap.value) }
 }
 
@@ -34,16 +29,10 @@ class SymbolLayer(override val layerId: String, override val sourceId: String) :
     fun iconImage(image: String) = apply { setProperty("icon-image", image) }
     fun iconImage(image: Expression) = apply { setProperty("icon-image", image) }
     fun iconSize(size: Double) = apply { setProperty("icon-size", size) }
-    fun iconSize(size: Expression) = apply { setProperty("icon-size", size) }
     fun iconColor(color: Int) = apply { setProperty("icon-color", ColorUtils.colorToRgbaString(color)) }
     fun iconAllowOverlap(allow: Boolean) = apply { setProperty("icon-allow-overlap", allow) }
     fun iconIgnorePlacement(ignore: Boolean) = apply { setProperty("icon-ignore-placement", ignore) }
     fun iconPadding(padding: Double) = apply { setProperty("icon-padding", padding) }
-    fun iconAnchor(anchor: IconAnchor) = apply { setProperty("icon-anchor", anchor.value) }
-    fun iconRotate(rotate: Double) = apply { setProperty("icon-rotate", rotate) }
-    fun iconRotationAlignment(alignment: IconRotationAlignment) = apply { setProperty("icon-rotation-alignment", alignment.value) }
-    fun iconPitchAlignment(alignment: IconPitchAlignment) = apply { setProperty("icon-pitch-alignment", alignment.value) }
-    fun textField(text: String) = apply { setProperty("text-field", text) }
     fun textField(text: Expression) = apply { setProperty("text-field", text) }
     fun textSize(size: Double) = apply { setProperty("text-size", size) }
     fun textFont(font: List<String>) = apply { setProperty("text-font", font) }
@@ -69,7 +58,6 @@ class SymbolLayer(override val layerId: String, override val sourceId: String) :
 class CircleLayer(override val layerId: String, override val sourceId: String) : Layer() {
     override val type get() = "circle"
 
-    fun circleColor(color: Int) = apply { setProperty("circle-color", ColorUtils.colorToRgbaString(color)) }
     fun circleColor(color: Expression) = apply { setProperty("circle-color", color) }
     fun circleRadius(radius: Double) = apply { setProperty("circle-radius", radius) }
     fun circleStrokeColor(color: Int) = apply { setProperty("circle-stroke-color", ColorUtils.colorToRgbaString(color)) }

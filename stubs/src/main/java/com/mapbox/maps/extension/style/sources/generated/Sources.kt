@@ -5,7 +5,6 @@ package com.mapbox.maps.extension.style.sources.generated
 
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
-import com.mapbox.geojson.Geometry
 import com.mapbox.maps.extension.style.sources.Source
 
 class GeoJsonSource(builder: Builder) : Source(builder.sourceId) {
@@ -29,16 +28,6 @@ class GeoJsonSource(builder: Builder) : Source(builder.sourceId) {
     fun featureCollection(featureCollection: FeatureCollection) = apply {
         setProperty("data", featureCollection.toJson())
         features = featureCollection.features().orEmpty()
-    }
-
-    fun feature(feature: Feature) = apply {
-        setProperty("data", feature.toJson())
-        features = listOf(feature)
-    }
-
-    fun geometry(geometry: Geometry) = apply {
-        setProperty("data", geometry.toJson())
-        features = listOf(Feature.fromGeometry(geometry))
     }
 
     fun cluster(cluster: Boolean) = apply { setProperty("cluster", cluster) }

@@ -8,7 +8,7 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
 fun get(key: String): Expression = Expression.get(key)
 
 /** ["has", key]: whether the feature has the property [key]. */
-fun has(key: String): Expression = Expression.has(key)
+fun has(key: String): Expression = Expression.raw(listOf<Any?>("has", key))
 
 /** ["to-string", ...] of what the block gives. */
 fun toString(block: Expression.ExpressionBuilder.() -> Unit): Expression =
