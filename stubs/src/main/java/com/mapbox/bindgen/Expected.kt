@@ -1,5 +1,6 @@
 // Stand-in for the Mapbox Maps SDK v11 (com.mapbox.bindgen): Expected keeps either a value or an
-// error, as the SDK's asynchronous calls hand their results to the callers.
+// error, as the SDK's calls hand their results to the callers; None is the value of a call that
+// gives nothing back.
 package com.mapbox.bindgen
 
 class Expected<E, V> private constructor(

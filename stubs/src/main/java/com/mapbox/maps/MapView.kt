@@ -50,6 +50,16 @@ class MapView private constructor(context: Context, attrs: AttributeSet?, mapIni
         mapInitOptions.styleUri?.let { mapboxMap.loadStyle(it) }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        locationPlugin.onAttached()
+    }
+
+    override fun onDetachedFromWindow() {
+        locationPlugin.onDetached()
+        super.onDetachedFromWindow()
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return super.onTouchEvent(event)
         gesturesPlugin.onTouchEvent(event)

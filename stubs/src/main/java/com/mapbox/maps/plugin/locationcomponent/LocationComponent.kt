@@ -1,7 +1,7 @@
 // Stand-in for the Mapbox Maps SDK v11 (com.mapbox.maps.plugin.locationcomponent): the location
 // component keeps its puck settings; while enabled it follows the device location stand-in
-// (com.mapbox.common.location) and tells its listeners each new position and bearing. Nothing is
-// drawn.
+// (com.mapbox.common.location), while its map view is on screen, and tells its listeners each new
+// position and bearing. Nothing is drawn.
 package com.mapbox.maps.plugin.locationcomponent
 
 import com.mapbox.common.location.DeviceLocationProvider
@@ -62,6 +62,16 @@ class LocationComponentPlugin internal constructor(private val mapView: MapView)
     fun removeOnIndicatorPositionChangedListener(listener: OnIndicatorPositionChangedListener) { positionListeners.remove(listener) }
     fun addOnIndicatorBearingChangedListener(listener: OnIndicatorBearingChangedListener) { bearingListeners.add(listener) }
     fun removeOnIndicatorBearingChangedListener(listener: OnIndicatorBearingChangedListener) { bearingListeners.remove(listener) }
+
+    /** The map view is on screen again: follow the device location if enabled. */
+    internal fun onAttached() {
+        if (enabled) follow()
+    }
+
+    /** The map view has left the screen: stop following until it is back. */
+    internal fun onDetached() {
+        stopFollowing()
+    }
 
     private fun follow() {
         initialize()
