@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.ParseException
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
@@ -108,6 +109,40 @@ val Fragment.topLevelNavController: NavController?
     get() {
         return activity?.topLevelNavController
     }
+
+/**
+ * The staging banner of the activity; null while the fragment is not attached.
+ */
+val Fragment.stagingOverLay: View?
+    get() {
+        return activity?.stagingOverLay
+    }
+
+// The values above, also through accessor-style calls: getX() in a fragment and getX(fragment).
+@JvmName("supportActionBarOf")
+fun Fragment.getSupportActionBar(): ActionBar? = supportActionBar
+
+@JvmName("supportActionBarOfFragment")
+fun getSupportActionBar(fragment: Fragment): ActionBar? = fragment.supportActionBar
+
+@JvmName("topLevelBottomNavigationViewOf")
+fun Fragment.getTopLevelBottomNavigationView(): BottomNavigationView? = topLevelBottomNavigationView
+
+@JvmName("topLevelBottomNavigationViewOfFragment")
+fun getTopLevelBottomNavigationView(fragment: Fragment): BottomNavigationView? =
+    fragment.topLevelBottomNavigationView
+
+@JvmName("topLevelNavControllerOf")
+fun Fragment.getTopLevelNavController(): NavController? = topLevelNavController
+
+@JvmName("topLevelNavControllerOfFragment")
+fun getTopLevelNavController(fragment: Fragment): NavController? = fragment.topLevelNavController
+
+@JvmName("slideInScreenNavOptionsOf")
+fun Fragment.getSlideInScreenNavOptions(): NavOptions = slideInScreenNavOptions
+
+@JvmName("slideInScreenNavOptionsOfFragment")
+fun getSlideInScreenNavOptions(fragment: Fragment): NavOptions = fragment.slideInScreenNavOptions
 
 val Fragment.slideInScreenNavOptions: NavOptions
     get() {
@@ -445,6 +480,16 @@ val Fragment.lifeCycleOwnerViewNotAvailable : Boolean
     get() {
         return !isAdded || view == null
     }
+
+@JvmName("lifeCycleOwnerViewNotAvailableOf")
+fun Fragment.getLifeCycleOwnerViewNotAvailable(): Boolean = lifeCycleOwnerViewNotAvailable
+
+@JvmName("lifeCycleOwnerViewNotAvailableOfFragment")
+fun getLifeCycleOwnerViewNotAvailable(fragment: Fragment): Boolean =
+    fragment.lifeCycleOwnerViewNotAvailable
+
+@JvmName("attachedContextOf")
+fun Fragment.getAttachedContext(): Context = attachedContext
 
 val Fragment.attachedContext : Context
     get() {

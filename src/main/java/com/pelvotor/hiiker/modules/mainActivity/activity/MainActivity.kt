@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.modules.mainActivity
+package com.pelvotor.hiiker.modules.mainActivity.activity
 
 import android.content.Intent
 import android.net.Uri
@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,12 +18,15 @@ import com.mapbox.maps.TileStoreUsageMode
 import com.mapbox.maps.mapsOptions
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.common.service.PreCacheService
+import com.pelvotor.hiiker.common.service.RunAllSyncingService
 import com.pelvotor.hiiker.databinding.ActivityMainBinding
 import com.pelvotor.hiiker.extensions.getTopLevelNavController
 import com.pelvotor.hiiker.helpers.ActivityListener
 import com.pelvotor.hiiker.helpers.AppInitialisationHelper
 import com.pelvotor.hiiker.helpers.GoogleFitHelper
 import com.pelvotor.hiiker.helpers.NavigateToWelcomeHelper
+import com.pelvotor.hiiker.helpers.ProAccessHelper
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.editProfile.viewmodel.EditProfileViewModel
 import com.pelvotor.hiiker.modules.integrations.fragment.IntegrationsFragment
@@ -30,6 +34,8 @@ import com.pelvotor.hiiker.modules.mainActivity.viewmodel.MainActivityViewModel
 import com.pelvotor.hiiker.modules.mapStyles.manager.OfflineMapsDownloadManager
 import com.pelvotor.hiiker.router.Router
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
 
@@ -68,11 +74,29 @@ class MainActivity : AppCompatActivity() {
         mainActivityViewModel.getTokensFromGraph()
     }
 
+    fun checkForFreeAccess() {
+        lifecycleScope.launch {
+            ProAccessHelper.checkForFreeAccess(WeakReference(this@MainActivity))
+        }
+    }
+
+    fun setPreCacheService() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            PreCacheService.runAllCommonQueries()
+        }
+    }
+
+    fun syncData() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            RunAllSyncingService.uploadAllPendingDataToCloud()
+        }
+    }
+
     private fun setNetworkRequestsCount() {
         // The staging request counter is shown only outside production.
         val isProduction = Environments.preference(hApplication) == Environments.Production
         if (!isProduction) {
-            Apollo.getNetworkRequestsCount().observe(this) {
+            Apollo.networkRequestsCount.observe(this) {
                 binding.textViewStaging.text = "Staging Network requests: $it"
             }
         }

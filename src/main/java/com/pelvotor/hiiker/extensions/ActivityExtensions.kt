@@ -1,0 +1,40 @@
+package com.pelvotor.hiiker.extensions
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelvotor.hiiker.R
+
+/**
+ * The controller of the activity's top-level navigation host; null for an activity without one.
+ */
+val Activity.topLevelNavController: NavController?
+    get() {
+        val fragmentActivity = this as? FragmentActivity ?: return null
+        val navHostFragment = fragmentActivity.supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_activity_main) as? NavHostFragment
+        return navHostFragment?.navController
+    }
+
+/**
+ * The bottom tabs; throws for an activity without them.
+ */
+val Activity.topLevelBottomNavigationView: BottomNavigationView
+    get() = findViewById<BottomNavigationView>(R.id.nav_view)!!
+
+/**
+ * The banner shown above the screens outside production; throws for an activity without it.
+ */
+val Activity.stagingOverLay: TextView
+    get() = findViewById<TextView>(R.id.textViewStaging)!!
+
+// The controller, also through accessor-style calls: activity.getTopLevelNavController() and
+// getTopLevelNavController(activity).
+@JvmName("topLevelNavControllerOf")
+fun Activity.getTopLevelNavController(): NavController? = topLevelNavController
+
+@JvmName("topLevelNavControllerOfActivity")
+fun getTopLevelNavController(activity: Activity): NavController? = activity.topLevelNavController
