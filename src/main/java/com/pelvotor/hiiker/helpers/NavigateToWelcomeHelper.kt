@@ -36,9 +36,9 @@ class NavigateToWelcomeHelper {
             fragmentReference: WeakReference<Fragment>? = null,
             isUserAnonymous: Boolean = false,
         ) {
-            val controller = fragment?.get()?.topLevelNavController
+            val controller = fragment?.get()?.activity?.topLevelNavController
                 ?: navController
-                ?: fragmentReference?.get()?.topLevelNavController
+                ?: fragmentReference?.get()?.activity?.topLevelNavController
                 ?: return
             navigateToWelcome(controller, pageToShow, isUserAnonymous)
         }
