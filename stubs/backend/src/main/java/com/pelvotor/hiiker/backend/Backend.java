@@ -16,6 +16,7 @@ public final class Backend {
 
     private static HttpFront running;
     private static String baseUrl;
+    private static Model model;
 
     private Backend() {
     }
@@ -47,6 +48,7 @@ public final class Backend {
             front.start();
             running = front;
             baseUrl = store.baseUrl;
+            Backend.model = model;
             return baseUrl;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -67,9 +69,15 @@ public final class Backend {
         return baseUrl;
     }
 
+    /** The running server's data (the outside service stand-ins answer from it), or null. */
+    static synchronized Model model() {
+        return model;
+    }
+
     public static synchronized void stop() {
         if (running != null) running.stop();
         running = null;
         baseUrl = null;
+        model = null;
     }
 }

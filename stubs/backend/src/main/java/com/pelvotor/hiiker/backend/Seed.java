@@ -3,7 +3,13 @@
 // countryId, regionId, parkId, parkProviderId, trailId/trailIds, user (a firebaseUserId), and
 // geometry as coordinates [[lon, lat, elevation], ...] (trails, paths) or WKT (plans, recordings).
 // Whatever a seed leaves out that the server works out (distances, elevation, durations, start
-// point, slugs) is computed here from the geometry.
+// point, slugs) is computed here from the geometry. Two sections are for the outside service
+// stand-ins (Outside.java), kept as given: "elevation", a list of grids {name, west, south, east,
+// north, rows: [[metres, ...], ...]} (rows from north to south, each from west to east, edges
+// included), and "weather", a list of stations {name, country, lon, lat, temp (°C), feelsLike,
+// tempMin, tempMax, humidity (%), pressure (hPa), windSpeed (m/s), windDeg, clouds (%), visibility
+// (m), rain1h, snow1h (mm), conditionId, condition, description, icon, forecast: [three-hourly
+// steps with the same fields, rain3h and snow3h, and pop]}.
 package com.pelvotor.hiiker.backend;
 
 import java.util.ArrayList;
@@ -23,7 +29,8 @@ final class Seed {
 
     void load(Map<String, Object> seed) {
         for (String key : seed.keySet()) {
-            if (!key.startsWith("_") && !Store.SEED_TABLES.containsKey(key)) throw new IllegalArgumentException("unknown seed key: " + key);
+            if (Store.OUTSIDE_KEYS.contains(key)) db.outside.put(key, seed.get(key));
+            else if (!key.startsWith("_") && !Store.SEED_TABLES.containsKey(key)) throw new IllegalArgumentException("unknown seed key: " + key);
         }
         for (Map.Entry<String, String> e : Store.SEED_TABLES.entrySet()) {
             for (Object o : Util.list(seed.get(e.getKey()))) {

@@ -44,12 +44,17 @@ final class Store {
         SEED_TABLES.put("liveLocatorSessions", "LiveLocatorSession");
     }
 
+    /** Seed keys that the outside service stand-ins read (Terrain, Weather). */
+    static final java.util.Set<String> OUTSIDE_KEYS = java.util.Set.of("elevation", "weather");
+
     private final Map<String, LinkedHashMap<String, Map<String, Object>>> tables = new HashMap<>();
     private final Map<String, Long> sequences = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** Uploaded files by key (the signed id generateDirectUpload hands out). */
     final Map<String, byte[]> blobData = new HashMap<>();
     volatile String baseUrl = "";
+    /** The seed's sections for the outside service stand-ins (Outside.java), kept as given. */
+    final Map<String, Object> outside = new HashMap<>();
 
     LinkedHashMap<String, Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
