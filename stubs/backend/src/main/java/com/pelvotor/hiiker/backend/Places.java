@@ -84,9 +84,9 @@ final class Places {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("place_id", d.get("id"));
         p.put("licence", "Places of the backend stand-in's seed");
-        p.put("lat", Double.toString(latLng[0]));
-        p.put("lon", Double.toString(latLng[1]));
-        p.put("boundingbox", List.of(Double.toString(box[1]), Double.toString(box[3]), Double.toString(box[0]), Double.toString(box[2])));
+        p.put("lat", Geo.num(latLng[0]));
+        p.put("lon", Geo.num(latLng[1]));
+        p.put("boundingbox", List.of(Geo.num(round7(box[1])), Geo.num(round7(box[3])), Geo.num(round7(box[0])), Geo.num(round7(box[2]))));
         String name = displayName(d);
         p.put("display_name", name);
         p.put("display_place", d.get("name"));
@@ -108,6 +108,10 @@ final class Places {
         if (code != null) address.put("country_code", code);
         p.put("address", address);
         return p;
+    }
+
+    private static double round7(double v) {
+        return Math.round(v * 1e7) / 1e7;
     }
 
     /** [west, south, east, north] of a region's or country's record, else a small box around the point. */
