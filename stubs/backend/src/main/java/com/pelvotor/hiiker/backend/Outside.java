@@ -154,9 +154,12 @@ public final class Outside {
         return running == null ? null : running.address;
     }
 
+    /** Stops the stand-ins; their host names resolve to nothing again. */
     public static synchronized void stop() {
-        if (running != null) running.stop();
+        if (running == null) return;
+        running.stop();
         running = null;
+        writeHosts(Path.of(System.getProperty(HOSTS_FILE)), null);
     }
 
     /** The log entries the logging stand-in has kept, oldest first (each as the app posted it). */

@@ -58,8 +58,7 @@ final class OutsideFront {
         services.put("connect.garmin.com", oauth::garminConfirm);
         if (!services.keySet().equals(new java.util.HashSet<>(Outside.HOSTS))) throw new IllegalStateException("a host has no stand-in");
 
-
-        InetAddress ip = InetAddress.getByAddress(InetAddress.getByName(address).getAddress());
+        InetAddress ip = InetAddress.getByName(address); // a literal: no lookup
         https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
         try {
             http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
