@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.databinding.ItemFiltersBinding
-import com.pelvotor.hiiker.enums.Filter
+import com.pelvotor.hiiker.modules.explore.enums.Filter
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import java.lang.ref.WeakReference
 

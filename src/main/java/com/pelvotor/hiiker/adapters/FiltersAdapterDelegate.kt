@@ -1,6 +1,6 @@
 package com.pelvotor.hiiker.adapters
 
-import com.pelvotor.hiiker.enums.Filter
+import com.pelvotor.hiiker.modules.explore.enums.Filter
 
 /**
  * Receives the tapped filter, including the clear entry.

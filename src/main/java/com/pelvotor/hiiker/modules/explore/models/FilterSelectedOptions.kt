@@ -13,8 +13,8 @@ data class FilterSelectedOptions(
     var selectedDistanceRange: FilterMinMax? = null,
     var selectedElevationRange: FilterMinMax? = null,
     var selectedDurationRange: FilterMinMax? = null,
-    var selectedDifficulties: ArrayList<Difficulty>,
-    var selectedTrailTags: ArrayList<String>,
+    var selectedDifficulties: ArrayList<Difficulty> = arrayListOf(),
+    var selectedTrailTags: ArrayList<String> = arrayListOf(),
     var selectedMinRating: Double? = null,
     var selectedType: ArrayList<ExploreTrailType> = arrayListOf()
     ) {

@@ -34,18 +34,18 @@ import retrofit2.Response
 class ExploreFragmentViewModel(application: Application) : AndroidViewModel(application) {
     var filterSelectedOptions = FilterSelectedOptions()
     var trailEncodedPolyline: MutableLiveData<String> = MutableLiveData()
-    private val _trailDocumentsFlow = MutableStateFlow<List<TrailDocument>?>(null)
+    internal val _trailDocumentsFlow = MutableStateFlow<List<TrailDocument>?>(null)
     val trailDocumentsFlow = _trailDocumentsFlow.asStateFlow()
     var trailsGeoJson: MutableLiveData<String> = MutableLiveData()
     var error: MutableLiveData<com.apollographql.apollo3.api.Error> = MutableLiveData()
     var throwable: MutableLiveData<Throwable> = MutableLiveData()
     var textToSearch: MutableLiveData<String> = MutableLiveData()
     var trail: MutableLiveData<GetTrailEncodedPolylineQuery.Trail> = MutableLiveData()
-    private val _searchTypesFlow = MutableStateFlow<List<SearchableDocument>>(listOf())
+    internal val _searchTypesFlow = MutableStateFlow<List<SearchableDocument>>(listOf())
     val searchFlow = _searchTypesFlow.asStateFlow()
-    private val _regionFlow = MutableStateFlow<Point?>(null)
+    internal val _regionFlow = MutableStateFlow<Point?>(null)
     val regionFlow = _regionFlow.asStateFlow()
-    private val _boundingPolylineFlow = MutableStateFlow<String?>(null)
+    internal val _boundingPolylineFlow = MutableStateFlow<String?>(null)
     val boundingPolylineFlow = _boundingPolylineFlow.asStateFlow()
     var polygonBounds : MutableLiveData<List<Double>> = MutableLiveData()
     val weatherData = MutableLiveData<Map<String, String>>()
@@ -59,13 +59,7 @@ class ExploreFragmentViewModel(application: Application) : AndroidViewModel(appl
                     .toFlow()
                 // CacheAndNetwork can emit twice, first the cached result and then the network
                 // one, so trail and the polyline may be set twice, each overwriting the last.
-                response.collect { result ->
-                    result.errors?.firstOrNull()?.let { error.value = it }
-                    result.data?.trail?.let {
-                        trail.value = it
-                        trailEncodedPolyline.value = it.encodedPolyline
-                    }
-                }
+                response.collect(TrailPolylineCollector<GetTrailEncodedPolylineQuery.Data>(this@ExploreFragmentViewModel))
             } catch (e: Throwable){
                 // The catch block resumes on the main dispatcher already, since viewModelScope
                 // launches there; withContext only makes the LiveData write explicit.
@@ -81,8 +75,8 @@ class ExploreFragmentViewModel(application: Application) : AndroidViewModel(appl
             try {
                 val api = HiikerWeatherAPI.create(getApplication<Application>())
                 val response: Response<ResponseBody> = api.getWeather(
-                    latitude = point.latitude().toString(),
-                    longitude = point.longitude().toString()
+                    lat = point.latitude().toString(),
+                    lng = point.longitude().toString()
                 ).execute()
 
                 if (response.isSuccessful) {
@@ -131,7 +125,7 @@ class ExploreFragmentViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             try{
                 val response = Typesense.search(getApplication(), query, filterSelectedOptions, bounds)
-                withContext(Dispatchers.Main){ _trailDocumentsFlow.value = response.trailDocuments }
+                MapSearchHandler(response, this@ExploreFragmentViewModel).handle()
             } catch (e: Throwable){
                 // Search failures are only logged, so the previous results stay in the flow.
                 Log.e("explore", "callMapSearch: ", e)
@@ -143,7 +137,7 @@ class ExploreFragmentViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             try{
                 val response = Typesense.textSearch(getApplication(), query)
-                withContext(Dispatchers.Main){ _searchTypesFlow.value = response.searchableDocuments }
+                TextSearchHandler(response, this@ExploreFragmentViewModel).handle()
             } catch (e: Throwable){
                 Log.e("explore", "callTextSearch: ", e)
             }
@@ -160,12 +154,7 @@ class ExploreFragmentViewModel(application: Application) : AndroidViewModel(appl
                 val response = apolloClient.query(GetCountryPolygonQuery(id))
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
                     .toFlow()
-                response.collect { result ->
-                    result.errors?.firstOrNull()?.let { error.value = it }
-                    result.data?.country?.let {
-                        _boundingPolylineFlow.value = it.boundingPolyline
-                    }
-                }
+                response.collect(CountryPolygonCollector(this@ExploreFragmentViewModel))
             } catch (e: Throwable){
                 withContext(Dispatchers.Main){ throwable.value = e }
             }
@@ -184,11 +173,7 @@ class ExploreFragmentViewModel(application: Application) : AndroidViewModel(appl
                 val response = apolloClient.query(GetRegionPolygonQuery(id))
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
                     .toFlow()
-                response.collect { result ->
-                    result.data?.region?.let {
-                        _regionFlow.value = Point.fromLngLat(it.longitude, it.latitude)
-                    }
-                }
+                response.collect(RegionPolygonCollector(this@ExploreFragmentViewModel))
             } catch (e: Throwable){
                 withContext(Dispatchers.Main){ throwable.value = e }
             }

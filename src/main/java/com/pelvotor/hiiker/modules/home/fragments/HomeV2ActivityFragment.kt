@@ -83,7 +83,7 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        analytical = true
+        isAnalytical = true
 
         // Tell the parent tab view model which tab is showing each time this view is created.
         homeV2ParentTabViewModel.homeTab.value = HomeTabs.Activity
@@ -148,49 +148,14 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
             // Each flow is collected in its own child coroutine, because collect suspends and
             // would otherwise stop the later flows from ever being collected. The scope is tied to
             // the view lifecycle, so collection ends in onDestroyView.
-            launch { homeActivityViewModel.state1.collect { state1 ->
-                val data = state1.data.body()
-                data?.let {
-                    setTours(it.mine_my_tours)
-                }
-            }}
-            launch { homeActivityViewModel.state2.collect { state2 ->
-                val data = state2.data
-                data?.let {
-                    setNearbyTrailsParks(it)
-                }
-            }}
-            launch { homeActivityViewModel.state3.collect { state3 ->
-                val data = state3.data.body()
-                data?.let {
-                    setRecordedStats(
-                        timeTrackedSeconds = it.ptv2Records?.aggregate?.sum?.timeTrackedSeconds,
-                        totalDistanceTrackedMeters = it.ptv2Records?.aggregate?.sum?.totalDistanceTrackedMeters,
-                        totalElevationGainMeters = it.ptv2Records?.aggregate?.sum?.totalElevationGainMeters,
-                        count = it.ptv2Records?.aggregate?.count?.toInt() ?: 0
-                    )
-                }
-            }}
-            launch { homeActivityViewModel.state4.collect { state4 ->
-                val data = state4.data
-                data?.let {
-                    setFeaturedReviews(it.ptv2Reviews)
-                }
-            }}
-            launch { homeActivityViewModel.state5.collect { state5 ->
-                val data = state5.data
-                data?.let {
-                    setUpcomingHikes(it.ptv2PlannedTrailsUpcoming)
-                }
-            }}
-            // This state and state1 both feed the tours cell, so whichever one arrives last
-            // decides its content and visibility.
-            launch { homeActivityViewModel.state6.collect { state6 ->
-                val data = state6.data
-                data?.let {
-                    setTours(it.mine_my_curated_tour)
-                }
-            }}
+            launch { collectTours() }
+            launch { collectNearbyTrailsParks() }
+            launch { collectRecordedStats() }
+            launch { collectFeaturedReviews() }
+            launch { collectUpcomingHikes() }
+            // The stats for a custom number of days come in their own flow and feed the same
+            // cell, so whichever of the two stats flows emits last decides what it shows.
+            launch { collectRecordedStatsByDay() }
         }
     }
 

@@ -48,7 +48,7 @@ class HomeV2ArticlesFragment : BaseFragment(), ArticlesAdapterDelegate {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setAnalytical(true)
+        isAnalytical = true
 
         // Records this tab in the activity-scoped view model, so the parent and sibling fragments
         // see Articles as the current tab.
@@ -185,7 +185,7 @@ class HomeV2ArticlesFragment : BaseFragment(), ArticlesAdapterDelegate {
         articlesAdapter.data.add(
             0,
             ArticlesCellModel(
-                cellType = ArticlesCellType.TopTextView,
+                type = ArticlesCellType.TopTextView,
             )
         )
     }

@@ -42,9 +42,9 @@ class HomeV2CommunityHikesFragment : BaseFragment(), CommunityHikesDelegate {
             // isLoading checks for null.
             val communityHikes = communityHikesViewModel.communityHikesFlow.collectAsState(initial = null)
             HomeV2CommunityHikesScreen(
-                communityHikes = communityHikes.value,
+                list = communityHikes.value,
                 isLoading = communityHikes.value == null,
-                onRecordTapped = {
+                onRecord = {
                     topLevelNavController?.let{
                         it.navigate(R.id.recordFragment)
                     }
@@ -52,7 +52,7 @@ class HomeV2CommunityHikesFragment : BaseFragment(), CommunityHikesDelegate {
                 onCommunityHikeTapped = {
                     communityHikesTapped(it)
                 },
-                onUserTapped = {
+                onPublicUserTapped = {
                     publicUserTapped(it)
                 }
             )

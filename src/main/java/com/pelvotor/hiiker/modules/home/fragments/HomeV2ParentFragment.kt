@@ -108,7 +108,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        analytical = false
+        isAnalytical = false
         binding = FragmentHomeV2ParentBinding.inflate(layoutInflater)
         // A missing argument counts as false, so the trial page is not shown by default.
         showTrial = arguments?.getBoolean("showTrial") == true
@@ -183,7 +183,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
 
     private fun setLiveLocator() {
         PermissionHelper.checkAndRequestAllLocationPermissions(requireActivity(),
-            WeakReference {
+            WeakReference<PermissionResultCallback> {
                 // Runs only after the permission helper calls back, so it re-checks that location
                 // permission is actually granted before acting.
                 if (PermissionHelper.locationPermissionGranted(WeakReference(requireActivity()))) {
@@ -372,17 +372,19 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
     private fun changeRecyclerViewSelection(position: HomeTabs) {
         when (position) {
             HomeTabs.Activity -> {
-                homeTabsAdapter?.setSelectItem(HomeTabs.Activity)
+                homeTabsAdapter?.selectItem = HomeTabs.Activity
             }
             HomeTabs.SuggestedTrails -> {
-                homeTabsAdapter?.setSelectItem(HomeTabs.SuggestedTrails)
+                homeTabsAdapter?.selectItem = HomeTabs.SuggestedTrails
             }
             HomeTabs.CommunityHikes -> {
-                homeTabsAdapter?.setSelectItem(HomeTabs.CommunityHikes)
+                homeTabsAdapter?.selectItem = HomeTabs.CommunityHikes
             }
             HomeTabs.Articles -> {
-                homeTabsAdapter?.setSelectItem(HomeTabs.Articles)
+                homeTabsAdapter?.selectItem = HomeTabs.Articles
             }
+            // Podcasts has no tab in the strip.
+            else -> {}
         }
         // Redraws all tabs so the previously selected one is also shown as unselected.
         homeTabsAdapter?.notifyDataSetChanged()
@@ -400,7 +402,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         )
         // Activity is the initial selection, matching the default tab the back handler treats as
         // the root.
-        homeTabsAdapter?.setSelectItem(HomeTabs.Activity)
+        homeTabsAdapter?.selectItem = HomeTabs.Activity
         binding.recyclerViewTabs.adapter = homeTabsAdapter
     }
 
@@ -422,6 +424,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
             HomeTabs.Articles -> {
                 navigateToFragment(R.id.homeArticlesFragment)
             }
+            else -> {}
         }
     }
 

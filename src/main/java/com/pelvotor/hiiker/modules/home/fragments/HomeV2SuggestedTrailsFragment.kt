@@ -72,7 +72,7 @@ class HomeV2SuggestedTrailsFragment() : BaseFragment(), FavTrailsDialogFragmentD
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAnalytical(true)
+        isAnalytical = true
         // Reports this tab as the active one to the activity-scoped view model shared with the
         // parent tabs.
         homeV2ParentTabViewModel.homeTab.value = HomeTabs.SuggestedTrails

@@ -28,11 +28,11 @@ class HomeV2CommunityHikesItemContent(
         // unused.
         val item = items[index]
         CommunityHikeItem(
-            communityHike = item,
+            resource = item,
             onCommunityHikeTapped = onCommunityHikeTapped,
             onPublicUserTapped = onPublicUserTapped,
-            bold = bold,
-            regular = regular
+            montserratBold = bold,
+            montserrat = regular
         )
     }
 }

@@ -27,7 +27,7 @@ class PodcastsViewModel(application: Application) : AndroidViewModel(application
     private val _podcastsFlow = MutableStateFlow<List<GetPodcastsQuery.Podcast>?>(null)
     val podcastsFlow: StateFlow<List<GetPodcastsQuery.Podcast>?> = _podcastsFlow.asStateFlow()
 
-    var error = MutableLiveData<Error?>()
+    var error = MutableLiveData<Error>()
     var throwable = MutableLiveData<Throwable>()
 
     var isScrolling = false

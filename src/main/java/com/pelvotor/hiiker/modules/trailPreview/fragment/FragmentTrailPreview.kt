@@ -120,14 +120,14 @@ class FragmentTrailPreview : BaseMapFragment(), TrailPreviewCoordinatorDelegate 
     private fun setupClickListeners() {
         binding.imageViewPlay.clickWithDebounce {
             // A finished preview restarts from preparation, which shows the loading state again.
-            if (coordinator.isFinished()) {
+            if (coordinator.isFinished) {
                 showLoading()
                 coordinator.startAnimationPreparation()
                 updatePlayPauseButtonState(isPlaying = true)
                 return@clickWithDebounce
             }
 
-            if(coordinator.isPaused()){
+            if(coordinator.isPaused){
                 coordinator.resume()
             } else {
                 coordinator.play()

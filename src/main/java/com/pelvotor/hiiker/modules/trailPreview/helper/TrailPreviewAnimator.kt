@@ -99,10 +99,10 @@ class TrailPreviewAnimator (
                 if (currentTotalDistKm <=0.0 || full3DTrailCoords.isEmpty()) {
                     val firstPointOfData = full3DTrailCoords.firstOrNull() ?: Point.fromLngLat(0.0, 0.0)
                     _animationFrameStateFlow.value = AnimationFrameState(
-                        point = firstPointOfData, elevationMeters = firstPointOfData.altitude(), distanceTraveledKm = 0.0,
-                        currentBearing = 0.0, currentPitch = currentCameraOptions.basePitch,
-                        trajectoryToCurrentPoint = listOf(firstPointOfData, firstPointOfData),
-                        progress = 1.0, isInitialState = true, isFinished = true
+                        currentMapPosition = firstPointOfData, currentElevation = firstPointOfData.altitude(), currentDistanceKm = 0.0,
+                        cameraBearing = 0.0, cameraPitch = currentCameraOptions.basePitch,
+                        progressLineCoordinates = listOf(firstPointOfData, firstPointOfData),
+                        normalizedProgressT = 1.0, isInitialState = true, isFinished = true
                     )
                     _isProcessingPreparation.value = false
                     isPrepared = true
@@ -124,10 +124,10 @@ class TrailPreviewAnimator (
                     simplifiedLineCumulativeDistancesInternal = DoubleArray(0)
                     val firstPointOfData = full3DTrailCoords.firstOrNull() ?: Point.fromLngLat(0.0, 0.0)
                     _animationFrameStateFlow.value = AnimationFrameState(
-                        point = firstPointOfData, elevationMeters = firstPointOfData.altitude(), distanceTraveledKm = 0.0,
-                        currentBearing = 0.0, currentPitch = currentCameraOptions.basePitch,
-                        trajectoryToCurrentPoint = listOf(firstPointOfData, firstPointOfData),
-                        progress = 1.0, isInitialState = true, isFinished = true
+                        currentMapPosition = firstPointOfData, currentElevation = firstPointOfData.altitude(), currentDistanceKm = 0.0,
+                        cameraBearing = 0.0, cameraPitch = currentCameraOptions.basePitch,
+                        progressLineCoordinates = listOf(firstPointOfData, firstPointOfData),
+                        normalizedProgressT = 1.0, isInitialState = true, isFinished = true
                     )
                     _isProcessingPreparation.value = false
                     isPrepared = true
@@ -144,10 +144,10 @@ class TrailPreviewAnimator (
                     _isProcessingPreparation.value = false
                     val firstPointOfData = full3DTrailCoords.firstOrNull() ?: Point.fromLngLat(0.0, 0.0)
                     _animationFrameStateFlow.value = AnimationFrameState(
-                        point = firstPointOfData, elevationMeters = firstPointOfData.altitude(), distanceTraveledKm = 0.0,
-                        currentBearing = 0.0, currentPitch = currentCameraOptions.basePitch,
-                        trajectoryToCurrentPoint = listOf(firstPointOfData, firstPointOfData),
-                        progress = 1.0, isInitialState = true, isFinished = true
+                        currentMapPosition = firstPointOfData, currentElevation = firstPointOfData.altitude(), currentDistanceKm = 0.0,
+                        cameraBearing = 0.0, cameraPitch = currentCameraOptions.basePitch,
+                        progressLineCoordinates = listOf(firstPointOfData, firstPointOfData),
+                        normalizedProgressT = 1.0, isInitialState = true, isFinished = true
                     )
                     return@launch
                 }
@@ -240,10 +240,10 @@ class TrailPreviewAnimator (
             val initialBearing = if (isInitial && this@TrailPreviewAnimator::simplifiedTrailLine.isInitialized && full3DTrailCoords.firstOrNull() != null) computeWeightedBearing(simplifiedTrailLine!!, 0.0, config!!.lookAhead) else smoothedVisualBearing
             val initialPitch = if(isInitial) currentCameraOptions.basePitch else smoothedVisualPitch
             _animationFrameStateFlow.value = AnimationFrameState(
-                point = firstPointOfData, elevationMeters = firstPointOfData.altitude(), distanceTraveledKm = 0.0,
-                currentBearing = initialBearing, currentPitch = initialPitch,
-                trajectoryToCurrentPoint = listOf(firstPointOfData, firstPointOfData),
-                progress = if (isFinished) 1.0 else currentProgressT,
+                currentMapPosition = firstPointOfData, currentElevation = firstPointOfData.altitude(), currentDistanceKm = 0.0,
+                cameraBearing = initialBearing, cameraPitch = initialPitch,
+                progressLineCoordinates = listOf(firstPointOfData, firstPointOfData),
+                normalizedProgressT = if (isFinished) 1.0 else currentProgressT,
                 isInitialState = isInitial, isFinished = isFinished || currentTotalDistKm <= 0.0
             )
             return
@@ -279,9 +279,9 @@ class TrailPreviewAnimator (
         val trajectory = if (::simplifiedTrailLine.isInitialized) getCoordsUpToDistance(currentDistPreciseKm, simplifiedTrailLine!!) else listOf(interpPoint, interpPoint)
 
         _animationFrameStateFlow.value = AnimationFrameState(
-            point = interpPoint, elevationMeters = interpElev, distanceTraveledKm = currentDistPreciseKm,
-            currentBearing = smoothedVisualBearing, currentPitch = smoothedVisualPitch,
-            trajectoryToCurrentPoint = trajectory, progress = currentProgressT,
+            currentMapPosition = interpPoint, currentElevation = interpElev, currentDistanceKm = currentDistPreciseKm,
+            cameraBearing = smoothedVisualBearing, cameraPitch = smoothedVisualPitch,
+            progressLineCoordinates = trajectory, normalizedProgressT = currentProgressT,
             isInitialState = isInitial, isFinished = isFinished || (currentProgressT >= 1.0 && !isInitial)
         )
     }
@@ -445,7 +445,7 @@ class TrailPreviewAnimator (
      * @param lookAheadMeters How far ahead (in meters) to look for the end point of the bearing calculation.
      * @return The calculated bearing in degrees.
      */
-    private fun computeWeightedBearing(line2D: LineString, distanceKm: Double, lookAheadMeters: Double): Double {
+    private fun computeWeightedBearing(line2D: LineString, distanceKm: Double, lookAheadMeters: Int): Double {
         val lkKm = lookAheadMeters / 1000.0
 
         // The precomputed data is only used when line2D is the simplified trail line itself.

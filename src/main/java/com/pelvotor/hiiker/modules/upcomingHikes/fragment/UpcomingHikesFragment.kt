@@ -72,7 +72,7 @@ class UpcomingHikesFragment : BaseFragment(), UpcomingHikesDelegate {
                     // The cast needs the flow to emit an ArrayList. A list of any other type, or a
                     // null that reaches here while the adapter already has rows, throws
                     // ClassCastException.
-                    setData(list as ArrayList<PlannedHikes>)
+                    data = list as ArrayList<PlannedHikes>
                     notifyDataSetChanged()
                 }
             }

@@ -57,12 +57,12 @@ class UpcomingHikesViewModel(application: Application) : AndroidViewModel(applic
                                         id = trails[i].id!!,
                                         clientId = trails[i].clientId.toString(),
                                         title = trails[i].title,
-                                        thumbnailUrl = trails[i].thumbnailUrl,
+                                        staticMapImage = trails[i].thumbnailUrl,
                                         createdAt = trails[i].createdAt!!,
                                         updatedAt = trails[i].updatedAt!!,
-                                        distanceInMeters = trails[i].distanceMeters,
-                                        averageMinutesToHike = trails[i].minutesToSeconds(),
-                                        elevationGainInMeters = trails[i].elevationGainMeters,
+                                        distanceMeters = trails[i].distanceMeters,
+                                        time = trails[i].minutesToSeconds(),
+                                        elevationGain = trails[i].elevationGainMeters,
                                         plannedToHikeOn = trails[i].plannedToHikeOn
                                     )
                                 )

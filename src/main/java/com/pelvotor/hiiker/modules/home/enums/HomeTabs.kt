@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.enums
+package com.pelvotor.hiiker.modules.home.enums
 
 /**
  * Tabs on the home screen; the declaration order may decide the tab order.

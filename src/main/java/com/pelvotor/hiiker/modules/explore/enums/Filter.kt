@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.enums
+package com.pelvotor.hiiker.modules.explore.enums
 
 import android.content.Context
 
