@@ -11,11 +11,14 @@ import java.util.concurrent.Callable;
 public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     private final StorageReference reference;
     private final Callable<InputStream> source;
+    private final long size;
     private final File destination;
 
-    UploadTask(StorageReference reference, Callable<InputStream> source, File destination) {
+    /** size: of the file to upload, or -1 where it is not known. */
+    UploadTask(StorageReference reference, Callable<InputStream> source, long size, File destination) {
         this.reference = reference;
         this.source = source;
+        this.size = size;
         this.destination = destination;
     }
 
@@ -23,17 +26,19 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     TaskSnapshot run() throws Exception {
         InputStream in = source.call();
         if (in == null) throw new StorageException("Cannot read the file to upload to " + reference.getPath(), null);
-        StorageReference.copyToFile(in, destination, bytes -> progress(new TaskSnapshot(reference, bytes)));
-        return new TaskSnapshot(reference, destination.length());
+        StorageReference.copyToFile(in, destination, bytes -> progress(new TaskSnapshot(reference, bytes, size)));
+        return new TaskSnapshot(reference, destination.length(), destination.length());
     }
 
     public static class TaskSnapshot {
         private final StorageReference storage;
         private final long bytesTransferred;
+        private final long totalByteCount;
 
-        TaskSnapshot(StorageReference storage, long bytesTransferred) {
+        TaskSnapshot(StorageReference storage, long bytesTransferred, long totalByteCount) {
             this.storage = storage;
             this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
         }
 
         public StorageReference getStorage() {
@@ -42,6 +47,11 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
 
         public long getBytesTransferred() {
             return bytesTransferred;
+        }
+
+        /** -1 while the size of the file is not known. */
+        public long getTotalByteCount() {
+            return totalByteCount;
         }
     }
 }
