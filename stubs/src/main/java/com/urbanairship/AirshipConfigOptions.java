@@ -6,14 +6,14 @@
 package com.urbanairship;
 
 public class AirshipConfigOptions {
-    public final String appKey;
-    public final String appSecret;
-    public final String site;
-    public final int notificationAccentColor;
-    public final int notificationIcon;
-    public final int notificationLargeIcon;
-    public final String notificationChannel;
-    public final String[] urlAllowList;
+    private final String appKey;
+    private final String appSecret;
+    private final String site;
+    private final int notificationAccentColor;
+    private final int notificationIcon;
+    private final int notificationLargeIcon;
+    private final String notificationChannel;
+    private final String[] urlAllowList;
 
     private AirshipConfigOptions(Builder builder) {
         appKey = builder.appKey;

@@ -16,7 +16,7 @@ public class AuthCredential {
         this.password = password;
     }
 
-    public String getProvider() {
+    String getProvider() {
         return provider;
     }
 

@@ -44,7 +44,7 @@ public class FirebaseAuth {
         return getInstance(FirebaseApp.getInstance());
     }
 
-    public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
+    private static synchronized FirebaseAuth getInstance(FirebaseApp app) {
         FirebaseAuth auth = instances.get(app.getName());
         if (auth == null || auth.app != app) {
             auth = new FirebaseAuth(app);

@@ -18,7 +18,7 @@ public class OAuthProvider {
         return new Builder(providerId);
     }
 
-    public String getProviderId() {
+    String getProviderId() {
         return providerId;
     }
 

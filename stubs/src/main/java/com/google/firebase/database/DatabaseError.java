@@ -5,13 +5,6 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    private DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    private DatabaseError() {
     }
 }

@@ -26,10 +26,6 @@ final class DatabasePath {
         return new DatabasePath(Collections.unmodifiableList(joined));
     }
 
-    String lastKey() {
-        return keys.isEmpty() ? null : keys.get(keys.size() - 1);
-    }
-
     /** Whether one path lies on the other's way to the root (or they are the same). */
     boolean overlaps(DatabasePath other) {
         int common = Math.min(keys.size(), other.keys.size());

@@ -28,11 +28,6 @@ public class DatabaseReference {
         return new DatabaseReference(tree, path.child(pathString));
     }
 
-    /** The last key of the path; null at the root. */
-    public String getKey() {
-        return path.lastKey();
-    }
-
     /**
      * A new child with a unique key: 8 characters of the time in milliseconds, then 12 random ones,
      * all from an alphabet in ASCII order, so keys pushed later sort after earlier ones.
@@ -66,17 +61,9 @@ public class DatabaseReference {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> removeValue() {
-        return setValue(null);
-    }
-
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        tree.listen(path, listener, false);
+        tree.listen(path, listener);
         return listener;
-    }
-
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        tree.listen(path, listener, true);
     }
 
     public void removeEventListener(ValueEventListener listener) {

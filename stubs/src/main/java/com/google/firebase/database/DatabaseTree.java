@@ -43,13 +43,11 @@ final class DatabaseTree {
     private static final class Registration {
         final DatabasePath path;
         final ValueEventListener listener;
-        final boolean once;
         Object delivered;
 
-        Registration(DatabasePath path, ValueEventListener listener, boolean once) {
+        Registration(DatabasePath path, ValueEventListener listener) {
             this.path = path;
             this.listener = listener;
-            this.once = once;
         }
     }
 
@@ -74,8 +72,8 @@ final class DatabaseTree {
         }
     }
 
-    synchronized void listen(DatabasePath path, ValueEventListener listener, boolean once) {
-        Registration registration = new Registration(path, listener, once);
+    synchronized void listen(DatabasePath path, ValueEventListener listener) {
+        Registration registration = new Registration(path, listener);
         registrations.add(registration);
         deliver(registration, valueAt(path));
     }
@@ -91,12 +89,11 @@ final class DatabaseTree {
 
     private void deliver(Registration registration, Object value) {
         registration.delivered = value;
-        if (registration.once) registrations.remove(registration);
-        DataSnapshot snapshot = new DataSnapshot(registration.path.lastKey(), value);
+        DataSnapshot snapshot = new DataSnapshot(value);
         mainHandler.post(() -> {
             boolean live;
             synchronized (this) {
-                live = registration.once || registrations.contains(registration);
+                live = registrations.contains(registration);
             }
             if (live) registration.listener.onDataChange(snapshot);
         });

@@ -22,10 +22,6 @@ public class FirebaseDatabase {
         return new DatabaseReference(tree, DatabasePath.ROOT);
     }
 
-    public DatabaseReference getReference(String path) {
-        return new DatabaseReference(tree, DatabasePath.ROOT.child(path));
-    }
-
     /** Accepted: the tree lives in memory for the life of the process either way. */
     public void setPersistenceEnabled(boolean enabled) {
     }

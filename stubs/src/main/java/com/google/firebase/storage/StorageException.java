@@ -1,6 +1,6 @@
 /*
  * Stand-in for StorageException of Cloud Storage for Firebase (com.google.firebase:firebase-storage,
- * not served here): a failed upload, download or delete.
+ * not served here): a failed upload or download.
  */
 package com.google.firebase.storage;
 

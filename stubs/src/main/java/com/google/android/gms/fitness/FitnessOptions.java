@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Set;
 
 public final class FitnessOptions implements GoogleSignInOptionsExtension {
-    public static final int ACCESS_READ = 0;
     public static final int ACCESS_WRITE = 1;
 
     private final Set<String> scopes;

@@ -25,7 +25,7 @@ public final class DataPoint {
         return new Builder(dataSource);
     }
 
-    public DataSource getDataSource() {
+    DataSource getDataSource() {
         return dataSource;
     }
 

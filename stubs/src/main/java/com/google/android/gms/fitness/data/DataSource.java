@@ -19,7 +19,7 @@ public final class DataSource {
         type = builder.type;
     }
 
-    public DataType getDataType() {
+    DataType getDataType() {
         return dataType;
     }
 

@@ -20,7 +20,7 @@ public final class DataType {
         this.field = field;
     }
 
-    public String getName() {
+    String getName() {
         return name;
     }
 }

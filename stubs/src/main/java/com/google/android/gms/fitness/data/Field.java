@@ -14,7 +14,7 @@ public final class Field {
         this.name = name;
     }
 
-    public String getName() {
+    String getName() {
         return name;
     }
 }
