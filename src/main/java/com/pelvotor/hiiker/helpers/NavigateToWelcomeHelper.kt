@@ -1,6 +1,7 @@
 package com.pelvotor.hiiker.helpers
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -26,21 +27,21 @@ class NavigateToWelcomeHelper {
         }
 
         /**
-         * The navigation controller is taken from the first fragment given, then the controller
-         * given, then the second fragment; with none of them available nothing happens.
+         * The navigation controller is reached through the first fragment given, else the second;
+         * with neither attached nothing happens. The arguments given travel with the welcome
+         * screen (a recording to return to, say).
          */
         fun navigateToWelcomeFromFragment(
             fragment: WeakReference<Fragment>?,
-            navController: NavController? = null,
+            arguments: Bundle? = null,
             pageToShow: WelcomePages,
             fragmentReference: WeakReference<Fragment>? = null,
             isUserAnonymous: Boolean = false,
         ) {
             val controller = fragment?.get()?.activity?.topLevelNavController
-                ?: navController
                 ?: fragmentReference?.get()?.activity?.topLevelNavController
                 ?: return
-            navigateToWelcome(controller, pageToShow, isUserAnonymous)
+            navigateToWelcome(controller, pageToShow, isUserAnonymous, arguments)
         }
 
         /**
@@ -48,17 +49,18 @@ class NavigateToWelcomeHelper {
          */
         fun navigateToWelcomeFromActivity(activity: WeakReference<Activity>) {
             val controller = activity.get()?.topLevelNavController ?: return
-            navigateToWelcome(controller, WelcomePages.Profile, true)
+            navigateToWelcome(controller, WelcomePages.Profile, true, null)
         }
 
         private fun navigateToWelcome(
             navController: NavController,
             pageToShow: WelcomePages,
             isUserAnonymous: Boolean,
+            arguments: Bundle?,
         ) {
             isUpgradeAccount = true
-            navController.navigate(
-                R.id.welcomeV2Fragment,
+            val bundle = Bundle(arguments ?: Bundle())
+            bundle.putAll(
                 bundleOf(
                     "closeEnabled" to true,
                     "showSettings" to isUserAnonymous,
@@ -66,6 +68,7 @@ class NavigateToWelcomeHelper {
                     "purchaseNotification" to false
                 )
             )
+            navController.navigate(R.id.welcomeV2Fragment, bundle)
         }
     }
 }
