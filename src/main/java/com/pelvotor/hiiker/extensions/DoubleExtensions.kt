@@ -1,23 +1,20 @@
 package com.pelvotor.hiiker.extensions
 
-import java.util.Locale
 import kotlin.math.pow
 import kotlin.math.roundToLong
 
 /**
- * Rounds half up to the given number of decimal places.
+ * Rounds half up to the given number of decimal places; NaN and infinity stay as they are.
  */
 private fun Double.roundTo(digits: Int): Double {
+    if (isNaN() || isInfinite()) return this
     val factor = 10.0.pow(digits)
     return (this * factor).roundToLong() / factor
 }
 
-/**
- * One decimal place as text, with a decimal point whatever the locale: 12.345 gives "12.3".
- */
-fun Double.roundTo1Digit(): String = String.format(Locale.US, "%.1f", this)
+fun Double.roundTo1Digit(): Double = roundTo(1)
 
-fun Float.roundTo1Digit(): String = toDouble().roundTo1Digit()
+fun Float.roundTo1Digit(): Double = toDouble().roundTo(1)
 
 fun Double.roundTo2Digit(): Double = roundTo(2)
 

@@ -8,6 +8,10 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.router.IntentTypes
 import kotlinx.coroutines.launch
 
+@JvmName("getIntentTypeOf")
+fun getIntentType(intent: Intent, activity: Activity, callback: (type: IntentTypes?) -> Unit) =
+    intent.getIntentType(activity, callback)
+
 fun Intent.getIntentType(
     activity: Activity,
     callback: (type: IntentTypes?) -> Unit,

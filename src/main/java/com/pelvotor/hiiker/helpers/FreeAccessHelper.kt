@@ -66,7 +66,7 @@ class FreeAccessHelper {
             getConfiguredCustomerInfo(Purchases.sharedInstance) { customerInfo ->
                 if (!customerInfo.isProPlus()) {
                     // Users without Pro Plus are moved from a Pro Plus map style back to Standard.
-                    if (MapStyleV3Enum.getPreference(hApplication).toMapStyleV3(false).isProPlus()) {
+                    if (MapStyleV3Enum.getPreference(hApplication).toMapStyleV3(false).isProPlus) {
                         MapStyleV3Enum.setPreference(hApplication, MapStyleV3Enum.Standard)
                     }
                 }

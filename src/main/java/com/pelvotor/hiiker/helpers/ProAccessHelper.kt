@@ -69,10 +69,10 @@ class ProAccessHelper {
             getConfiguredCustomerInfo(Purchases.sharedInstance) { it ->
                 if (!it.isProPlus()) {
                     val selectedAction =
-                        QuickActionsEnum.getSelectedQuickAction(context = getHApplication())
+                        QuickActionsEnum.getSelectedQuickAction(application = getHApplication())
 
                     if (selectedAction?.type?.isPro() == true)
-                        QuickActionsEnum.removeSelectedQuickAction(context = getHApplication())
+                        QuickActionsEnum.removeSelectedQuickAction(application = getHApplication())
                 }
             }
         }
@@ -82,7 +82,7 @@ class ProAccessHelper {
                 if (!it.isProPlus()) {
                     // A Pro Plus style stored for a non-Pro Plus user falls back to Standard.
                     MapStyleV3Enum.getPreference(getHApplication()).toMapStyleV3(false).apply {
-                        if (this.isProPlus() == true) {
+                        if (this.isProPlus == true) {
                             MapStyleV3Enum.setPreference(getHApplication(), MapStyleV3Enum.Standard)
                         }
                     }

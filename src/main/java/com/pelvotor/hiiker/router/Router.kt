@@ -300,7 +300,7 @@ object Router {
             activity.topLevelNavController?.navigate(destinationId, bundle)
         }
 
-        val restoreUrl = RestorePagePref.restorePage
+        val restoreUrl = RestorePagePref.getRestorePage()
 
         // Navigate to the appropriate destination based on the restore page URL
         when {
@@ -349,7 +349,7 @@ object Router {
             restoreUrl == RouterPages.TRAIL_STAGE_MAP.toUrlString() -> {
                 navigateToDestination(RouterPages.TRAILS.destinationId, createSlugBundle())
                 val stageMapBundle = createSlugBundle().apply {
-                    putString("stageName", RestorePagePref.restorePageStageName)
+                    putString("stageName", RestorePagePref.getRestorePageStageName())
                 }
                 navigateToDestination(RouterPages.TRAIL_STAGE_MAP.destinationId, stageMapBundle)
             }
@@ -377,7 +377,7 @@ object Router {
     }
 
     private fun createSlugBundle() = bundleOf(
-        "slug" to RestorePagePref.restorePageSlug, "url" to RestorePagePref.restorePageUrl
+        "slug" to RestorePagePref.getRestorePageSlug(), "url" to RestorePagePref.getRestorePageUrl()
     )
 
     private fun instantiateAirship() {

@@ -53,6 +53,7 @@ data class CameraState(
 class CoordinateBounds(val southwest: Point, val northeast: Point) {
     fun northwest(): Point = Point.fromLngLat(southwest.longitude(), northeast.latitude())
     fun southeast(): Point = Point.fromLngLat(northeast.longitude(), southwest.latitude())
+    fun center(): Point = Point.fromLngLat((southwest.longitude() + northeast.longitude()) / 2, (southwest.latitude() + northeast.latitude()) / 2)
 
     override fun equals(other: Any?) = other is CoordinateBounds && other.southwest == southwest && other.northeast == northeast
     override fun hashCode() = southwest.hashCode() * 31 + northeast.hashCode()

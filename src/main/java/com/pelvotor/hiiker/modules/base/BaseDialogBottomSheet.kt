@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.urbanairship.UAirship
 import com.urbanairship.analytics.CustomEvent
 import java.util.Date
-import unnamed.MixpanelManager
+import com.pelvotor.hiiker.modules.mixpanel.MixpanelHelper as MixpanelManager
 
 open class BaseDialogBottomSheet : BottomSheetDialogFragment() {
     private var startTime: Date? = null

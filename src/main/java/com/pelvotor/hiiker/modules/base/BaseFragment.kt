@@ -26,7 +26,7 @@ import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.CrossHairsPref
 import com.pelvotor.hiiker.modules.mainActivity.activity.getHApplication
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3Enum
 import java.util.Date
-import unnamed.MixpanelManager
+import com.pelvotor.hiiker.modules.mixpanel.MixpanelHelper as MixpanelManager
 
 /**
  * Base for screens that report screen views to Firebase and Urban Airship on every resume, and

@@ -25,6 +25,13 @@ enum class LanguagePreference {
     }
 
     /**
+     * getLocale() as a property.
+     */
+    @get:JvmName("locale")
+    val locale: Locale
+        get() = getLocale()
+
+    /**
      * Always returns a locale with a country; when the device offers none for this language, a
      * per-language default is used.
      */

@@ -66,15 +66,15 @@ enum class TemperaturePreference {
         fun convertKelvinToPreference(preference: TemperaturePreference, valueInKelvin: Double): String {
             when(preference) {
                 Celsius -> {
-                    return (valueInKelvin - 273.15).roundTo1Digit() + this.getUnit(preference)
+                    return (valueInKelvin - 273.15).roundTo1Digit().toString() + this.getUnit(preference)
                 }
                 Fahrenheit -> {
                     // The subtraction runs first, so the result is a Double and 9/5 is not reduced
                     // to integer 1; e.g. 283.15 K gives 50.0.
-                    return ((valueInKelvin - 273.15) * 9/5 + 32).roundTo1Digit() + this.getUnit(preference)
+                    return ((valueInKelvin - 273.15) * 9/5 + 32).roundTo1Digit().toString() + this.getUnit(preference)
                 }
                 Kelvin -> {
-                    return valueInKelvin.roundTo1Digit() + this.getUnit(preference)
+                    return valueInKelvin.roundTo1Digit().toString() + this.getUnit(preference)
                 }
             }
         }
@@ -82,17 +82,17 @@ enum class TemperaturePreference {
         fun convertCelsiusToPreference(preference: TemperaturePreference, valueInCelsius: Double): String {
             when(preference) {
                 Celsius -> {
-                    return valueInCelsius.roundTo1Digit() + this.getUnit(preference)
+                    return valueInCelsius.roundTo1Digit().toString() + this.getUnit(preference)
 
                 }
                 Fahrenheit -> {
                     // valueInCelsius * 9 is a Double before the division, so 9/5 keeps its
                     // fractional value; 20.0 °C gives 68.0.
-                    return (valueInCelsius * 9/5 + 32).roundTo1Digit() + this.getUnit(preference)
+                    return (valueInCelsius * 9/5 + 32).roundTo1Digit().toString() + this.getUnit(preference)
 
                 }
                 Kelvin -> {
-                    return (valueInCelsius + 273.15).roundTo1Digit() + this.getUnit(preference)
+                    return (valueInCelsius + 273.15).roundTo1Digit().toString() + this.getUnit(preference)
                 }
             }
         }
