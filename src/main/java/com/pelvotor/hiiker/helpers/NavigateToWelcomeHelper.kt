@@ -32,10 +32,10 @@ class NavigateToWelcomeHelper {
          * screen (a recording to return to, say).
          */
         fun navigateToWelcomeFromFragment(
-            fragment: WeakReference<Fragment>?,
+            fragment: WeakReference<out Fragment>?,
             arguments: Bundle? = null,
             pageToShow: WelcomePages,
-            fragmentReference: WeakReference<Fragment>? = null,
+            fragmentReference: WeakReference<out Fragment>? = null,
             isUserAnonymous: Boolean = false,
         ) {
             val controller = fragment?.get()?.activity?.topLevelNavController

@@ -32,7 +32,7 @@ object UploadImagesHelper {
             val md5Hash = data.toMD5()
             val md5Base64 = md5Hash.toBase64()
             val input = GenerateDirectUploadInput(
-                md5Checksum = md5Base64,
+                checksumBase64 = md5Base64,
                 filename = filename,
                 contentType = mime,
                 byteSize = data.size,

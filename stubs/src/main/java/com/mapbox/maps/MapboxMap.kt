@@ -30,6 +30,11 @@ fun interface CameraChangedCallback {
     fun run(cameraChanged: CameraChanged)
 }
 
+/** Told when an asynchronous operation has ended: a value on success, an error text otherwise. */
+fun interface AsyncOperationResultCallback {
+    fun run(result: Expected<String, Unit>)
+}
+
 class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyleManager() {
 
     private var center: Point = Point.fromLngLat(0.0, 0.0)
@@ -215,7 +220,12 @@ class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyle
 
     internal val view: MapView get() = mapView
 
-    private companion object {
-        const val MAX_PITCH = 85.0
+    companion object {
+        private const val MAX_PITCH = 85.0
+
+        /** Clears the maps' cached data. Nothing is fetched or kept here, so it reports success. */
+        fun clearData(callback: AsyncOperationResultCallback) {
+            MainThread.post { callback.run(Expected.success(Unit)) }
+        }
     }
 }

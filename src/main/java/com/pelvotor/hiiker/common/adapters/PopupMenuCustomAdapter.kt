@@ -33,8 +33,8 @@ class PopupMenuCustomAdapter(
         val view = convertView ?: LayoutInflater.from(context)
             .inflate(R.layout.item_menu_icons, parent, false)
 
-        val textViewName = view.findViewById<TextView>(R.id.textViewName)
-        val imageViewIcon = view.findViewById<ImageView>(R.id.imageViewIcon)
+        val textViewName = view.findViewById<TextView>(R.id.textViewName)!!
+        val imageViewIcon = view.findViewById<ImageView>(R.id.imageViewIcon)!!
 
         val item = getItem(position)
         textViewName.text = item.title

@@ -51,8 +51,8 @@ class ClearCacheFragment: BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ClearCacheScreen(
-                    onBackTapped = { getTopLevelNavController(this@ClearCacheFragment)?.popBackStack() },
-                    onClearCacheTapped = { showConfirmDialog() },
+                    onBack = { getTopLevelNavController(this@ClearCacheFragment)?.popBackStack() },
+                    onClear = { showConfirmDialog() },
                 )
             }
         }

@@ -14,7 +14,7 @@ import com.pelvotor.hiiker.extensions.hideLoading
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import com.pelvotor.hiiker.helpers.NavigateToWelcomeHelper
 import com.pelvotor.hiiker.helpers.WelcomePages
-import com.pelvotor.hiiker.modules.activityPrivacy.sharedPref.ActivityPrivacyPref
+import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.ActivityPrivacyPref
 import com.pelvotor.hiiker.modules.activityPrivacy.viewmodel.ActivityPrivacySettingsViewModel
 import com.pelvotor.hiiker.modules.base.BaseFragment
 import java.lang.ref.WeakReference

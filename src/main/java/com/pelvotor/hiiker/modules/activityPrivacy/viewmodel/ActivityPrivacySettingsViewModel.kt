@@ -94,7 +94,7 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                     .mutation(
                         UpdateRecordingsPrivacyMutation(
                             RecordingsPublicInput(
-                                isPublic = isPublic
+                                recordingsPublic = isPublic
                             )
                         )
                     )
@@ -133,7 +133,7 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                     .mutation(
                         UpdatePlansPrivacyMutation(
                             Ptv2PlannedTrailsPublicInput(
-                                isPublic = isPublic
+                                ptv2PlannedTrailsPublic = isPublic
                             )
                         )
                     )

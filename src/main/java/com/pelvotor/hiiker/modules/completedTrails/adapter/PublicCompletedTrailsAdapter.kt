@@ -55,10 +55,10 @@ class PublicCompletedTrailsAdapter(
             // The false and true flags are the only difference between the elevation and distance
             // formatting calls.
             view.textViewElevation.text = measurement.meter().smallUnitFormatted(measurement, trail.totalElevation!!, false)
-            view.textViewDistance.text = "${measurement.meter().smallUnitFormatted(measurement, trail.trailDistance!!, true)}  •  "
+            view.textViewDistance.text = "${measurement.meter().smallUnitFormatted(measurement, trail.trailDistance!!.toDouble(), true)}  •  "
             // Both lengths are forced non-null here, so a trail missing distance or elevation
             // throws while binding; the text ends with a bullet separator like the distance label.
-            view.textViewTime.text = "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(trail.trailDistance!!, trail.totalElevation).formattedTimeFromMinutes() + "  •  "
+            view.textViewTime.text = "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(trail.trailDistance!!.toDouble(), trail.totalElevation).formattedTimeFromMinutes() + "  •  "
 
             // A null or zero rating hides the label, but the text is still set below, so a hidden
             // row may hold "null".

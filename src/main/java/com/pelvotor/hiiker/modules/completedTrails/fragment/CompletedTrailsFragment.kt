@@ -73,7 +73,7 @@ class CompletedTrailsFragment : BaseFragment(), CompletedTrailsDelegate,FavTrail
             // A null list and an empty list both lead to the empty state; only a non-empty list
             // reaches the adapter.
             if (it.isNullOrEmpty() == false) {
-                val list = it.map { it.trail }
+                val list = it.map { it!!.trail }
                 setTrailsData(list)
             } else {
                 showEmptyViews()

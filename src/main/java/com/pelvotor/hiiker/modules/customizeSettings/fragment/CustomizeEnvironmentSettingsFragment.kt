@@ -111,8 +111,8 @@ class CustomizeEnvironmentSettingsFragment: BaseFragment(), UnitsAdapterDelegate
     private fun showLogoutDialog() {
         dialogLogout = DialogDiscard(
             context = requireContext(),
-            description = getString(R.string.please_log_out_and_login_and_restart_app_to_change_environments),
-            actionString = getString(R.string.logout),
+            text = getString(R.string.please_log_out_and_login_and_restart_app_to_change_environments),
+            buttonText = getString(R.string.logout),
             WeakReference(this)
         )
         if (!dialogLogout.isShowing) {

@@ -73,8 +73,8 @@ class CustomizeEstimatedHikeTimeFragment : BaseFragment(), UnitsAdapterDelegate 
     private fun createCells(): ArrayList<UnitsAdapterCellData> {
         return ArrayList(EstimatedHikeTimePreference.entries.map { pref ->
             UnitsAdapterCellData(
-                text = pref.toLocalizedString(hApplication),
-                isOn = pref == EstimatedHikeTimePreference.preference(hApplication)
+                preference = pref.toLocalizedString(hApplication),
+                isSelected = pref == EstimatedHikeTimePreference.preference(hApplication)
             )
         })
     }

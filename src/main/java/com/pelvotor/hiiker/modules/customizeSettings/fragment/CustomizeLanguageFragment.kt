@@ -82,7 +82,7 @@ class CustomizeLanguageFragment : BaseFragment(), UnitsAdapterDelegate {
         // One cell per language, with the current preference marked selected.
         val cellData = ArrayList(LanguagePreference.values().map {
             UnitsAdapterCellData(
-                text = it.prettyString(hApplication),
+                preference = it.prettyString(hApplication),
                 isSelected = LanguagePreference.preference(hApplication) == it
             )
         })
@@ -102,9 +102,9 @@ class CustomizeLanguageFragment : BaseFragment(), UnitsAdapterDelegate {
 
         DialogAlertOptionsYellow(
             context = requireContext(),
-            title = "${getString(R.string.are_you_sure_you_want_to_change_app_language_to)}${pref.prettyString(hApplication)}?",
-            positiveButtonTitle = getString(R.string.yes),
-            negativeButtonTitle = getString(R.string.cancel),
+            message = "${getString(R.string.are_you_sure_you_want_to_change_app_language_to)}${pref.prettyString(hApplication)}?",
+            positiveText = getString(R.string.yes),
+            negativeText = getString(R.string.cancel),
             delegate = object : DialogAlertOptionsDelegate {
                 override fun positiveClicked() {
                     // The choice is saved locally before syncing, since syncLanguageToServer reads
@@ -134,7 +134,7 @@ class CustomizeLanguageFragment : BaseFragment(), UnitsAdapterDelegate {
                 // The language code is read back from the stored preference rather than taken from
                 // the argument, so the preference must be saved before this call.
                 val userInput = UpdateUserInput(
-                    languageCode = Optional.presentIfNotNull(LanguagePreference.getLanguageCode(hApplication))
+                    locale = Optional.presentIfNotNull(LanguagePreference.getLanguageCode(hApplication))
                 )
                 // doNotStore keeps the mutation result out of the normalized cache.
                 Apollo.apolloClient(hApplication).mutation(UpdateUserMutation(userInput)).doNotStore(true).execute()

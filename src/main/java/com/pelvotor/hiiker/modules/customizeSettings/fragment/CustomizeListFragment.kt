@@ -38,7 +38,7 @@ class CustomizeListFragment : BaseFragment(), SettingsDelegate {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        analytical = false
+        isAnalytical = false
         binding = FragmentCustomizeBinding.inflate(inflater, container, false)
         clickListeners()
         setAdapter()
@@ -65,7 +65,7 @@ class CustomizeListFragment : BaseFragment(), SettingsDelegate {
 
     private fun setAdapter(){
         // The delegate is held weakly, so the adapter does not keep this fragment alive.
-        customizedSettingsAdapter = SettingsAdapter(CustomizedSettingsBuilder.customizedSettings, WeakReference(this))
+        customizedSettingsAdapter = SettingsAdapter(CustomizedSettingsBuilder.getCustomizedSettings(), WeakReference(this))
         binding.recyclerViewCustomizedSettings.adapter = customizedSettingsAdapter
     }
 

@@ -86,8 +86,8 @@ class CustomizeMapLocationIconSizeFragment : BaseFragment(), UnitsAdapterDelegat
         // index in entries. Only the entry equal to the stored preference is checked.
         return ArrayList(MapLocationIconSizePref.entries.map { mapLocationIconSizePref ->
             UnitsAdapterCellData(
-                text = mapLocationIconSizePref.toPrettyString(getHApplication()),
-                isChecked = (mapLocationIconSizePref ==
+                preference = mapLocationIconSizePref.toPrettyString(getHApplication()),
+                isSelected = (mapLocationIconSizePref ==
                     MapLocationIconSizePref.preference(getHApplication()))
             )
         })

@@ -80,7 +80,7 @@ class CustomizeMeasurementsFragment: BaseFragment(), UnitsAdapterDelegate {
             // update fails.
             runCatching {
                 Apollo.apolloClient(requireContext())
-                    .mutation(UpdateUserMutation(UpdateUserInput(measurementUnit = Optional.presentIfNotNull(itemClicked.name))))
+                    .mutation(UpdateUserMutation(UpdateUserInput(measurementPreference = Optional.presentIfNotNull(itemClicked.name))))
                     .doNotStore(true)
                     .execute()
             }.onFailure {

@@ -183,7 +183,7 @@ class CustomizeProfilePrivacyFragment : BaseFragment()
                 {
                     // Passing false to both updates means not public, matching how isPublic is
                     // used for the profile.
-                    override fun discardSelected() {
+                    override fun onDiscardClicked() {
 
                         // set all plans to private
                         activityPrivacySettingsViewModel.updatePlansPrivacy(false)

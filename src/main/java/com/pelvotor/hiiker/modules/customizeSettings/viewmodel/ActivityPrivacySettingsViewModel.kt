@@ -77,7 +77,7 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                 val updateRecordingsPrivacyCall = (
                         (apolloClient.mutation(
                                 UpdateRecordingsPrivacyMutation(RecordingsPublicInput(
-                                        publicRecordings = isPublic
+                                        recordingsPublic = isPublic
                                 ))
                         )).doNotStore(true))
                 // doNotStore keeps this result out of the normalized cache, so a cached user still
@@ -106,7 +106,7 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                 val updatePlansPrivacyCall = (
                         (apolloClient.mutation(
                                 UpdatePlansPrivacyMutation(Ptv2PlannedTrailsPublicInput(
-                                        publicPlans = isPublic
+                                        ptv2PlannedTrailsPublic = isPublic
                                 ))
                         )).doNotStore(true))
                 val getUserResponse = updatePlansPrivacyCall.execute()
@@ -133,7 +133,7 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                 val updateProfilePrivacyCall = (
                         (apolloClient.mutation(
                                 UpdateProfilePrivacyMutation(UpdateUserInput(
-                                        publicProfile = Optional.present(isPublic)
+                                        isPublic = Optional.present(isPublic)
                                 ))
                         )).doNotStore(true))
                 val getUserResponse = updateProfilePrivacyCall.execute()

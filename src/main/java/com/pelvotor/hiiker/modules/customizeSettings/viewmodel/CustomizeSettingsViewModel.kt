@@ -76,11 +76,11 @@ class CustomizeSettingsViewModel(application: Application) : AndroidViewModel(ap
                 val apolloClient = Apollo.apolloClient(hApplication)
                 apolloClient.mutation(
                     mutation = UpdateUserMutation(
-                    updateUserInput = UpdateUserInput(
-                        measurements = Optional.presentIfNotNull(MeasurementPref.preference(hApplication).name),
-                        gridRef = Optional.presentIfNotNull(GridRef.preference(hApplication).name),
+                    user = UpdateUserInput(
+                        measurementPreference = Optional.presentIfNotNull(MeasurementPref.preference(hApplication).name),
+                        gridReference = Optional.presentIfNotNull(GridRef.preference(hApplication).name),
                         hikeTime = Optional.presentIfNotNull(HikeTime.preference(hApplication).name),
-                        language = Optional.presentIfNotNull(LanguagePreference.getLanguageCodeWithoutCountry(hApplication))
+                        locale = Optional.presentIfNotNull(LanguagePreference.getLanguageCodeWithoutCountry(hApplication))
                     )
                     )
                 ).doNotStore(true).execute()

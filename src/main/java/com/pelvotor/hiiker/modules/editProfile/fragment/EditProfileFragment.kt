@@ -128,7 +128,7 @@ class EditProfileFragment : BaseFragment(), DialogSelectImagesDelegate, ImageSel
             // Only a true value leaves the screen. A false value is ignored and the loader stays
             // until an error arrives.
             it.takeIf {
-                it
+                it == true
             }?.let {
                 hideLoading()
                 topLevelNavController?.navigate(R.id.profileV1Fragment)
@@ -137,7 +137,7 @@ class EditProfileFragment : BaseFragment(), DialogSelectImagesDelegate, ImageSel
 
         viewModel.error.observe(viewLifecycleOwner) {
             hideLoading()
-            context?.handleAllErrorsToast(it.message)
+            context?.handleAllErrorsToast(it?.message)
         }
 
         viewModel.throwable.observe(viewLifecycleOwner) {

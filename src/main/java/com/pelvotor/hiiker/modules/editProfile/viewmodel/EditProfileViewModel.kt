@@ -114,10 +114,10 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
                     UpdateUserMutation(
                         UpdateUserInput(
                             email = Optional.presentIfNotNull(email),
-                            fullName = Optional.presentIfNotNull(name),
+                            title = Optional.presentIfNotNull(name),
                             displayName = Optional.presentIfNotNull(displayName),
-                            profilePicture = Optional.presentIfNotNull(image),
-                            countryCode = Optional.presentIfNotNull(countryCode),
+                            avatar = Optional.presentIfNotNull(image),
+                            countryCode3l = Optional.presentIfNotNull(countryCode),
                         )
                     )
                 ).doNotStore(true)

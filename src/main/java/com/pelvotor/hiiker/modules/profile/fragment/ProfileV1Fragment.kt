@@ -75,7 +75,7 @@ class ProfileV1Fragment : BaseFragment(), TrailsListAdapterDelegate, ProfileList
     // region PROPERTIES
     lateinit var binding: FragmentProfileBinding
     private lateinit var mainTrailsAdapter: RecentlyViewedTrailsAdapter
-    private val trailsList = ArrayList<GetTrailListsQuery.TrailList?>()
+    private val trailsList = ArrayList<GetTrailListsQuery.TrailList>()
     private val profileViewModel: ProfileViewModel by viewModels()
     private val profileList = ArrayList<ProfileLists>()
     private lateinit var myTrailsAdapter: ProfileListsAdapter
@@ -139,7 +139,7 @@ class ProfileV1Fragment : BaseFragment(), TrailsListAdapterDelegate, ProfileList
             return
         }
 
-        setAnalytical(true)
+        isAnalytical = true
 
         setDataFromFirebase()
 
@@ -365,7 +365,7 @@ class ProfileV1Fragment : BaseFragment(), TrailsListAdapterDelegate, ProfileList
             )
         )
 
-        mainTrailsAdapter.setData(trailsList)
+        mainTrailsAdapter.data = trailsList
         mainTrailsAdapter.notifyItemChanged(0)
     }
 

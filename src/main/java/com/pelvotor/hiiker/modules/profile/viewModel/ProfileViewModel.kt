@@ -111,7 +111,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             try {
                 FirebaseAuth.getInstance().uid ?: return@launch
                 Apollo.apolloClient(getApplication())
-                    .mutation(UpdateProfilePrivacyMutation(UpdateUserInput(_private = Optional.present(true))))
+                    .mutation(UpdateProfilePrivacyMutation(UpdateUserInput(isPublic = Optional.present(true))))
                     .toFlow()
                     .collect {
                         if (it.hasErrors()) {

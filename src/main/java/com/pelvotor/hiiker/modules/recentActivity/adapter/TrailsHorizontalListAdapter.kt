@@ -67,10 +67,10 @@ class TrailsHorizontalListAdapter(
             // totalElevation, trailDistance and difficulty are asserted non-null; a trail missing
             // any of them throws during binding.
             view.textViewElevation.text = pref.meter().smallUnitFormatted(pref, trail.totalElevation!!, false)
-            view.textViewDistance.text = pref.meter().smallUnitFormatted(pref, trail.trailDistance!!, true) + "  •  "
+            view.textViewDistance.text = pref.meter().smallUnitFormatted(pref, trail.trailDistance!!.toDouble(), true) + "  •  "
             // Estimated time is derived from both distance and elevation, then formatted from
             // minutes.
-            view.textViewTime.text = "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(trail.trailDistance!! ,trail.totalElevation!!).formattedTimeFromMinutes() + "  •  "
+            view.textViewTime.text = "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(trail.trailDistance!!.toDouble() ,trail.totalElevation!!).formattedTimeFromMinutes() + "  •  "
 
             // A null or zero rating hides the rating view, but its text is still set below, so a
             // null rating would read "null" if shown.

@@ -62,7 +62,7 @@ class RecentActivityFragment : BaseFragment(), RecentActivityDelegate {
                     // An empty list hides the shimmer but leaves the adapter's current rows
                     // unchanged.
                     if (recentActivityList.isNotEmpty()) {
-                        recentActivityAdapter.setData(recentActivityList as ArrayList<GetRecentActivityQuery.ActivityItem>)
+                        recentActivityAdapter.data = recentActivityList as ArrayList<GetRecentActivityQuery.ActivityItem>
                         recentActivityAdapter.notifyDataSetChanged()
                     }
                 }
@@ -70,7 +70,7 @@ class RecentActivityFragment : BaseFragment(), RecentActivityDelegate {
         }
 
         recentActivityViewModel.error.observe(viewLifecycleOwner) { error ->
-            context?.let { it.handleAllErrorsToast(error.message) }
+            context?.let { it.handleAllErrorsToast(error?.message) }
         }
 
         recentActivityViewModel.throwable.observe(viewLifecycleOwner) { throwable ->

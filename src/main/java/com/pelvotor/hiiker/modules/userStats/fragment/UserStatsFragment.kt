@@ -102,10 +102,10 @@ class UserStatsFragment : BaseFragment(), StatsAdapterDelegate {
                 this.measurementPref.meter().smallUnitFormatted(this.measurementPref, it, true)
             } ?: "0 m", true, it.highestElevationRecording?.title ?: "", it.highestElevationRecording?.id ?: ""))
             statsList.add(MyStats(getString(R.string.longest_recording_by_distance), it.longestDistanceMetersRecording?.distanceMeters?.let {
-                this.measurementPref.meter().smallUnitFormatted(this.measurementPref, it, true)
+                this.measurementPref.meter().smallUnitFormatted(this.measurementPref, it.toDouble(), true)
             } ?: "0 m", true, it.longestDistanceMetersRecording?.title ?: "", it.longestDistanceMetersRecording?.id ?: ""))
             statsList.add(MyStats(getString(R.string.highest_total_elevation_recorded_colon), it.highestElevationGainMetersRecording?.elevationGainMeters?.let {
-                this.measurementPref.meter().smallUnitFormatted(this.measurementPref, it, true)
+                this.measurementPref.meter().smallUnitFormatted(this.measurementPref, it.toDouble(), true)
             } ?: "0 m", true, it.highestElevationGainMetersRecording?.title ?: "", it.highestElevationGainMetersRecording?.id ?: ""))
             statsList.add(MyStats(getString(R.string.longest_recording_by_duration), it.longestDurationSecondsRecording?.elapsedSeconds?.let {
                 it.toDouble().roundToInt().time

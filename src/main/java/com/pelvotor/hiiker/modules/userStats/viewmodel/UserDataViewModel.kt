@@ -56,11 +56,11 @@ class UserDataViewModel(application: Application) : AndroidViewModel(application
             try {
                 val userInput = UpdateUserInput(
                     email = Optional.presentIfNotNull(email),
-                    name = Optional.presentIfNotNull(name),
+                    title = Optional.presentIfNotNull(name),
                     displayName = Optional.presentIfNotNull(displayName),
-                    image = Optional.presentIfNotNull(image),
-                    whereDidYouHearAboutUs = Optional.presentIfNotNull(whereDidYouHearAboutUs),
-                    countryCode = Optional.presentIfNotNull(countryCode)
+                    avatar = Optional.presentIfNotNull(image),
+                    attributionTag = Optional.presentIfNotNull(whereDidYouHearAboutUs),
+                    countryCode3l = Optional.presentIfNotNull(countryCode)
                 )
                 val updatedUser = Apollo.apolloClient(getApplication())
                     .mutation(UpdateUserMutation(userInput))

@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.adapters
+package com.pelvotor.hiiker.modules.settings.adapter
 
 import android.content.Context
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.adapters
+package com.pelvotor.hiiker.modules.settings.adapter
 
 interface UnitsAdapterDelegate {
     /**

@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.adapters
+package com.pelvotor.hiiker.modules.settings.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvotor.hiiker.databinding.ItemMeasurementsBinding
 import com.pelvotor.hiiker.extensions.clickWithDebounce
-import com.pelvotor.hiiker.models.UnitsAdapterCellData
+import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.customizeSettings.models.UnitsAdapterCellData
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -16,6 +17,11 @@ class UnitsAdapter(
     var data: ArrayList<UnitsAdapterCellData>,
     var delegate: WeakReference<UnitsAdapterDelegate>
 ) : RecyclerView.Adapter<UnitsAdapter.UnitsViewHolder>() {
+
+    constructor(
+        data: ArrayList<UnitsAdapterCellData>,
+        delegate: WeakReference<UnitsAdapterDelegate>
+    ) : this(hApplication, data, delegate)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UnitsAdapter.UnitsViewHolder {
         return UnitsAdapter.UnitsViewHolder(
@@ -39,6 +45,12 @@ class UnitsAdapter(
                 delegate.get()?.unitsAdapter(data[position].preference, position)
             }
         })
+    }
+
+    // Callers also set the rows through the accessor-style name.
+    @JvmName("setDataList")
+    fun setData(data: ArrayList<UnitsAdapterCellData>) {
+        this.data = data
     }
 
     override fun getItemCount(): Int {

@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.models
+package com.pelvotor.hiiker.modules.customizeSettings.models
 
 /**
  * One selectable preference row; isSelected marks the chosen option.
