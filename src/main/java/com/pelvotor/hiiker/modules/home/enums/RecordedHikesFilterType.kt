@@ -1,13 +1,13 @@
 package com.pelvotor.hiiker.modules.home.enums
 
 import android.app.Application
+import androidx.core.content.edit
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.extensions.sharedPreferences
 
 /**
- * The period the recorded-hike stats cover. CustomDays counts back the number of days saved with
- * setPreferenceDays; the others start at the beginning of the current week, month or year, or
- * cover every recording.
+ * The period the recorded hikes statistics cover: since the start of this week, month or year,
+ * all time, or the last number of days the user chose.
  */
 enum class RecordedHikesFilterType {
     ThisWeek,
@@ -16,62 +16,61 @@ enum class RecordedHikesFilterType {
     AllTime,
     CustomDays;
 
-    /**
-     * CustomDays reads "<days> days", its first word being the saved day count.
-     */
     fun toPrettyString(application: Application): String {
         return when (this) {
             ThisWeek -> "This week"
             ThisMonth -> "This month"
             ThisYear -> "This year"
             AllTime -> application.getString(R.string.all_time)
-            CustomDays -> "${getPreferenceDays(application)}${application.getString(R.string.days_space)}"
+            CustomDays -> getPreferenceDays(application).toString() + application.getString(R.string.days_space)
         }
     }
 
     /**
-     * The sinceStartOf argument of the stats query: the unit whose start the stats count from.
-     * All time counts from the start of the epoch.
+     * The start of the period as the stats query takes it (sinceStartOf): a calendar unit, or for
+     * all time the start of the epoch. The custom day count goes through the by-days query.
      */
     fun toGraphString(): String {
         return when (this) {
             ThisWeek -> "week"
             ThisMonth -> "month"
             ThisYear -> "year"
-            AllTime -> "1970-01-01T00:00:00Z"
-            CustomDays -> "day"
+            AllTime, CustomDays -> "1970-01-01T00:00:00Z"
         }
     }
 
     companion object {
-        private const val PREFERENCE_KEY = "RecordedHikesFilterType"
-        private const val DAYS_KEY = "RecordedHikesFilterTypeDays"
+        /**
+         * The stored key is the simple class name, "RecordedHikesFilterType".
+         */
+        private val className: String
+            get() = RecordedHikesFilterType::class.java.simpleName
 
         /**
-         * Without a stored choice, or with one that names no value, the stats cover all time.
+         * All time until the user picks another period.
          */
         fun preference(application: Application): RecordedHikesFilterType {
-            val stored = application.sharedPreferences.getString(PREFERENCE_KEY, null)
+            val stored = application.sharedPreferences.getString(className, null)
             return entries.firstOrNull { it.name == stored } ?: AllTime
         }
 
-        fun setPreference(preference: RecordedHikesFilterType, application: Application) {
-            application.sharedPreferences.edit()
-                .putString(PREFERENCE_KEY, preference.name)
-                .apply()
+        fun setPreference(filter: RecordedHikesFilterType, application: Application) {
+            application.sharedPreferences.edit {
+                putString(className, filter.name)
+            }
         }
 
         /**
-         * The day count CustomDays uses; seven days until one is saved.
+         * The number of days of the custom period; 7 until the user sets one.
          */
         fun getPreferenceDays(application: Application): Int {
-            return application.sharedPreferences.getInt(DAYS_KEY, 7)
+            return application.sharedPreferences.getInt(className + "Days", 7)
         }
 
         fun setPreferenceDays(days: Int, application: Application) {
-            application.sharedPreferences.edit()
-                .putInt(DAYS_KEY, days)
-                .apply()
+            application.sharedPreferences.edit {
+                putInt(className + "Days", days)
+            }
         }
     }
 }
