@@ -34,7 +34,7 @@ import com.pelvotor.hiiker.helpers.WKTParser
 import com.pelvotor.hiiker.helpers.WelcomePages
 import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewFromParks
 import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewsFromParksDelegate
-import com.pelvotor.hiiker.modules.addToTrailLists.fragment.DialogFragmentUserTrails
+import com.pelvotor.hiiker.modules.addToTrailLists.fragment.DialogFragmentFavTrails as DialogFragmentUserTrails
 import com.pelvotor.hiiker.modules.addToTrailLists.fragment.FavTrailsDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.curatedTrailReviews.enums.ReviewsSorting
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
@@ -412,7 +412,7 @@ fun Fragment.showAlertDialog( message: String, context: Context) {
 }
 
 fun Fragment.shareToInstagram(uri: Uri?, shareLauncher: ActivityResultLauncher<Intent>) {
-    val transparentUri = transparentImageUri
+    val transparentUri = getTransparentImageUri()
     val intent = Intent("com.instagram.share.ADD_TO_STORY")
     intent.setDataAndType(transparentUri, "image/png")
     intent.putExtra("interactive_asset_uri", uri)
