@@ -131,7 +131,7 @@ class CurratedTrailAmenitiesFragment : BaseFragment(), AmenitiesListDelegate, Po
                     val iconId = it.type?.let { type -> MarkerType.fromString(type) }?.markerIcon ?: R.drawable.puck_icon_other
                     AmenitiesSubList(name.toString(), iconId, it.id, it)
                 }
-            searchAmenitiesAdapter.setData(subLists)
+            searchAmenitiesAdapter.update(subLists)
             // Results are shown by swapping the adapter on the same RecyclerView rather than using
             // a second list.
             binding.recyclerViewAmenities.adapter = searchAmenitiesAdapter
@@ -166,7 +166,7 @@ class CurratedTrailAmenitiesFragment : BaseFragment(), AmenitiesListDelegate, Po
             categorizedData.map { entry ->
                 AmenitiesCellModel(
                     AmenitiesCellType.Amenities,
-                    subList = entry.value,
+                    amenities = entry.value,
                     title = entry.key.toPrettyString(),
                 )
             },

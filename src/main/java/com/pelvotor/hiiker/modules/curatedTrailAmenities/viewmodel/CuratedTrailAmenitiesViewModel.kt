@@ -33,10 +33,10 @@ class CuratedTrailAmenitiesViewModel (application: Application) : AndroidViewMod
 
     var searchedText = MutableLiveData<String>()
 
-    var poisByString = MutableLiveData<List<GetPoisByStringQuery.PoisByString?>>()
+    var poisByString = MutableLiveData<List<GetPoisByStringQuery.PoisByString>>()
 
-    internal val _popularAmenitiesFlow = MutableStateFlow<List<GetPopularTrailAmenitiesQuery.PoisPopularByTrail?>?>(null)
-    val popularAmenitiesFlow : StateFlow<List<GetPopularTrailAmenitiesQuery.PoisPopularByTrail?>?> = _popularAmenitiesFlow.asStateFlow()
+    internal val _popularAmenitiesFlow = MutableStateFlow<List<GetPopularTrailAmenitiesQuery.PoisPopularByTrail>?>(null)
+    val popularAmenitiesFlow : StateFlow<List<GetPopularTrailAmenitiesQuery.PoisPopularByTrail>?> = _popularAmenitiesFlow.asStateFlow()
 
 
 
