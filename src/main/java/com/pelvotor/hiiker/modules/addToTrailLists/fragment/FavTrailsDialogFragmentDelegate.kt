@@ -1,8 +1,8 @@
 package com.pelvotor.hiiker.modules.addToTrailLists.fragment
 
 /**
- * Told by the add-to-lists dialog when the trail was taken out of a list, with the position of
- * the row that was tapped; the dialog then closes.
+ * Told when the lists sheet has removed the trail from one of the user's lists, by the list's
+ * position.
  */
 interface FavTrailsDialogFragmentDelegate {
     fun itemRemovedFromList(position: Int)
