@@ -97,7 +97,7 @@ object RecordingSyncService {
             val review = if (nonUploadedRecording.recordingType == "CuratedRecording") {
                     ReviewAttributes(
                         rating = Optional.present(nonUploadedRecording.rating),
-                        text = Optional.presentIfNotNull(nonUploadedRecording.review)
+                        body = Optional.presentIfNotNull(nonUploadedRecording.review)
                     )
             } else null
             uploadRecordingToServer(
@@ -123,13 +123,13 @@ object RecordingSyncService {
         // the local file path as its url.
         val imageAttributes = imagesIds.map {
             ImageAttributes(
-                parentMutationId = Optional.present(parentMutationId),
-                url = Optional.present(it.filePathToPhoto),
-                imageType = Optional.present("recorded")
+                parentClientId = Optional.present(parentMutationId),
+                firebaseImageReference = Optional.present(it.filePathToPhoto),
+                imageableType = Optional.present("recorded")
             )
         }
         val mutation = CreateRecordingMutation(
-            input = hikeRecording.toCreateRecordingInput(parentMutationId, locations, review, imageAttributes)
+            recording = hikeRecording.toCreateRecordingInput(parentMutationId, locations, review, imageAttributes)
         )
         try {
             Apollo.apolloClient(hApplication).mutation(mutation)
@@ -181,21 +181,21 @@ object RecordingSyncService {
     ): Boolean {
         val imagesAttributes = imagesIds?.map {
             ImageAttributes(
-                parentMutationId = Optional.present(parentMutationId),
-                url = Optional.present(it),
-                imageType = Optional.present("recorded")
+                parentClientId = Optional.present(parentMutationId),
+                firebaseImageReference = Optional.present(it),
+                imageableType = Optional.present("recorded")
             )
         }
         // Every field is sent as present, so null name, description, review or images are sent
         // explicitly rather than omitted.
         val mutation = UpdateRecordingMutation(
-            input = UpdateRecordingInput(
+            recording = UpdateRecordingInput(
                 id = id,
-                name = Optional.present(name),
-                description = Optional.present(description),
-                eliteOnly = Optional.present(eliteOnly),
+                title = Optional.present(name),
+                body = Optional.present(description),
+                public = Optional.present(eliteOnly),
                 review = Optional.present(review),
-                images = Optional.present(imagesAttributes)
+                imagesAttributes = Optional.present(imagesAttributes)
             )
         )
 
@@ -229,7 +229,7 @@ object RecordingSyncService {
         // skipped silently.
         images.map { image ->
             val id = image.id
-            val mutation = DestroyImageMutation(input = DestroyImageInput(id = id))
+            val mutation = DestroyImageMutation(image = DestroyImageInput(id = id))
             val reference = FirebaseDatabase.getInstance().createMutationRef()
             reference?.setValue(mutation.hiikerJSONMutation("Recorded"))
         }

@@ -100,5 +100,5 @@ data class HikeRecording(
      * value unchanged. Being declared in the body, it is also left out of equals, hashCode, copy
      * and toString, so copy() resets it to the value derived from the copy's serverId.
      */
-    var status : String = if (serverId != null) "UPLOADED" else "PENDING"
+    var status : String? = if (serverId != null) "UPLOADED" else "PENDING"
 }

@@ -20,16 +20,16 @@ interface RecordingsDAO {
 
  // updates
  @Query("UPDATE hike_recordings SET title=:trailName WHERE recording_id = :id")
- fun updateCuratedTrailName(id: Long, trailName: String)
+ fun updateCuratedTrailName(id: Long, trailName: String?)
 
  /**
   * All updates match recording_id. An id with no row updates nothing and raises no error.
   */
  @Query("UPDATE hike_recordings SET trail_image=:trailImage WHERE recording_id = :id")
- fun updateCuratedTrailImage(id: Long, trailImage: String)
+ fun updateCuratedTrailImage(id: Long, trailImage: String?)
 
  @Query("UPDATE hike_recordings SET trail_address=:trailAddress WHERE recording_id = :id")
- fun updateCuratedTrailAddress(id: Long, trailAddress: String)
+ fun updateCuratedTrailAddress(id: Long, trailAddress: String?)
 
  /**
   * A null trailId clears trail_id.
@@ -38,16 +38,16 @@ interface RecordingsDAO {
  fun updateCuratedTrailId(trailId: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET recording_review_id=:reviewId WHERE recording_id =:id")
- fun updateCuratedTrailReview(id: Long, reviewId: String)
+ fun updateCuratedTrailReview(id: Long, reviewId: String?)
 
  @Query("UPDATE hike_recordings SET followed_planned_trail_id=:followedPlannedId WHERE recording_id = :id")
- fun updateFollowedPlannedTrailId(followedPlannedId: String, id: Long)
+ fun updateFollowedPlannedTrailId(followedPlannedId: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET followed_recorded_trail_id=:followedRecordingId WHERE recording_id = :id")
- fun updateFollowedRecordingTrailId(followedRecordingId: String, id: Long)
+ fun updateFollowedRecordingTrailId(followedRecordingId: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET last_recorded_time=:lastRecordedTime WHERE recording_id = :id")
- fun updateLastRecordedTime(lastRecordedTime: String, id: Long)
+ fun updateLastRecordedTime(lastRecordedTime: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET description=:description WHERE recording_id = :id")
  fun updateDescription(description: String, id: Long)
@@ -67,7 +67,7 @@ interface RecordingsDAO {
   * leaves selected_issues as it was.
   */
  @Query("UPDATE hike_recordings SET has_issues=1,selected_issues=:experiencedIssues WHERE recording_id = :id")
- fun updateRecordingIssues(experiencedIssues: String, id: Long)
+ fun updateRecordingIssues(experiencedIssues: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET has_issues=:experiencedIssues WHERE recording_id = :id")
  fun updateRecordingHasIssues(experiencedIssues: Boolean, id: Long)
@@ -77,16 +77,16 @@ interface RecordingsDAO {
   * upload.
   */
  @Query("UPDATE hike_recordings SET id=:serverId WHERE recording_id = :id")
- fun updateServerId(serverId: String, id: Long)
+ fun updateServerId(serverId: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET trail_slug=:trailSlug WHERE recording_id = :id")
- fun updateTrailSlug(trailSlug: String, id: Long)
+ fun updateTrailSlug(trailSlug: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET title=:title WHERE recording_id = :id")
  fun updateTitle(title: String, id: Long)
 
  @Query("UPDATE hike_recordings SET recording_state=:recordingState WHERE recording_id = :id")
- fun updateRecordingState(recordingState: String, id: Long)
+ fun updateRecordingState(recordingState: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET recording_review_body=:review WHERE recording_id = :id")
  fun updateReviewBody(review: String, id: Long)
@@ -106,10 +106,10 @@ interface RecordingsDAO {
  fun updateRecordingTitle(title: String, id: Long)
 
  @Query("UPDATE hike_recordings SET recording_description=:description WHERE recording_id = :id")
- fun updateRecordingDescription(description: String, id: Long)
+ fun updateRecordingDescription(description: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET client_id=:clientId WHERE recording_id = :id")
- fun updateRecordingClientId(clientId: String, id: Long)
+ fun updateRecordingClientId(clientId: String?, id: Long)
 
  @Query("UPDATE hike_recordings SET is_public=:isPublic WHERE recording_id = :id")
  fun updateRecordingIsPublic(isPublic: Boolean, id: Long)
@@ -154,7 +154,7 @@ interface RecordingsDAO {
   * are not returned. With no matches Room returns an empty list.
   */
  @Query("SELECT * from hike_recordings WHERE deleted_at IS NULL AND uploaded_at <> updated_at")
- fun getAllNonUploadedRecordings(): List<HikeRecording>?
+ fun getAllNonUploadedRecordings(): List<HikeRecording>
 
 
  @Query("DELETE from hike_recordings where recording_id = :hikeRecordingId")
@@ -170,7 +170,7 @@ interface RecordingsDAO {
   * reads.
   */
  @Query("SELECT * from hike_recordings where recording_id = :recordingId")
- fun getRecordingByIdSync(recordingId: Long):HikeRecording
+ fun getRecordingByIdSync(recordingId: Long):HikeRecording?
 
  /**
   * Returns null when no row has this server id.
@@ -185,7 +185,7 @@ interface RecordingsDAO {
  fun getRecordingIdFromReview(reviewId:String):Long?
 
  @Query("SELECT * from hike_recordings where recording_id = :recordingId")
- fun getRecordingById(recordingId: Long): LiveData<HikeRecording>
+ fun getRecordingById(recordingId: Long): LiveData<HikeRecording?>
 
  /**
   * Returns null both when no row matches and when client_id is unset.

@@ -18,7 +18,7 @@ public class RecordingsDAO_Impl(
   init {
     this.__db = __db
     // The insert adapter is created once and reused by every insert call.
-    this.__insertAdapterOfHikeRecording = HikeRecordingInsertAdapter()
+    this.__insertAdapterOfHikeRecording = RecordingInsertAdapter()
   }
 
   /**

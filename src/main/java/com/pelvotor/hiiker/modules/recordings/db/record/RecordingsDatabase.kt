@@ -10,9 +10,12 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
+import com.pelvotor.hiiker.modules.recordings.db.record.altitudes.AltitudeRecord
 import com.pelvotor.hiiker.modules.recordings.db.record.altitudes.AltitudesDAO
+import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationsDAO
 import com.pelvotor.hiiker.modules.recordings.db.record.photo_reference.PhotoReferenceDAO
+import com.pelvotor.hiiker.modules.recordings.db.record.photo_reference.PhotoReferenceEntity
 
 /**
  * The version must equal the highest target among the registered migrations. No exported schema or
@@ -20,9 +23,9 @@ import com.pelvotor.hiiker.modules.recordings.db.record.photo_reference.PhotoRef
  */
 @Database(
     entities = [HikeRecording::class,
-        LocationEntry::class,
-    AltitudeEntry::class,
-    PhotoReference::class],
+        LocationRecord::class,
+    AltitudeRecord::class,
+    PhotoReferenceEntity::class],
     autoMigrations = [
     ],
     version = 16,

@@ -12,12 +12,12 @@ import kotlin.reflect.KClass
 public class AltitudesDAO_Impl(
   __db: RoomDatabase,
 ) : AltitudesDAO {
+  private var db: RoomDatabase
+
   init {
     this.db = __db
   }
 
-
-  private var db: RoomDatabase
   private val insertAdapterOfAltitudeRecord: EntityInsertAdapter<AltitudeRecord> = object :
       EntityInsertAdapter<AltitudeRecord>() {
     // nullif turns an id of 0 into NULL, so SQLite assigns the next rowid; a nonzero id is

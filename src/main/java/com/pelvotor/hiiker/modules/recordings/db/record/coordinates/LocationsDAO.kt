@@ -28,7 +28,7 @@ interface LocationsDAO {
     fun getAllLocations(): LiveData<List<LocationRecord>>
 
     @Query("SELECT * from locations WHERE hikeRecordingId = :hikeRecordingId ORDER BY id DESC LIMIT 1")
-    suspend fun getLastLocation(hikeRecordingId: Long): LocationRecord
+    suspend fun getLastLocation(hikeRecordingId: Long): LocationRecord?
 
     /**
      * With IGNORE, a row whose id already exists is dropped silently. A new record keeps id 0 and
