@@ -1,0 +1,154 @@
+package com.pelvotor.hiiker.extensions
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.google.firebase.auth.FirebaseAuth
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.revenuecat.purchases.Purchases
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.helpers.NavigateToWelcomeHelper
+import com.pelvotor.hiiker.helpers.WelcomePages
+import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewFromParks
+import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewsFromParksDelegate
+import com.pelvotor.hiiker.modules.addToTrailLists.fragment.DialogFragmentFavTrails as DialogFragmentUserTrails
+import com.pelvotor.hiiker.modules.addToTrailLists.fragment.FavTrailsDialogFragmentDelegate
+import com.pelvotor.hiiker.modules.dialogs.DialogFragmentFilters
+import com.pelvotor.hiiker.modules.dialogs.DialogFragmentRecordOptions
+import com.pelvotor.hiiker.modules.dialogs.DialogFragmentRecordOptionsDelegate
+import com.pelvotor.hiiker.modules.dialogs.FiltersDialogFragmentDelegate
+import com.pelvotor.hiiker.modules.downloadCustomMapArea.viewmodel.OfflineMapsViewModel
+import com.pelvotor.hiiker.modules.explore.enums.Filter
+import com.pelvotor.hiiker.modules.explore.models.FilterSelectedOptions
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogLiveLocatorDelegate
+import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
+import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStyleParent
+import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
+import com.pelvotor.hiiker.modules.mapStyles.viewmodel.MapStylesViewModel
+import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
+import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
+import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
+import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
+import java.lang.ref.WeakReference
+
+// The fragment extensions that open the dialogs of other modules, moved here from
+// FragmentExtensionsKt.kt; they join the build with those dialogs.
+fun Fragment.showPurchasePage(
+    delegate: WeakReference<DialogPurchasePackageDelegate>,
+    showFeaturesTabs : Boolean = false,
+    bundle : Bundle?= null,
+    promoCodeRedeemed :Boolean = false){
+
+    fun showDialog(isSale: Boolean, salePercent:Int? = null){
+        // The offerings callback arrives later, so the fragment may have been detached or had its
+        // state saved in the meantime; showing a dialog then would throw.
+        if (isAdded && !isDetached && ! isStateSaved) {
+            DialogFragmentPurchasePage.newInstance(isSale, delegate, showFeaturesTabs = showFeaturesTabs, bundle = bundle, salePercent=salePercent)
+                .show(childFragmentManager, "")
+        }
+    }
+    if (promoCodeRedeemed) {
+        // In the promo-code branch the nullable context is passed rather than requireContext(), so
+        // this branch does not throw here when the fragment is detached.
+        Purchases.sharedInstance.getConfiguredSyncAttributesAndOfferings(context) { offerings ->
+          showDialog(offerings.isSale, offerings.salePercent)
+        }
+    }else {
+        Purchases.sharedInstance.getConfiguredOfferings(requireContext()){ offerings ->
+            showDialog(offerings.isSale, offerings.salePercent)
+        }
+    }
+}
+
+fun Fragment.showFilters(filter: Filter, filterSelectedOptions: FilterSelectedOptions, delegate:WeakReference<FiltersDialogFragmentDelegate>) {
+    DialogFragmentFilters.newInstance(filter,filterSelectedOptions, delegate).show(childFragmentManager, "")
+}
+
+fun Fragment.showMapStyles(
+    delegate:WeakReference<DialogFragmentMapStylesDelegate>,
+    offlineDownloadsType: OfflineDownloadsType = OfflineDownloadsType.customRegion,
+    trailId:String? = null,
+    title:String? = null,
+    bundle: Bundle? =null,
+    fromMapPage : Boolean = true,
+    is3DEnabled : Boolean = false,
+    hideHikingLayer : Boolean = false,
+    isPrintMap : Boolean = false,
+    recordingDelegate:WeakReference<RecordingNavigationDelegate>? = null
+) {
+    // Showing a dialog after onSaveInstanceState throws, so the view models are left untouched
+    // when the dialog cannot be shown.
+    if (isStateSaved || activity == null || !isAdded) {
+        return
+    }
+    // The view models are scoped to the activity, so they are reset here to stop state from an
+    // earlier map styles dialog leaking into this one.
+    val mapStylesViewModel: MapStylesViewModel by activityViewModels()
+    mapStylesViewModel.clearViewModel()
+    mapStylesViewModel.setSelectedTab(0)
+    mapStylesViewModel.setDelegate(delegate)
+    mapStylesViewModel.setRecordingDelegate(recordingDelegate)
+
+    val offlineMapsViewModel: OfflineMapsViewModel by activityViewModels()
+    offlineMapsViewModel.clearViewModel()
+
+    val args = Bundle()
+    args.putSerializable("offlineDownloadsType", offlineDownloadsType)
+    args.putString("id", trailId)
+    args.putString("title", title)
+    args.putBundle("bundle", bundle)
+    args.putBoolean("fromMapPage", fromMapPage)
+    args.putBoolean("is3DEnabled",  is3DEnabled)
+    args.putBoolean("hideHikingLayer",  hideHikingLayer)
+    args.putBoolean("isPrintMap",  isPrintMap)
+
+    val mapStylesDialog = DialogFragmentMapStyleParent()
+    mapStylesDialog.arguments = args
+    mapStylesDialog.show(childFragmentManager, "dialogFragmentMapControls")
+}
+
+fun Fragment.showLiveLocatorDialog(activeSessions:ArrayList<String>, delegate:WeakReference<DialogLiveLocatorDelegate>) {
+    DialogFragmentLiveLocator.newInstance(activeSessions,delegate).show(childFragmentManager, "")
+}
+
+fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<AmenitiesDialogFragmentDelegate>,recordingDelegate:WeakReference<RecordingNavigationDelegate>? = null) {
+    val dialog = DialogFragmentAmenities.newInstance(feature,delegate, recordingDelegate)
+    // The dialog has just been created and is never visible yet, so in practice the visibility
+    // check always passes; only the attachment and saved-state checks matter.
+    if (!dialog.isVisible && isAdded && !childFragmentManager.isStateSaved()) {
+        dialog.show(childFragmentManager, "")
+    }
+}
+
+fun Fragment.showTrailsList(trailId: String, delegate: WeakReference<FavTrailsDialogFragmentDelegate>) {
+    val currentUser = FirebaseAuth.getInstance().getCurrentUser()
+    // Anonymous users are sent to the welcome flow instead; a null user (not signed in) goes
+    // straight to the lists dialog.
+    if (currentUser != null && currentUser.isAnonymous()) {
+        NavigateToWelcomeHelper.navigateToWelcomeFromFragment(
+            WeakReference(this),null,
+            WelcomePages.AddToList
+        )
+    }else{
+        DialogFragmentUserTrails.newInstance(delegate, trailId).show(childFragmentManager, "")
+    }
+}
+
+
+fun Fragment.showEditReviewDialog(bundle: Bundle?,delegate:WeakReference<DialogFragmentEditReviewsFromParksDelegate>) {
+    val dialogFragmentEditReviewFromParks = DialogFragmentEditReviewFromParks.newInstance(bundle, delegate)
+        dialogFragmentEditReviewFromParks.show(childFragmentManager, "")
+}
+fun Fragment.showRecordingOptions(delegate: WeakReference<DialogFragmentRecordOptionsDelegate>) {
+    DialogFragmentRecordOptions(requireContext(),this, delegate).show()
+}
+fun Fragment.openPrintMap(featureCollection: FeatureCollection?) {
+    val printMapViewModel: PrintMapViewModel by activityViewModels()
+    printMapViewModel.setFeatureCollection(featureCollection)
+    topLevelNavController?.navigate(R.id.printMapFragment)
+}
+
