@@ -119,25 +119,25 @@ fun MapboxMap.addClusters(
             registry.addLayer(
                 layer = symbolLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Annotations,
-                priority = 99,
+                category = MapLayerCategory.Annotations,
+                z = 99,
                 startInvisible = false,
-                featureCollectionSource = Triple(id, fromPath, scopedStyle.getSource(id) == null),
+                source = Triple(id, fromPath, scopedStyle.getSource(id) == null),
             )
 
             registry.addLayer(
                 layer = circLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Annotations,
-                priority = 103,
+                category = MapLayerCategory.Annotations,
+                z = 103,
                 startInvisible = false
             )
 
             registry.addLayer(
                 layer = countLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Top,
-                priority = 104,
+                category = MapLayerCategory.Top,
+                z = 104,
                 startInvisible = false
             )
 
@@ -339,8 +339,8 @@ fun MapboxMap.addDirectionArrowsToPolylineSource(
         registry.addLayer(
             layer = symbolLayer,
             sourceId = directionArrowSourceId,
-            mapLayerCategory = MapLayerCategory.Annotations,
-            priority = 98,
+            category = MapLayerCategory.Annotations,
+            z = 98,
             startInvisible = false,
         )
     }catch (e: Exception) {

@@ -28,3 +28,13 @@ val TileRegion.percentage
             0.0
         }
     }
+
+// The values above, also in the forms their callers use: a call on the region, or a plain function.
+@JvmName("isInProgressOf")
+fun TileRegion.isInProgress(): Boolean = isInProgress
+
+@JvmName("isInProgressOfRegion")
+fun isInProgress(tileRegion: TileRegion?): Boolean? = tileRegion?.isInProgress
+
+@JvmName("percentageOfRegion")
+fun getPercentage(tileRegion: TileRegion): Double = tileRegion.percentage

@@ -5,6 +5,7 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.extension.style.layers.addLayerAt
 import com.mapbox.maps.extension.style.layers.getLayer
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.extension.style.sources.Source
 import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.getSource
@@ -42,7 +43,7 @@ class LayerRegistry(private val mapboxMap: MapboxMap) {
         }
     }
 
-    fun <L: com.mapbox.maps.extension.style.layers.Layer> addLayer(layer: L, sourceId: String, category: MapLayerCategory, z: Int = 0, replace: Boolean = false, source: Triple<String, Source, Boolean>? = null) {
+    fun <L: com.mapbox.maps.extension.style.layers.Layer> addLayer(layer: L, sourceId: String, category: MapLayerCategory, z: Int = 0, replace: Boolean = false, source: Triple<String, Source, Boolean>? = null, startInvisible: Boolean = false) {
         val style = mapboxMap.getStyle() ?: return
         val existingLayer = style.getLayer(layer.layerId)
         if (existingLayer != null) {
@@ -70,6 +71,7 @@ class LayerRegistry(private val mapboxMap: MapboxMap) {
 
         val beforeId = findBeforeId(category, z)
         val pos = if (beforeId != null) LayerPosition(null, beforeId, null) else null
+        if (startInvisible) layer.visibility(Visibility.NONE)
         style.addLayerAt(layer, pos?.at)
         // The order is checked again after adding, and the layer is moved below whatever layer is
         // now first above it.

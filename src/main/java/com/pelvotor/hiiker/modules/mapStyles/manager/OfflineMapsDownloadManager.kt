@@ -65,7 +65,7 @@ object OfflineMapsDownloadManager {
     private val dateIdFormat = "EEE MMM dd HH:mm:ss zzz yyyy"
 
     // Offline Maps (Storage)
-    private val tileStore: TileStore
+    val tileStore: TileStore
     private val offlineManager: OfflineManager by lazy {
         OfflineManager()
     }
@@ -112,7 +112,7 @@ object OfflineMapsDownloadManager {
         val offlineDownload = OfflineDownload(
             id = id,
             type = trailType,
-            name = name,
+            trailName = name,
             trailId = trailId,
             mapStyleV3 = mapStyle,
             createdAt = idAsDate!!,
@@ -147,7 +147,7 @@ object OfflineMapsDownloadManager {
         val offlineDownload = OfflineDownload(
             id = id,
             type = OfflineDownloadsType.Parks,
-            name = park.name!!,
+            trailName = park.name!!,
             trailId = park.slug,
             mapStyleV3 = mapStyle,
             createdAt = idAsDate!!,
@@ -184,7 +184,7 @@ object OfflineMapsDownloadManager {
         val offlineDownload = OfflineDownload(
             id = id,
             type = OfflineDownloadsType.curatedTrail,
-            name = trail.name!!,
+            trailName = trail.name!!,
             trailId = trail.id,
             mapStyleV3 = mapStyle,
             createdAt = idAsDate!!,
@@ -220,7 +220,7 @@ object OfflineMapsDownloadManager {
         val offlineDownload = OfflineDownload(
             id = id,
             type = OfflineDownloadsType.customRegion,
-            name = name,
+            trailName = name,
             mapStyleV3 = mapStyle,
             createdAt = idAsDate!!,
             polygon = multiPolygon
@@ -437,8 +437,8 @@ object OfflineMapsDownloadManager {
 
                 val mutation = CreateOfflineDownloadMutation(
                     CreateOfflineDownloadInput(
-                        polygon = polygonWkt,
-                        mapStyle = Optional.present(mapStyle.type.slug)
+                        downloadedArea = polygonWkt,
+                        mapboxStyleJsonSlug = Optional.present(mapStyle.type.slug)
                     )
                 )
 

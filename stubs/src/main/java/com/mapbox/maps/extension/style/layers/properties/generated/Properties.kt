@@ -2,7 +2,7 @@
 // enumerated layer property values, each with the string the style spec gives it.
 package com.mapbox.maps.extension.style.layers.properties.generated
 
-enum class Visibility(val value: String) { VISIBLE("visible") }
+enum class Visibility(val value: String) { VISIBLE("visible"), NONE("none") }
 
 enum class SymbolPlacement(val value: String) { POINT("point"), LINE("line") }
 

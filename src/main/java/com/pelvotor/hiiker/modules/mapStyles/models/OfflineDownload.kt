@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.models
+package com.pelvotor.hiiker.modules.mapStyles.models
 
 import com.mapbox.common.TileRegion
 import com.mapbox.geojson.MultiPolygon
@@ -16,7 +16,7 @@ data class OfflineDownload(
         var type: OfflineDownloadsType = OfflineDownloadsType.curatedTrail,
         var trailName: String? = "Custom Region",
         val trailId: String? = null,
-        val mapStyleV3: MapStyleV3 = MapStyleV3Enum.standardMapStyle,
+        val mapStyleV3: MapStyleV3 = MapStyleV3Enum.getStandardMapStyle(),
         val createdAt: Date,
         val polygon: MultiPolygon? = null,
         var tileRegion: TileRegion? = null

@@ -1,0 +1,6 @@
+package com.pelvotor.hiiker.extensions
+
+import com.mapbox.geojson.Point
+
+/** A bounding box given by its south-west and north-east corners. */
+data class Bounds(val southWest: Point, val northEast: Point)
