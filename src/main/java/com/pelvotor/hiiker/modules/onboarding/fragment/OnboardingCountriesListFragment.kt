@@ -126,7 +126,7 @@ class OnboardingCountriesListFragment : BaseFragment(), SelectCountryDelegate {
             it?.let {
                 // Data must be set before the search below, which reads adapter.data.
                 selectCountryAdapter.data = it
-                selectCountryAdapter.setFilteredDataList(it)
+                selectCountryAdapter.filteredDataList = it
                 // Ids are compared as strings, so a selected id matches whatever its type; with no
                 // selected country the right side is the text "null".
                 val tempCountry = selectCountryAdapter.data.find { country ->
@@ -150,7 +150,7 @@ class OnboardingCountriesListFragment : BaseFragment(), SelectCountryDelegate {
             tempList.remove(it)
             tempList.add(0, it)
             selectCountryAdapter.data = tempList
-            selectCountryAdapter.setFilteredDataList(tempList)
+            selectCountryAdapter.filteredDataList = tempList
         }
     }
 

@@ -84,17 +84,17 @@ class OnboardingWebviewFragment: BaseFragment() {
 
     private fun clickListeners(){
 
-        clickWithDebounce(binding.textViewClose) {
+        binding.textViewClose.clickWithDebounce {
             setBack()
         }
 
-        clickWithDebounce(binding.imageViewBack) {
+        binding.imageViewBack.clickWithDebounce {
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack()
             }
         }
 
-        clickWithDebounce(binding.imageViewNext) {
+        binding.imageViewNext.clickWithDebounce {
             if (binding.webView.canGoForward()) {
                 binding.webView.goForward()
             }
@@ -104,7 +104,7 @@ class OnboardingWebviewFragment: BaseFragment() {
     private fun setBack(){
         // The stored app locale is applied again before leaving, so the onboarding screens show
         // the user's chosen language.
-        Lingver.getInstance().setLocale(requireContext(), LanguagePreference.preference(hApplication).locale)
+        Lingver.getInstance().setLocale(requireContext(), LanguagePreference.preference(hApplication).getLocale())
         delegate.get()?.onBackPressedUsername()
     }
 
@@ -135,7 +135,7 @@ class OnboardingWebviewFragment: BaseFragment() {
         }
 
         binding.webView.apply {
-            isFitsSystemWindows = true
+            fitsSystemWindows = true
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             settings.loadWithOverviewMode = true
             settings.useWideViewPort = true
