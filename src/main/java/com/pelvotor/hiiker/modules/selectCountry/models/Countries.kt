@@ -3,8 +3,8 @@ package com.pelvotor.hiiker.modules.selectCountry.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * One entry of the raw countries file. Ids start at 1; id 0 is used for the "Other" row that opens
- * the full list. code is the 3-letter code, code2L the 2-letter one.
+ * One country of the bundled raw/countries.json. code is the three-letter code (the one the user's
+ * profile stores), code2L the two-letter one; the onboarding's "Other" row has id 0.
  */
 data class Countries(
     val id: Int,
