@@ -32,7 +32,7 @@ class LocationPersistentNotificationHelper {
         ): Notification {
             val channel =
                 createNotificationChannel(
-                    NotificationChannels.IsRecordingHikeChannel.id,
+                    NotificationChannels.IsRecordingHikeChannel.getId(),
                     NotificationChannels.IsRecordingHikeChannel.prettyName(context = context),
                     context
                 )
@@ -62,7 +62,7 @@ class LocationPersistentNotificationHelper {
         ): Notification {
             val channel =
                 createNotificationChannel(
-                    NotificationChannels.IsRecordingHikeChannel.id,
+                    NotificationChannels.IsRecordingHikeChannel.getId(),
                     NotificationChannels.IsRecordingHikeChannel.prettyName(context = context),
                     context
                 )
@@ -113,7 +113,7 @@ class LocationPersistentNotificationHelper {
         ): Notification {
             val channelId =
                 createNotificationChannel(
-                    NotificationChannels.IsLiveLocatorChannel.id,
+                    NotificationChannels.IsLiveLocatorChannel.getId(),
                     NotificationChannels.IsLiveLocatorChannel.prettyName(context = context),
                     context
                 )

@@ -9,7 +9,7 @@ import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
  * navigation.
  */
 interface RecordingChildDelegate {
-    fun setTrailData(trail: GetTrailQuery.TrailBySlug)
+    fun setTrailData(trail: GetTrailQuery.TrailByUrl)
 
     fun recordingChildMapReady()
 

@@ -10,11 +10,11 @@ import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationReco
  * Pushes refreshed stats, the track line and the elevation chart to the delegate; locations must
  * not be empty, because last() throws on an empty list.
  */
-private suspend fun RecordParentFragment.locationsUpdatedAction(
+internal suspend fun RecordParentFragment.updateLocationViews(
     elevationGain: Double,
     length: Double,
     locations: List<LocationRecord>,
-    hikeRecording: HikeRecording,
+    hikeRecording: HikeRecording?,
     lineString: LineString,
     lineChartData: LineData
 ) {
@@ -23,7 +23,7 @@ private suspend fun RecordParentFragment.locationsUpdatedAction(
         elevationGain.roundTo2Digit(),
             length.roundTo2Digit(),
             locations.last(),
-            (hikeRecording.maxElevationMeters ?: 0.0).roundTo2Digit(),
+            (hikeRecording?.maxElevationMeters ?: 0.0).roundTo2Digit(),
     )
 
     delegate?.get()?.recordingFragmentLineStringUpdated(lineString)

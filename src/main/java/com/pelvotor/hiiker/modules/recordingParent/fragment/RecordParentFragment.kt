@@ -80,7 +80,7 @@ class RecordParentFragment : BaseFragment(),
 
     private var recordingParentNavController: NavController? = null
 
-    private val viewModel: RecordParentViewModel by viewModels()
+    internal val viewModel: RecordParentViewModel by viewModels()
 
     internal var trackerHelper = TrackerHelper()
 
@@ -319,12 +319,12 @@ class RecordParentFragment : BaseFragment(),
                 viewModel.state = RecordingFragmentState.started
                 val recording = viewModel.let {
                     HikeRecording(
-                        startTime = System.currentTimeMillis(),
-                        type = it.type,
-                        state = viewModel.state.name,
-                        time = viewModel.time,
-                        slug = viewModel.slug,
-                        referenceId = viewModel.referenceId
+                        created_at = System.currentTimeMillis(),
+                        recordingType = it.type,
+                        recordingState = viewModel.state.name,
+                        lastRecordedTime = viewModel.time,
+                        trailSlug = viewModel.slug,
+                        referenceTrailId = viewModel.referenceId
                     )
                 }
                 // The recording row is written off the main thread; the HikeRecording is built
@@ -437,7 +437,7 @@ class RecordParentFragment : BaseFragment(),
         }
     }
 
-    override fun setTrailData(trail: GetTrailQuery.TrailBySlug) {
+    override fun setTrailData(trail: GetTrailQuery.TrailByUrl) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // Waits 2000 ms before reading the recording, and the trail details are only written
             // if none have been stored yet.
@@ -450,10 +450,10 @@ class RecordParentFragment : BaseFragment(),
                 viewModel.hikeRecordingId?.let {
                     viewModel.updateCuratedTrailDetails(
                         id = it,
-                        referenceId = trail.id,
-                        profileImage = trail.jumboImage!!.url!!,
-                        title = trail.name!!,
-                        description = trail.shortAddress!!
+                        trailId = trail.id,
+                        trailImage = trail.jumboImage!!.url!!,
+                        trailName = trail.name!!,
+                        shortAddress = trail.shortAddress!!
                     )
                 }
             }

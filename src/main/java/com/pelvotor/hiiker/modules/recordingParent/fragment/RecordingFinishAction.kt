@@ -12,7 +12,7 @@ import java.util.Date
  * called when finishing the recording is tapped
  * @param locations List<LocationRecord>
  */
-private suspend fun RecordParentFragment.recordingFinishAction(locations: List<LocationRecord>?) {
+internal suspend fun RecordParentFragment.finishRecording(locations: List<LocationRecord>?) {
     // if we have no or only one recorded point we display recording error
     if (locations != null && (locations.isEmpty() || locations.size == 1)) {
         // Fewer than two points cannot form a track, so nothing is saved or paused. A null list

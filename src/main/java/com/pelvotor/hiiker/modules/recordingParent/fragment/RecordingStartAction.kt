@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * saves a new recording and starts tracking it
  * @param hikeRecording HikeRecording
  */
-private suspend fun RecordParentFragment.recordingStartAction(hikeRecording: HikeRecording) {
+internal suspend fun RecordParentFragment.startRecordingInBackground(hikeRecording: HikeRecording) {
     // save recording
     viewModel.hikeRecordingId = viewModel.insertRecording(hikeRecording)
 

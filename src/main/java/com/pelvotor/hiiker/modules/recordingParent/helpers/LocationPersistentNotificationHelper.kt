@@ -32,8 +32,8 @@ class LocationPersistentNotificationHelper {
             // add a second channel.
             val channelId =
                 createNotificationChannel(
-                    NotificationChannels.IsRecordingHikeChannel.id,
-                    NotificationChannels.IsRecordingHikeChannel.prettyName,
+                    NotificationChannels.IsRecordingHikeChannel.getId(),
+                    NotificationChannels.IsRecordingHikeChannel.prettyName(context),
                     context)
             // Argument keys must match the names the record destination reads, or the screen opens
             // without its recording.
@@ -63,8 +63,8 @@ class LocationPersistentNotificationHelper {
         fun liveLocatorNotification(context: Context, obfuscatedId: String, type: String): Notification {
             val channelId =
                 createNotificationChannel(
-                    NotificationChannels.IsLiveLocatorChannel.id,
-                    NotificationChannels.IsLiveLocatorChannel.prettyName,
+                    NotificationChannels.IsLiveLocatorChannel.getId(),
+                    NotificationChannels.IsLiveLocatorChannel.prettyName(context),
                     context)
             val pendingIntent: PendingIntent = NavDeepLinkBuilder(context)
                 .setGraph(R.navigation.top_level_nav_graph)

@@ -47,9 +47,9 @@ class RecordingService : Service(), StopWatchHelperDelegate {
     private var runningDistanceTotalMeters: Float = 0f
     private val stopWatchHelper = StopWatchHelper()
     private lateinit var locationManager: LocationManager
-    var type = ""
-    var referenceId = ""
-    var slug = ""
+    var type: String? = ""
+    var referenceId: String? = ""
+    var slug: String? = ""
 
 
     // Location fused provider specific fields...

@@ -54,7 +54,7 @@ class RecordParentViewModel(application: Application) : AndroidViewModel(applica
      * Keys match those read in getStateFromArgs, so the bundle can be fed back in to restore this
      * state.
      */
-    fun getBundleToPass(): Bundle = bundleOf(
+    val bundleToPass: Bundle get() = bundleOf(
         "fromRecord" to true,
         "id" to hikeRecordingId,
         "referenceId" to referenceId,
@@ -72,7 +72,7 @@ class RecordParentViewModel(application: Application) : AndroidViewModel(applica
         recordingsRepository.locationsDAO.getAllLocationsAsync(id)
 
 
-    fun getRecordingByIdSync(id: Long): HikeRecording =
+    fun getRecordingByIdSync(id: Long): HikeRecording? =
         recordingsRepository.recordingsDAO.getRecordingByIdSync(id)
 
 
@@ -98,7 +98,7 @@ class RecordParentViewModel(application: Application) : AndroidViewModel(applica
         // Needs hikeRecordingId set first; a null id throws before any of the three writes run.
         recordingsRepository.recordingsDAO.updateRecordingState(state.name, id = hikeRecordingId!!)
         recordingsRepository.recordingsDAO.updateLastRecordedTime(
-            time = time,
+            lastRecordedTime = time,
             id = hikeRecordingId!!
         )
         recordingsRepository.recordingsDAO.updateElapsedTimeMs(

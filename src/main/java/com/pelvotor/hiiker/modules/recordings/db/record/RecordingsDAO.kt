@@ -149,6 +149,9 @@ interface RecordingsDAO {
  @Query("SELECT * from hike_recordings WHERE deleted_at IS NULL ")
  fun getAllRecordingsSync(): List<HikeRecording>
 
+ @Query("SELECT * FROM hike_recording_table WHERE recordingEndedAt IS NULL ORDER BY id DESC LIMIT 1")
+ fun getLastUnSavedRecording(): HikeRecording?
+
  /**
   * In SQL, <> with a NULL on either side is not true, so rows missing uploaded_at or updated_at
   * are not returned. With no matches Room returns an empty list.

@@ -1911,6 +1911,257 @@ public class RecordingsDAO_Impl(
   }
 
   /**
+   * The newest recording that has not been ended (recordingEndedAt is set when it is finished), or
+   * null.
+   */
+  public override fun getLastUnSavedRecording(): HikeRecording? {
+    val _sql: String = "SELECT * FROM hike_recording_table WHERE recordingEndedAt IS NULL ORDER BY id DESC LIMIT 1"
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfTrailName: Int = getColumnIndexOrThrow(_stmt, "trailName")
+        val _columnIndexOfTrailId: Int = getColumnIndexOrThrow(_stmt, "trailId")
+        val _columnIndexOfTrailImage: Int = getColumnIndexOrThrow(_stmt, "trailImage")
+        val _columnIndexOfTrailAddress: Int = getColumnIndexOrThrow(_stmt, "trailAddress")
+        val _columnIndexOfHikeType: Int = getColumnIndexOrThrow(_stmt, "recordingType")
+        val _columnIndexOfReviewId: Int = getColumnIndexOrThrow(_stmt, "reviewId")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+        val _columnIndexOfTotalDistancesMeters: Int = getColumnIndexOrThrow(_stmt, "totalDistancesMeters")
+        val _columnIndexOfTotalElevationGainMeters: Int = getColumnIndexOrThrow(_stmt, "totalElevationGainMeters")
+        val _columnIndexOfMaxElevationMeters: Int = getColumnIndexOrThrow(_stmt, "maxElevationMeters")
+        val _columnIndexOfElapsedTimeMs: Int = getColumnIndexOrThrow(_stmt, "elapsedTimeMs")
+        val _columnIndexOfElevationUpdated: Int = getColumnIndexOrThrow(_stmt, "elevationUpdated")
+        val _columnIndexOfServerId: Int = getColumnIndexOrThrow(_stmt, "serverId")
+        val _columnIndexOfUploadedAt: Int = getColumnIndexOrThrow(_stmt, "uploadedAt")
+        val _columnIndexOfDeleted: Int = getColumnIndexOrThrow(_stmt, "deleted")
+        val _columnIndexOfFollowedPlannedId: Int = getColumnIndexOrThrow(_stmt, "followedPlannedId")
+        val _columnIndexOfFollowedRecordingId: Int = getColumnIndexOrThrow(_stmt, "followedRecordingId")
+        val _columnIndexOfRating: Int = getColumnIndexOrThrow(_stmt, "rating")
+        val _columnIndexOfReviewBody: Int = getColumnIndexOrThrow(_stmt, "review")
+        val _columnIndexOfIsPublic: Int = getColumnIndexOrThrow(_stmt, "isPublic")
+        val _columnIndexOfClientId: Int = getColumnIndexOrThrow(_stmt, "clientId")
+        val _columnIndexOfExperiencedIssues: Int = getColumnIndexOrThrow(_stmt, "experiencedIssues")
+        val _columnIndexOfIssueDescription: Int = getColumnIndexOrThrow(_stmt, "issueDescription")
+        val _columnIndexOfRecordingState: Int = getColumnIndexOrThrow(_stmt, "recordingState")
+        val _columnIndexOfLastRecordedTime: Int = getColumnIndexOrThrow(_stmt, "lastRecordedTime")
+        val _columnIndexOfTrailSlug: Int = getColumnIndexOrThrow(_stmt, "trailSlug")
+        val _columnIndexOfReferenceTrailId: Int = getColumnIndexOrThrow(_stmt, "referenceTrailId")
+        val _columnIndexOfRecordingEndedAt: Int = getColumnIndexOrThrow(_stmt, "recordingEndedAt")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfSavedButtonClicked: Int = getColumnIndexOrThrow(_stmt, "savedButtonClicked")
+        val _result: HikeRecording?
+        if (_stmt.step()) {
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          val _tmpTrailName: String?
+          if (_stmt.isNull(_columnIndexOfTrailName)) {
+            _tmpTrailName = null
+          } else {
+            _tmpTrailName = _stmt.getText(_columnIndexOfTrailName)
+          }
+          val _tmpTrailId: String?
+          if (_stmt.isNull(_columnIndexOfTrailId)) {
+            _tmpTrailId = null
+          } else {
+            _tmpTrailId = _stmt.getText(_columnIndexOfTrailId)
+          }
+          val _tmpTrailImage: String?
+          if (_stmt.isNull(_columnIndexOfTrailImage)) {
+            _tmpTrailImage = null
+          } else {
+            _tmpTrailImage = _stmt.getText(_columnIndexOfTrailImage)
+          }
+          val _tmpTrailAddress: String?
+          if (_stmt.isNull(_columnIndexOfTrailAddress)) {
+            _tmpTrailAddress = null
+          } else {
+            _tmpTrailAddress = _stmt.getText(_columnIndexOfTrailAddress)
+          }
+          val _tmpHikeType: String?
+          if (_stmt.isNull(_columnIndexOfHikeType)) {
+            _tmpHikeType = null
+          } else {
+            _tmpHikeType = _stmt.getText(_columnIndexOfHikeType)
+          }
+          val _tmpReviewId: String?
+          if (_stmt.isNull(_columnIndexOfReviewId)) {
+            _tmpReviewId = null
+          } else {
+            _tmpReviewId = _stmt.getText(_columnIndexOfReviewId)
+          }
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+          }
+          val _tmpDescription: String?
+          if (_stmt.isNull(_columnIndexOfDescription)) {
+            _tmpDescription = null
+          } else {
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription)
+          }
+          val _tmpUpdatedAt: Long?
+          if (_stmt.isNull(_columnIndexOfUpdatedAt)) {
+            _tmpUpdatedAt = null
+          } else {
+            _tmpUpdatedAt = _stmt.getLong(_columnIndexOfUpdatedAt)
+          }
+          val _tmpTotalDistancesMeters: Float?
+          if (_stmt.isNull(_columnIndexOfTotalDistancesMeters)) {
+            _tmpTotalDistancesMeters = null
+          } else {
+            _tmpTotalDistancesMeters = _stmt.getDouble(_columnIndexOfTotalDistancesMeters).toFloat()
+          }
+          val _tmpTotalElevationGainMeters: Double?
+          if (_stmt.isNull(_columnIndexOfTotalElevationGainMeters)) {
+            _tmpTotalElevationGainMeters = null
+          } else {
+            _tmpTotalElevationGainMeters = _stmt.getDouble(_columnIndexOfTotalElevationGainMeters)
+          }
+          val _tmpMaxElevationMeters: Double?
+          if (_stmt.isNull(_columnIndexOfMaxElevationMeters)) {
+            _tmpMaxElevationMeters = null
+          } else {
+            _tmpMaxElevationMeters = _stmt.getDouble(_columnIndexOfMaxElevationMeters)
+          }
+          val _tmpElapsedTimeMs: Long?
+          if (_stmt.isNull(_columnIndexOfElapsedTimeMs)) {
+            _tmpElapsedTimeMs = null
+          } else {
+            _tmpElapsedTimeMs = _stmt.getLong(_columnIndexOfElapsedTimeMs)
+          }
+          val _tmpElevationUpdated: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfElevationUpdated).toInt()
+          _tmpElevationUpdated = _tmp != 0
+          val _tmpServerId: String?
+          if (_stmt.isNull(_columnIndexOfServerId)) {
+            _tmpServerId = null
+          } else {
+            _tmpServerId = _stmt.getText(_columnIndexOfServerId)
+          }
+          val _tmpUploadedAt: Long?
+          if (_stmt.isNull(_columnIndexOfUploadedAt)) {
+            _tmpUploadedAt = null
+          } else {
+            _tmpUploadedAt = _stmt.getLong(_columnIndexOfUploadedAt)
+          }
+          val _tmpDeleted: Boolean
+          val _tmp_1: Int
+          _tmp_1 = _stmt.getLong(_columnIndexOfDeleted).toInt()
+          _tmpDeleted = _tmp_1 != 0
+          val _tmpFollowedPlannedId: String?
+          if (_stmt.isNull(_columnIndexOfFollowedPlannedId)) {
+            _tmpFollowedPlannedId = null
+          } else {
+            _tmpFollowedPlannedId = _stmt.getText(_columnIndexOfFollowedPlannedId)
+          }
+          val _tmpFollowedRecordingId: String?
+          if (_stmt.isNull(_columnIndexOfFollowedRecordingId)) {
+            _tmpFollowedRecordingId = null
+          } else {
+            _tmpFollowedRecordingId = _stmt.getText(_columnIndexOfFollowedRecordingId)
+          }
+          val _tmpRating: Int?
+          if (_stmt.isNull(_columnIndexOfRating)) {
+            _tmpRating = null
+          } else {
+            _tmpRating = _stmt.getLong(_columnIndexOfRating).toInt()
+          }
+          val _tmpReviewBody: String?
+          if (_stmt.isNull(_columnIndexOfReviewBody)) {
+            _tmpReviewBody = null
+          } else {
+            _tmpReviewBody = _stmt.getText(_columnIndexOfReviewBody)
+          }
+          val _tmpIsPublic: Boolean?
+          val _tmp_2: Int?
+          if (_stmt.isNull(_columnIndexOfIsPublic)) {
+            _tmp_2 = null
+          } else {
+            _tmp_2 = _stmt.getLong(_columnIndexOfIsPublic).toInt()
+          }
+          _tmpIsPublic = _tmp_2?.let { __tmp -> __tmp != 0 }
+          val _tmpClientId: String?
+          if (_stmt.isNull(_columnIndexOfClientId)) {
+            _tmpClientId = null
+          } else {
+            _tmpClientId = _stmt.getText(_columnIndexOfClientId)
+          }
+          val _tmpExperiencedIssues: Boolean?
+          val _tmp_3: Int?
+          if (_stmt.isNull(_columnIndexOfExperiencedIssues)) {
+            _tmp_3 = null
+          } else {
+            _tmp_3 = _stmt.getLong(_columnIndexOfExperiencedIssues).toInt()
+          }
+          _tmpExperiencedIssues = _tmp_3?.let { __tmp -> __tmp != 0 }
+          val _tmpIssueDescription: String?
+          if (_stmt.isNull(_columnIndexOfIssueDescription)) {
+            _tmpIssueDescription = null
+          } else {
+            _tmpIssueDescription = _stmt.getText(_columnIndexOfIssueDescription)
+          }
+          val _tmpRecordingState: String?
+          if (_stmt.isNull(_columnIndexOfRecordingState)) {
+            _tmpRecordingState = null
+          } else {
+            _tmpRecordingState = _stmt.getText(_columnIndexOfRecordingState)
+          }
+          val _tmpLastRecordedTime: String?
+          if (_stmt.isNull(_columnIndexOfLastRecordedTime)) {
+            _tmpLastRecordedTime = null
+          } else {
+            _tmpLastRecordedTime = _stmt.getText(_columnIndexOfLastRecordedTime)
+          }
+          val _tmpTrailSlug: String?
+          if (_stmt.isNull(_columnIndexOfTrailSlug)) {
+            _tmpTrailSlug = null
+          } else {
+            _tmpTrailSlug = _stmt.getText(_columnIndexOfTrailSlug)
+          }
+          val _tmpReferenceTrailId: String?
+          if (_stmt.isNull(_columnIndexOfReferenceTrailId)) {
+            _tmpReferenceTrailId = null
+          } else {
+            _tmpReferenceTrailId = _stmt.getText(_columnIndexOfReferenceTrailId)
+          }
+          val _tmpRecordingEndedAt: Long?
+          if (_stmt.isNull(_columnIndexOfRecordingEndedAt)) {
+            _tmpRecordingEndedAt = null
+          } else {
+            _tmpRecordingEndedAt = _stmt.getLong(_columnIndexOfRecordingEndedAt)
+          }
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          _result =
+              HikeRecording(_tmpCreatedAt,_tmpTrailName,_tmpTrailId,_tmpTrailImage,_tmpTrailAddress,_tmpHikeType,_tmpReviewId,_tmpTitle,_tmpDescription,_tmpUpdatedAt,_tmpTotalDistancesMeters,_tmpTotalElevationGainMeters,_tmpMaxElevationMeters,_tmpElapsedTimeMs,_tmpElevationUpdated,_tmpServerId,_tmpUploadedAt,_tmpDeleted,_tmpFollowedPlannedId,_tmpFollowedRecordingId,_tmpRating,_tmpReviewBody,_tmpIsPublic,_tmpClientId,_tmpExperiencedIssues,_tmpIssueDescription,_tmpRecordingState,_tmpLastRecordedTime,_tmpTrailSlug,_tmpReferenceTrailId,_tmpRecordingEndedAt,_tmpId)
+          if (_stmt.isNull(_columnIndexOfStatus)) {
+            _result.status = null
+          } else {
+            _result.status = _stmt.getText(_columnIndexOfStatus)
+          }
+          val _tmpSavedButtonClicked: Boolean
+          val _tmp_4: Int
+          _tmp_4 = _stmt.getLong(_columnIndexOfSavedButtonClicked).toInt()
+          _tmpSavedButtonClicked = _tmp_4 != 0
+          _result.savedButtonClicked = _tmpSavedButtonClicked
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /**
    * Lists rows whose serverId is NULL, in no guaranteed order since the query has no ORDER BY. A
    * row drops out once updateServerId stores a non-null value, and comes back if it is set to null
    * again.

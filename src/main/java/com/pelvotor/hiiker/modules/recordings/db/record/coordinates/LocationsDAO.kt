@@ -30,6 +30,9 @@ interface LocationsDAO {
     @Query("SELECT * from locations WHERE hikeRecordingId = :hikeRecordingId ORDER BY id DESC LIMIT 1")
     suspend fun getLastLocation(hikeRecordingId: Long): LocationRecord?
 
+    @Query("SELECT * from locations_table WHERE hikeRecordingId = :hikeRecordingId ORDER BY id DESC LIMIT 1")
+    fun getLastLocationSync(hikeRecordingId: Long): LocationRecord?
+
     /**
      * With IGNORE, a row whose id already exists is dropped silently. A new record keeps id 0 and
      * always gets a fresh key.

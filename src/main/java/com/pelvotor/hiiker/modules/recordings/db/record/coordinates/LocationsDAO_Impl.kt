@@ -504,6 +504,89 @@ public class LocationsDAO_Impl(
     }
   }
 
+  public override fun getLastLocationSync(hikeRecordingId: Long): LocationRecord? {
+    val _sql: String = "select * from locations_table WHERE  hikeRecordingId = ? ORDER BY locations_table.id DESC LIMIT 1"
+    return performBlocking(db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, hikeRecordingId)
+        val _columnIndexOfHikeRecordingId: Int = getColumnIndexOrThrow(_stmt, "hikeRecordingId")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfAltitude: Int = getColumnIndexOrThrow(_stmt, "altitude")
+        val _columnIndexOfSpeed: Int = getColumnIndexOrThrow(_stmt, "speed")
+        val _columnIndexOfVerticalAccuracyMeters: Int = getColumnIndexOrThrow(_stmt,
+            "verticalAccuracyMeters")
+        val _columnIndexOfSpeedAccuracyMetersPerSecond: Int = getColumnIndexOrThrow(_stmt,
+            "speedAccuracyMetersPerSecond")
+        val _columnIndexOfBearing: Int = getColumnIndexOrThrow(_stmt, "bearing")
+        val _columnIndexOfBearingAccuracyDegrees: Int = getColumnIndexOrThrow(_stmt,
+            "bearingAccuracyDegrees")
+        val _columnIndexOfAccuracy: Int = getColumnIndexOrThrow(_stmt, "accuracy")
+        val _columnIndexOfElapsedRealtimeNanos: Int = getColumnIndexOrThrow(_stmt,
+            "elapsedRealtimeNanos")
+        val _columnIndexOfElapsedRealtimeUncertaintyNanos: Int = getColumnIndexOrThrow(_stmt,
+            "elapsedRealtimeUncertaintyNanos")
+        val _columnIndexOfProvider: Int = getColumnIndexOrThrow(_stmt, "provider")
+        val _columnIndexOfTime: Int = getColumnIndexOrThrow(_stmt, "time")
+        val _columnIndexOfDistanceMeters: Int = getColumnIndexOrThrow(_stmt, "distanceMeters")
+        val _columnIndexOfIsMock: Int = getColumnIndexOrThrow(_stmt, "isMock")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        // Only one step is taken. Any further rows are never read, and with the limit there are
+        // none.
+        val _result: LocationRecord?
+        if (_stmt.step()) {
+          val _tmpHikeRecordingId: Long
+          _tmpHikeRecordingId = _stmt.getLong(_columnIndexOfHikeRecordingId)
+          val _tmpLongitude: Double
+          _tmpLongitude = _stmt.getDouble(_columnIndexOfLongitude)
+          val _tmpLatitude: Double
+          _tmpLatitude = _stmt.getDouble(_columnIndexOfLatitude)
+          val _tmpAltitude: Double
+          _tmpAltitude = _stmt.getDouble(_columnIndexOfAltitude)
+          val _tmpSpeed: Float
+          _tmpSpeed = _stmt.getDouble(_columnIndexOfSpeed).toFloat()
+          val _tmpVerticalAccuracyMeters: Float
+          _tmpVerticalAccuracyMeters = _stmt.getDouble(_columnIndexOfVerticalAccuracyMeters).toFloat()
+          val _tmpSpeedAccuracyMetersPerSecond: Float
+          _tmpSpeedAccuracyMetersPerSecond = _stmt.getDouble(_columnIndexOfSpeedAccuracyMetersPerSecond).toFloat()
+          val _tmpBearing: Float
+          _tmpBearing = _stmt.getDouble(_columnIndexOfBearing).toFloat()
+          val _tmpBearingAccuracyDegrees: Float
+          _tmpBearingAccuracyDegrees = _stmt.getDouble(_columnIndexOfBearingAccuracyDegrees).toFloat()
+          val _tmpAccuracy: Float
+          _tmpAccuracy = _stmt.getDouble(_columnIndexOfAccuracy).toFloat()
+          val _tmpElapsedRealtimeNanos: Long
+          _tmpElapsedRealtimeNanos = _stmt.getLong(_columnIndexOfElapsedRealtimeNanos)
+          val _tmpElapsedRealtimeUncertaintyNanos: Double
+          _tmpElapsedRealtimeUncertaintyNanos =
+              _stmt.getDouble(_columnIndexOfElapsedRealtimeUncertaintyNanos)
+          val _tmpProvider: String
+          _tmpProvider = _stmt.getText(_columnIndexOfProvider)
+          val _tmpTime: Long
+          _tmpTime = _stmt.getLong(_columnIndexOfTime)
+          val _tmpDistanceMeters: Float
+          _tmpDistanceMeters = _stmt.getDouble(_columnIndexOfDistanceMeters).toFloat()
+          val _tmpIsMock: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsMock).toInt()
+          _tmpIsMock = _tmp != 0
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          _result =
+              LocationRecord(_tmpHikeRecordingId,_tmpLongitude,_tmpLatitude,_tmpAltitude,_tmpSpeed,_tmpVerticalAccuracyMeters,_tmpSpeedAccuracyMetersPerSecond,_tmpBearing,_tmpBearingAccuracyDegrees,_tmpAccuracy,_tmpElapsedRealtimeNanos,_tmpElapsedRealtimeUncertaintyNanos,_tmpProvider,_tmpTime,_tmpDistanceMeters,_tmpIsMock,_tmpId)
+        } else {
+          // When the recording has no locations, the result is null rather than an exception.
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   /**
    * This removes every row for every recording. The write runs in a transaction and blocks the
    * calling thread.
