@@ -14,7 +14,13 @@ open class BaseFragment : Fragment() {
     /**
      * On by default here, unlike in the dialog bases.
      */
+    @set:JvmName("setIsAnalytical")
     var isAnalytical = true
+
+    // The screens switch analytics with setAnalytical(...).
+    fun setAnalytical(analytical: Boolean) {
+        isAnalytical = analytical
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -437,6 +437,6 @@ class WelcomeV2Fragment : BaseFragment(),
     override fun dialogPurchasePromoCodeRedeemed() {
         // After a promo code is redeemed, the purchase page reopens with the promo entry already
         // open.
-        showPurchasePage(WeakReference(this), autoOpenPromo = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 }
