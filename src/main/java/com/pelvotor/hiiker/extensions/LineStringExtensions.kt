@@ -36,7 +36,7 @@ fun LineString.toLineChartDataForMeasurementTool(): LineData {
     val lineEntries: List<Entry> = coordinates().mapIndexed { index, point ->
         Entry(
             distances[index].toFloat(),
-            point.altitude.toFloat()
+            point.altitude().toFloat()
         ).apply {
             data = HiikerChartEntryData(SurfaceType.unknown, point)
         }
@@ -68,7 +68,7 @@ fun LineString.toLineChartData(): LineData {
     val lineEntries: List<Entry> = coordinates().mapIndexed { index, point ->
         Entry(
             distances[index].toFloat(),
-            point.altitude.toFloat()
+            point.altitude().toFloat()
         ).apply {
             data = HiikerChartEntryData(SurfaceType.unknown, point)
         }
@@ -148,7 +148,7 @@ fun LineString.lineStringToWKT(): String {
         val point = this.coordinates()[it]
         "${point.longitude().roundTo5Digit()} " +
                 "${point.latitude().roundTo5Digit()} " +
-                "${point.altitude.roundTo1Digit()} " +
+                "${point.altitude().roundTo1Digit()} " +
                 "${distanceList[it].roundTo1Digit()}"
     } + ")"
 }

@@ -8,7 +8,7 @@ import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.RecordingAccurac
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
 
 /**
- * The distance argument is stored as elevationGain. The provider must not be null, or the !!
+ * The distance argument is stored as distanceMeters. The provider must not be null, or the !!
  * throws.
  */
 fun Location.toLocationRecord(
@@ -29,7 +29,7 @@ fun Location.toLocationRecord(
     elapsedRealtimeUncertaintyNanos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) elapsedRealtimeUncertaintyNanos else 0.0,
     provider = provider!!,
     time = time,
-    elevationGain = distance,
+    distanceMeters = distance,
     false
 )
 
@@ -51,6 +51,10 @@ fun Location?.toWKTWithoutgetAltitude() : String {
 fun Location.toPoint() : Point {
     return Point.fromLngLat(longitude, latitude)
 }
+
+// The plain form the map code calls it in.
+@JvmName("toPointOf")
+fun toPoint(location: Location) = location.toPoint()
 
 /**
  * Time is compared with the wall clock in seconds. For example, a fix 12000 ms old gives 12.0,

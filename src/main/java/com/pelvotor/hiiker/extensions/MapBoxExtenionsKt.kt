@@ -23,6 +23,7 @@ import com.mapbox.maps.extension.style.layers.generated.circleLayer
 import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.SymbolPlacement
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.mapbox.maps.extension.style.sources.getSource
 import com.mapbox.maps.extension.style.utils.ColorUtils
@@ -56,7 +57,7 @@ fun MapboxMap.addClusters(
                 // When the source already exists only its data is replaced through the registry; a
                 // failure is printed and the method still goes on to build and register the
                 // layers.
-                registry.updateSource(id) {
+                registry.updateSource<GeoJsonSource>(id) {
                     it.data(file)
                 }
             }catch (e: Exception) {
@@ -192,6 +193,10 @@ fun MapboxMap.saveCenterZoom(application: Application){
     application.getSharedPreferences().edit {putString("SavedCenter", json)}
 }
 
+// The plain form some screens call it in.
+@JvmName("saveCenterZoomOf")
+fun saveCenterZoom(mapboxMap: MapboxMap, application: Application) = mapboxMap.saveCenterZoom(application)
+
 fun MapboxMap.easeTo(point: Point,
                      zoom: Double = 15.0,
                      duration: Long = 2000,
@@ -222,6 +227,10 @@ fun MapboxMap.easeToBounds(points: List<Point>){
     )
 
 }
+
+// The plain form some screens call it in.
+@JvmName("easeToBoundsOf")
+fun easeToBounds(mapboxMap: MapboxMap, points: List<Point>) = mapboxMap.easeToBounds(points)
 
 fun MapboxMap.addCustomPolyline(
     context: Context,

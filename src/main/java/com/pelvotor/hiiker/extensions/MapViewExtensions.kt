@@ -163,11 +163,11 @@ fun MapView.activateLocationComponent() {
                     zoom()
                     stop {
                         literal(0.0)
-                        literal(MapLocationIconSizePref.preference(getHApplication()).iconSize.toDouble())
+                        literal(MapLocationIconSizePref.preference(getHApplication()).getIconSize().toDouble())
                     }
                     stop {
                         literal(20.0)
-                        literal(MapLocationIconSizePref.preference(getHApplication()).iconScale.toDouble())
+                        literal(MapLocationIconSizePref.preference(getHApplication()).getIconScale().toDouble())
                     }
                 }.toJson())
             this.puckBearingEnabled = true

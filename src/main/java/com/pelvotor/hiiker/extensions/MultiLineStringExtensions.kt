@@ -35,3 +35,7 @@ fun MultiLineString.multiLineStringToWKT(): String {
 fun MultiLineString.toSingleLineString() : LineString{
     return LineString.fromLngLats(this.allPointsFromMultiLineString())
 }
+
+// The plain form the map screens call it in.
+@JvmName("toSingleLineStringOf")
+fun toSingleLineString(multiLineString: MultiLineString) = multiLineString.toSingleLineString()

@@ -42,6 +42,10 @@ fun Point.distance(from: Point): Double {
     return location1.distanceTo(location2).toDouble()
 }
 
+// The plain form the map code calls it in.
+@JvmName("distanceOf")
+fun distance(point: Point, from: Point) = point.distance(from)
+
 /**
  * Throws on an empty list rather than returning null; ties keep the first point found.
  */
@@ -198,6 +202,10 @@ fun List<Point>.getBounds(): CoordinateBounds {
 
     return CoordinateBounds(sw, ne)
 }
+
+// The plain form the map code calls it in.
+@JvmName("getBoundsOf")
+fun getBounds(points: List<Point>) = points.getBounds()
 
 fun Point.roundTo2Digits(): Point {
     return Point.fromLngLat(longitude().roundTo2Digit(), latitude().roundTo2Digit(), altitude().roundTo2Digit())

@@ -9,6 +9,14 @@ import com.mapbox.common.TileRegionLoadProgress
 val TileRegion.isInProgress
     get() = completedResourceCount < requiredResourceCount
 
+// The call forms the download screens use; the property above does the work. A missing region
+// is not in progress and has no percentage.
+@JvmName("isInProgressCall")
+fun TileRegion.isInProgress() = isInProgress
+
+@JvmName("isInProgressOf")
+fun isInProgress(tileRegion: TileRegion?) = tileRegion?.isInProgress
+
 val TileRegionLoadProgress.percentage
     get() = run {
         // Guards against division by zero; a region with nothing required reports 0 rather than
@@ -28,3 +36,6 @@ val TileRegion.percentage
             0.0
         }
     }
+
+@JvmName("getPercentageOf")
+fun getPercentage(tileRegion: TileRegion?) = tileRegion?.percentage ?: 0.0

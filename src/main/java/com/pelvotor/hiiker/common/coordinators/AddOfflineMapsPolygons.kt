@@ -37,8 +37,8 @@ suspend fun addOfflineMapsPolygons(offlineDownloads: List<OfflineDownload>, coor
                 for (opt in options) {
                     coordinator.offlinePolygonAnnotationManager?.create(opt)
                 }
-                addOfflineMapsLineLayer(coordinator)
-                addOfflineMapsLabelSymbolLayer(coordinator)
+                coordinator.addOfflineMapsLineLayer()
+                coordinator.addOfflineMapsLabelSymbolLayer()
             }
         }
 

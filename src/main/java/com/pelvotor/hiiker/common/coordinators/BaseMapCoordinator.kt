@@ -21,6 +21,7 @@ import com.mapbox.common.location.LocationServiceFactory
 import com.mapbox.geojson.Feature
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.LayerPosition
+import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.localization.localizeLabels
 import com.mapbox.maps.extension.style.expressions.dsl.generated.get
 import com.mapbox.maps.extension.style.expressions.generated.Expression
@@ -34,6 +35,9 @@ import com.mapbox.maps.extension.style.sources.generated.rasterSource
 import com.mapbox.maps.extension.style.sources.generated.vectorSource
 import com.mapbox.maps.extension.style.utils.ColorUtils
 import com.mapbox.maps.plugin.animation.easeTo
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PolygonAnnotationManager
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListener
@@ -54,14 +58,18 @@ import com.pelvotor.hiiker.extensions.remove3DLayers
 import com.pelvotor.hiiker.extensions.roundTo2Digits
 import com.pelvotor.hiiker.extensions.showAmenityBottomSheet
 import com.pelvotor.hiiker.extensions.toPoint
+import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
 import com.pelvotor.hiiker.helpers.PermissionHelper
+import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.LanguagePreference
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.mapStyles.enums.ForecastTimes
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3
 import com.pelvotor.hiiker.modules.mapStyles.enums.OverlaysEnum
 import com.pelvotor.hiiker.modules.mapStyles.manager.OfflineMapsDownloadManager
 import com.pelvotor.hiiker.modules.mapStyles.sharedPref.POIsToDisplayPref
+import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.mixpanel.MixpanelHelper
 import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import java.lang.ref.WeakReference
@@ -77,6 +85,60 @@ const val poiLayerId = "poi-symbol-layer"
 const val polylineSourceId = "polyline-source-id"
 const val pointSourceId = "point-source-id"
 var polygonSourceId = "polygonSourceId"
+
+/**
+ * What every map screen's coordinator holds: the map and its screen (weakly), the layer registry
+ * and annotation managers it draws with, and the user-location button with its listeners. The
+ * overlays and POIs the user has switched on are put back on each style load (subscribeStyleLoaded)
+ * through the four functions below; a coordinator overrides them where its map shows less.
+ */
+interface BaseMapCoordinator : AmenitiesDialogFragmentDelegate {
+  var mapView: WeakReference<MapView>?
+  var fragment: WeakReference<BaseMapFragment>?
+  var userLocationButton: WeakReference<ImageView>?
+  var userLocationButtonState: UserLocationButtonState
+  var registry: LayerRegistry
+  var pointAnnotationManager: PointAnnotationManager?
+  var polylineAnnotationManager: PolylineAnnotationManager?
+  var polygonAnnotationManager: PolygonAnnotationManager?
+  var offlinePolygonAnnotationManager: PolygonAnnotationManager?
+  var locationObserver: LocationObserver?
+  var onMoveListener: OnMoveListener?
+  var onBearingChangedListener: OnIndicatorBearingChangedListener?
+
+  /**
+   * Weather overlays are Pro Plus only: the selected one is drawn for the forecast time stored
+   * for it.
+   */
+  fun addWeatherOverlayIfNeeded(isProPlus: Boolean) {
+    if (!isProPlus) return
+    val overlay = OverlaysEnum.getWeatherOverlayPreference(hApplication) ?: return
+    addWeatherOverlayToMap(
+      OverlaysEnum.getWeatherOverlayUrl(overlay, ForecastTimes.getDate(overlay, hApplication)),
+      true
+    )
+  }
+
+  fun addMyTrailsOverlayIfNeeded() {
+    OverlaysEnum.getMyTrailsOverlayPreferences(hApplication).forEach { overlay ->
+      addMyTrailsOverlayToMap(OverlaysEnum.getTrailsOverlayUrl(overlay, hApplication), true, overlay)
+    }
+  }
+
+  fun addDataOverlayIfNeeded() {
+    OverlaysEnum.getDataOverlayPreferences(hApplication).forEach { overlay ->
+      addDataOverlaysToMap(OverlaysEnum.getDataOverLayUrls(overlay), true, overlay)
+    }
+  }
+
+  /**
+   * A map opened from a link that names accommodations or amenities ("MarkerType" in its
+   * arguments) shows those POI types from then on.
+   */
+  fun savePOIsFromArgs(arguments: Bundle?) {
+    arguments?.getStringArrayList("MarkerType")?.forEach { POIsToDisplayPref.addSelectedPOI(it) }
+  }
+}
 
 /**
  * Text colour per POI server type: each RGB channel of the marker colour is scaled to 60% and
@@ -192,12 +254,12 @@ fun BaseMapCoordinator.addOfflineMaps() {
   OfflineMapsDownloadManager.getOfflineMaps { offlineMaps ->
     if (fragment?.get()?.lifeCycleOwnerViewNotAvailable == true) return@getOfflineMaps
     fragment?.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
-      addOfflineMapsInBackground(offlineMaps, offlineDownloadsPolygonSourceId, (this@addOfflineMaps))
+      addOfflineMapsPolygons(offlineMaps, this@addOfflineMaps)
     }
   }
 }
 
-private fun BaseMapCoordinator.addOfflineMapsLabelSymbolLayer() {
+fun BaseMapCoordinator.addOfflineMapsLabelSymbolLayer() {
   val mapboxMap = mapView?.get()?.mapboxMap ?: return
   val style = mapboxMap.style ?: return
 
@@ -257,7 +319,7 @@ private fun BaseMapCoordinator.addOfflineMapsLabelSymbolLayer() {
   }
 }
 
-private fun BaseMapCoordinator.addOfflineMapsLineLayer() {
+fun BaseMapCoordinator.addOfflineMapsLineLayer() {
   mapView?.get()?.mapboxMap ?: return
 
   // A dashed orange outline: 2 units drawn, then a 1 unit gap, at 80% opacity.

@@ -49,6 +49,13 @@ enum class MarkerType {
     wildlife,
     waterfall;
 
+    // The property forms the map and list code read; the functions below do the work.
+    @get:JvmName("serverTypeOf") val serverType: String get() = getServerType()
+    @get:JvmName("colorHexOf") val colorHex: String get() = getColorHex()
+    @get:JvmName("prettyDescriptionOf") val prettyDescription: String get() = getPrettyDescription()
+    @get:JvmName("markerIconOf") val markerIcon: Int get() = getMarkerIcon()
+    @get:JvmName("waypointIconOf") val waypointIcon: Int get() = getWaypointIcon()
+
     companion object {
         /**
          * Input is lowercased and stripped of underscores before matching, so "Bus_Stop" becomes

@@ -25,4 +25,7 @@ enum class NotificationChannels {
     fun getId(): String {
         return this.toString()
     }
+
+    // The property form its notification helpers read.
+    @get:JvmName("idOf") val id: String get() = getId()
 }

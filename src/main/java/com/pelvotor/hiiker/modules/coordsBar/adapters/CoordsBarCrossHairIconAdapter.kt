@@ -36,7 +36,7 @@ class CoordsBarCrossHairIconAdapter(private val context: Context, var data: Arra
             view.imageViewSelection.clipToOutline = true
             view.imageViewIcon.setImageResource(icon)
             view.imageViewIcon.setColorFilter(ContextCompat.getColor(context,
-                CrossHairsIconPref().crossHairIconColor), PorterDuff.Mode.SRC_IN)
+                CrossHairsIconPref().getCrossHairIconColor()), PorterDuff.Mode.SRC_IN)
 
             if (CrossHairsIconPref().getCrossHairsIcon(hApplication) == icon) {
                 view.imageViewSelection.visibility = View.VISIBLE

@@ -34,7 +34,7 @@ class CoordsBarSlotPref {
         editor.apply()
     }
 
-    fun getSlotOne(): CoordsBar {
+    val slotOne: CoordsBar get() {
         // The !! cannot fire for a missing key because a non-null default is passed; the default
         // order is Coordinates, Elevation, Distance, DirectionOfTravel.
         return CoordsBar.fromString(hApplication.getSharedPreferences().getString(
@@ -43,7 +43,7 @@ class CoordsBarSlotPref {
         )!!)
     }
 
-    fun getSlotTwo(): CoordsBar {
+    val slotTwo: CoordsBar get() {
         return CoordsBar.fromString(hApplication.getSharedPreferences().getString(
             "CoordsBarSlotPrefSlotTwo",
             CoordsBar.Elevation.toString()
@@ -51,7 +51,7 @@ class CoordsBarSlotPref {
         )
     }
 
-    fun getSlotThree(): CoordsBar {
+    val slotThree: CoordsBar get() {
         return CoordsBar.fromString(hApplication.getSharedPreferences().getString(
             "CoordsBarSlotPrefSlotThree",
             CoordsBar.Distance.toString()
@@ -59,7 +59,7 @@ class CoordsBarSlotPref {
         )
     }
 
-    fun getSlotFour(): CoordsBar {
+    val slotFour: CoordsBar get() {
         return CoordsBar.fromString(hApplication.getSharedPreferences().getString(
             "CoordsBarSlotPrefSlotFour",
             CoordsBar.DirectionOfTravel.toString()

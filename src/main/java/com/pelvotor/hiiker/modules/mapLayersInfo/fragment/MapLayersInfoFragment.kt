@@ -52,7 +52,7 @@ class MapLayersInfoFragment : BaseFragment() {
         // adapter.
         viewModel.getData(arguments)
         setHeaderData(viewModel.mapStyle)
-        mapStyleInfoAdapter = MapStyleInfoAdapter(requireContext(), viewModel.getData())
+        mapStyleInfoAdapter = MapStyleInfoAdapter(requireContext(), viewModel.data)
         binding.recyclerViewLayersInfo.adapter = mapStyleInfoAdapter
     }
 

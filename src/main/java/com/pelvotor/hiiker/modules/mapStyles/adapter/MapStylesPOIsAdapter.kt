@@ -27,7 +27,7 @@ class MapStylesPOIsAdapter(var context:Context, private val originalData: List<P
     class MapStylePOIsViewHolder(private val binding: ItemPoisBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(context:Context, poi: POIsData, delegate: WeakReference<MapStylePOIsAdapterDelegate>?) {
-            binding.textViewName.text = capitalized(poi.markerType.prettyDescription)
+            binding.textViewName.text = poi.markerType.prettyDescription.capitalized()
             Glide.with(context)
                 .load(poi.markerType.getMarkerIcon())
                 .into(binding.imageViewIcon)

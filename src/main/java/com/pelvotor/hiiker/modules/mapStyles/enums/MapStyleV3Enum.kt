@@ -97,7 +97,7 @@ enum class MapStyleV3Enum(
         /**
          * Marks Standard active regardless of the saved preference.
          */
-        fun getStandardMapStyle() = Standard.toMapStyleV3(true)
+        val standardMapStyle get() = Standard.toMapStyleV3(true)
 
         /**
          * At most one returned style is active, and none is when the saved preference is a Pro+

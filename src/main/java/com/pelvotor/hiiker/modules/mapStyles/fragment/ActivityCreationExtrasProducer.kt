@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 internal class ActivityCreationExtrasProducer(private val extrasProducer: Function0<CreationExtras?>?, private val fragment: Fragment): Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 
 }

@@ -8,6 +8,6 @@ import androidx.lifecycle.ViewModelProvider
  */
 internal class ActivityViewModelFactoryFallbackProducer(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

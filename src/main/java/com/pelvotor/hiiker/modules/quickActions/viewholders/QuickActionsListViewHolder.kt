@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class QuickActionsListViewHolder(
     val context: Context,
-    var delegate: WeakReference<QuickActionListViewHolderDelegate?>,
+    var delegate: WeakReference<QuickActionListViewHolderDelegate>,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView), QuickActionListDelegate {
 
@@ -44,7 +44,7 @@ class QuickActionsListViewHolder(
     override fun onQuickActionSelected(quickAction: QuickActionList) {
         getConfiguredCustomerInfo(
             purchases = Purchases.sharedInstance,
-            completion = { customerInfo ->
+            callback = { customerInfo ->
                 if (!customerInfo.isProPlus()) {
                     // Without Pro Plus, Pro actions open the purchase page and are not saved.
                     if (quickAction.type != null && quickAction.type!!.isPro()) {
@@ -55,7 +55,7 @@ class QuickActionsListViewHolder(
                             quickAction,
                             getHApplication()
                         )
-                        adapter.setData(QuickActionsEnum.buildQuickActionSections(getHApplication()))
+                        adapter.data = QuickActionsEnum.buildQuickActionSections(getHApplication())
                         // Full refresh because the selection mark can move between any rows.
                         adapter.notifyDataSetChanged()
                         // Tell the owner only after the list shows the change; ignored if the
@@ -65,7 +65,7 @@ class QuickActionsListViewHolder(
                 } else {
                     // Pro Plus users may pick any action.
                     QuickActionsEnum.setQuickActionSelected(quickAction, getHApplication())
-                    adapter.setData(QuickActionsEnum.buildQuickActionSections(getHApplication()))
+                    adapter.data = QuickActionsEnum.buildQuickActionSections(getHApplication())
                     adapter.notifyDataSetChanged()
                     delegate.get()?.actionSelected(quickAction)
                 }

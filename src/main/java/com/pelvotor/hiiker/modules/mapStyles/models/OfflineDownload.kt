@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.models
+package com.pelvotor.hiiker.modules.mapStyles.models
 
 import com.mapbox.common.TileRegion
 import com.mapbox.geojson.MultiPolygon
