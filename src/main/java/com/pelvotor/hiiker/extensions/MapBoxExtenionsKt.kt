@@ -120,26 +120,23 @@ fun MapboxMap.addClusters(
             registry.addLayer(
                 layer = symbolLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Annotations,
-                priority = 99,
-                startInvisible = false,
-                featureCollectionSource = Triple(id, fromPath, scopedStyle.getSource(id) == null),
+                category = MapLayerCategory.Annotations,
+                z = 99,
+                source = Triple(id, fromPath, scopedStyle.getSource(id) == null),
             )
 
             registry.addLayer(
                 layer = circLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Annotations,
-                priority = 103,
-                startInvisible = false
+                category = MapLayerCategory.Annotations,
+                z = 103,
             )
 
             registry.addLayer(
                 layer = countLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Top,
-                priority = 104,
-                startInvisible = false
+                category = MapLayerCategory.Top,
+                z = 104,
             )
 
         }catch (e: Exception) {
@@ -348,9 +345,8 @@ fun MapboxMap.addDirectionArrowsToPolylineSource(
         registry.addLayer(
             layer = symbolLayer,
             sourceId = directionArrowSourceId,
-            mapLayerCategory = MapLayerCategory.Annotations,
-            priority = 98,
-            startInvisible = false,
+            category = MapLayerCategory.Annotations,
+            z = 98,
         )
     }catch (e: Exception) {
         e.printStackTrace()

@@ -81,13 +81,6 @@ class LayerRegistry(private val mapboxMap: MapboxMap) {
         added[layer.layerId] = Registered(sourceId, layer.layerId, category, z)
     }
 
-    // The parameter names the map extensions call it with; a layer that starts invisible is
-    // added hidden.
-    fun <L: com.mapbox.maps.extension.style.layers.Layer> addLayer(layer: L, sourceId: String, mapLayerCategory: MapLayerCategory, priority: Int, startInvisible: Boolean, featureCollectionSource: Triple<String, Source, Boolean>? = null) {
-        if (startInvisible) layer.visibility(com.mapbox.maps.extension.style.layers.properties.generated.Visibility.NONE)
-        addLayer(layer, sourceId, mapLayerCategory, priority, false, featureCollectionSource)
-    }
-
     fun removeLayer(id: String, removeOrphanSource: Boolean = true) {
         val style = mapboxMap.getStyle() ?: return
         if (style.getLayer(id) != null) {
