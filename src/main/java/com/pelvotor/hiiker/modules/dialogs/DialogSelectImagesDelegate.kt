@@ -1,8 +1,8 @@
 package com.pelvotor.hiiker.modules.dialogs
 
 /**
- * Where the user wants to take an image from; the dialog is already closing when either is
- * called.
+ * Where DialogSelectImages hands the user's choice: a new photo from the camera, or one from the
+ * gallery.
  */
 interface DialogSelectImagesDelegate {
     fun openCamera()
