@@ -23,6 +23,7 @@ import com.mapbox.maps.extension.style.layers.generated.circleLayer
 import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.SymbolPlacement
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.mapbox.maps.extension.style.sources.getSource
 import com.mapbox.maps.extension.style.utils.ColorUtils
@@ -56,7 +57,7 @@ fun MapboxMap.addClusters(
                 // When the source already exists only its data is replaced through the registry; a
                 // failure is printed and the method still goes on to build and register the
                 // layers.
-                registry.updateSource(id) {
+                registry.updateSource<GeoJsonSource>(id) {
                     it.data(file)
                 }
             }catch (e: Exception) {
@@ -119,26 +120,23 @@ fun MapboxMap.addClusters(
             registry.addLayer(
                 layer = symbolLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Annotations,
-                priority = 99,
-                startInvisible = false,
-                featureCollectionSource = Triple(id, fromPath, scopedStyle.getSource(id) == null),
+                category = MapLayerCategory.Annotations,
+                z = 99,
+                source = Triple(id, fromPath, scopedStyle.getSource(id) == null),
             )
 
             registry.addLayer(
                 layer = circLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Annotations,
-                priority = 103,
-                startInvisible = false
+                category = MapLayerCategory.Annotations,
+                z = 103,
             )
 
             registry.addLayer(
                 layer = countLayer,
                 sourceId = id,
-                mapLayerCategory = MapLayerCategory.Top,
-                priority = 104,
-                startInvisible = false
+                category = MapLayerCategory.Top,
+                z = 104,
             )
 
         }catch (e: Exception) {
@@ -192,6 +190,10 @@ fun MapboxMap.saveCenterZoom(application: Application){
     application.getSharedPreferences().edit {putString("SavedCenter", json)}
 }
 
+// The plain form some screens call it in.
+@JvmName("saveCenterZoomOf")
+fun saveCenterZoom(mapboxMap: MapboxMap, application: Application) = mapboxMap.saveCenterZoom(application)
+
 fun MapboxMap.easeTo(point: Point,
                      zoom: Double = 15.0,
                      duration: Long = 2000,
@@ -222,6 +224,10 @@ fun MapboxMap.easeToBounds(points: List<Point>){
     )
 
 }
+
+// The plain form some screens call it in.
+@JvmName("easeToBoundsOf")
+fun easeToBounds(mapboxMap: MapboxMap, points: List<Point>) = mapboxMap.easeToBounds(points)
 
 fun MapboxMap.addCustomPolyline(
     context: Context,
@@ -339,9 +345,8 @@ fun MapboxMap.addDirectionArrowsToPolylineSource(
         registry.addLayer(
             layer = symbolLayer,
             sourceId = directionArrowSourceId,
-            mapLayerCategory = MapLayerCategory.Annotations,
-            priority = 98,
-            startInvisible = false,
+            category = MapLayerCategory.Annotations,
+            z = 98,
         )
     }catch (e: Exception) {
         e.printStackTrace()
