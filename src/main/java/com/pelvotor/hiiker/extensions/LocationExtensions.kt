@@ -8,7 +8,7 @@ import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.RecordingAccurac
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
 
 /**
- * The distance argument is stored as elevationGain. The provider must not be null, or the !!
+ * The distance argument is stored as distanceMeters. The provider must not be null, or the !!
  * throws.
  */
 fun Location.toLocationRecord(
@@ -29,7 +29,7 @@ fun Location.toLocationRecord(
     elapsedRealtimeUncertaintyNanos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) elapsedRealtimeUncertaintyNanos else 0.0,
     provider = provider!!,
     time = time,
-    elevationGain = distance,
+    distanceMeters = distance,
     false
 )
 

@@ -85,7 +85,7 @@ fun LocationRecord.toLocation(): Location {
 fun List<LocationRecord>.toLineData(): LineData {
     val locationPreference = MeasurementPref.preference(hApplication)
     val lineDataSet = LineDataSet(
-        this.map { Entry(locationPreference.kilometer().bigUnitValue(locationPreference, it.distanceMeters / 1000, false).toFloat(), it.altitude.toFloat()).apply {
+        this.map { Entry(locationPreference.kilometer().bigUnitValue(locationPreference, it.distanceMeters / 1000.0, false).toFloat(), it.altitude.toFloat()).apply {
             data = HiikerChartEntryData(SurfaceType.unknown, Point.fromLngLat(it.longitude, it.latitude, it.altitude))
         } },
         "label"

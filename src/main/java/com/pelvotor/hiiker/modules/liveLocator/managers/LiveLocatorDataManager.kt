@@ -114,8 +114,8 @@ class LiveLocatorDataManager {
                     LiveLocatorSessionCreateMutation(
                         LiveLocatorSessionCreateInput(
                             durationMinutes = Optional.present(duration.toDuration()),
-                            notificationHandler = "Android",
-                            externalId = Optional.present(recordingId)
+                            platform = "Android",
+                            recordingClientId = Optional.present(recordingId)
                         )
                     )
                 )
@@ -262,8 +262,8 @@ class LiveLocatorDataManager {
                 .mutation(
                     LiveLocatorPointCreateMutation(
                         input = LiveLocatorPointCreateInput(
-                            sessionId = sessionId.toString(),
-                            geometry = location.toWKT()
+                            liveLocatorSessionId = sessionId.toString(),
+                            lonlat = location.toWKT()
                         )
                     )
                 )

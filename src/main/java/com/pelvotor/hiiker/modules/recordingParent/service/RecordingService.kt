@@ -155,7 +155,7 @@ class RecordingService : Service(), StopWatchHelperDelegate {
             // A stored zero is skipped so it never overwrites a stopwatch that has already been
             // counting in this process.
             if (it.elapsedTimeMs != null && it.elapsedTimeMs != 0L) {
-                stopWatchHelper.elapsedTimeMs = it.elapsedTimeMs
+                stopWatchHelper.elapsedTimeMs = it.elapsedTimeMs!!
             }
             // Seeding lastLocation from the stored track makes the first fix after a restart add
             // only the gap from the last saved point instead of starting again from zero.

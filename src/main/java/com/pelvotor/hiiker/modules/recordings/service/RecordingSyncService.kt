@@ -156,8 +156,8 @@ object RecordingSyncService {
                         // the stored one.
                         recordingsRepository.recordingsDAO.updateCuratedTrailReview(hikeRecording.id, createRecordingResponse.review?.id)
                         GoogleFitHelper.checkGoogleFitIntegrated(
-                            localRecording = hikeRecording,
-                            serverRecording = it.data?.createRecording!!
+                            hikeRecording = hikeRecording,
+                            recording = it.data?.createRecording!!
                         )
                         // Listeners are notified only after a successful create.
                         val intent = Intent("com.pelvotor.hiiker.ACTION_RECORDING_UPLOAD_COMPLETE")
