@@ -61,7 +61,7 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Permission granted, mark Google Fit as connected
-                integrationsViewModel.updateUserGoogleFit(isConnected = true)
+                integrationsViewModel.updateUserGoogleFit(googleFitIntegrated = true)
             }
         }
 
@@ -132,9 +132,9 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
         // toggle the wrong rows.
         integrationsViewModel.user.observe(viewLifecycleOwner) {
             it?.let { user ->
-                integrationsAdapter.updateItem(0, isEnabled = (user.garminAccessToken != null))
-                integrationsAdapter.updateItem(1, isEnabled = (user.stravaAccessToken != null))
-                integrationsAdapter.updateItem(2, isEnabled = user.connectedGoogleFit)
+                integrationsAdapter.updateItem(0, isChecked = (user.garminAccessToken != null))
+                integrationsAdapter.updateItem(1, isChecked = (user.stravaAccessToken != null))
+                integrationsAdapter.updateItem(2, isChecked = user.connectedGoogleFit)
 
                 hideLoading()
             }
@@ -183,27 +183,27 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
         val integrations = arrayListOf(
             Integrations(
                 name = "Garmin Connect",
-                logoResId = R.drawable.ic_garmin,
-                isEnabled = false,
+                logo = R.drawable.ic_garmin,
+                checked = false,
                 description = getString(R.string.garmin_integrations_description)
             ),
             Integrations(
                 name = "Strava",
-                logoResId = R.drawable.ic_strava,
-                isEnabled = false,
+                logo = R.drawable.ic_strava,
+                checked = false,
                 description = getString(R.string.strave_integrations_description)
             ),
             Integrations(
                 name = "Google Fit",
-                logoResId = R.drawable.ic_google_fit,
-                isEnabled = false,
+                logo = R.drawable.ic_google_fit,
+                checked = false,
                 description = getString(R.string.google_fit_integrations_description)
             )
         )
 
         integrationsAdapter = IntegrationsAdapter(
             context = requireContext(),
-            integrations = integrations,
+            data = integrations,
             delegate = WeakReference(this)
         )
         binding.recyclerViewIntegrations.adapter = integrationsAdapter
@@ -231,7 +231,7 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
     }
 
     private fun disconnectFromGoogleFit() {
-        val fitnessOptions = GoogleFitHelper.getFitnessOptions()
+        val fitnessOptions = GoogleFitHelper.fitnessOptions
         // getAccountForExtension yields an account usable with the fitness options even without a
         // full sign-in, so disabling can be attempted in either case.
         val account = GoogleSignIn.getAccountForExtension(requireContext(), fitnessOptions)
@@ -242,11 +242,11 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
         configClient.disableFit()
             .addOnSuccessListener {
                 // Google Fit access revoked
-                integrationsViewModel.updateUserGoogleFit(isConnected = false)
+                integrationsViewModel.updateUserGoogleFit(googleFitIntegrated = false)
             }
             .addOnFailureListener {
                 // Failed to revoke Google Fit; still mark it as disconnected
-                integrationsViewModel.updateUserGoogleFit(isConnected = false)
+                integrationsViewModel.updateUserGoogleFit(googleFitIntegrated = false)
             }
     }
 
@@ -316,7 +316,7 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
 
     private fun openGoogleFitAuth() {
         val account = GoogleSignIn.getLastSignedInAccount(requireContext())
-        val fitnessOptions = GoogleFitHelper.getFitnessOptions()
+        val fitnessOptions = GoogleFitHelper.fitnessOptions
 
         // The sign-in flow is shown only when the fitness scopes are not already granted;
         // otherwise the connection is recorded immediately.
@@ -331,7 +331,7 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
             googleFitPermissionLauncher.launch(signInIntent)
         } else {
             // Already have permission, mark Google Fit as connected
-            integrationsViewModel.updateUserGoogleFit(isConnected = true)
+            integrationsViewModel.updateUserGoogleFit(googleFitIntegrated = true)
         }
     }
 
@@ -360,8 +360,8 @@ class IntegrationsFragment : BaseFragment(), IntegrationsAdapterDelegate {
             // null and leaves the user unchanged.
             consumer?.token?.let { token ->
                 integrationsViewModel.updateUserGarmin(
-                    token = token,
-                    tokenSecret = consumer.tokenSecret
+                    garminToken = token,
+                    refreshToken = consumer.tokenSecret
                 )
             }
         }

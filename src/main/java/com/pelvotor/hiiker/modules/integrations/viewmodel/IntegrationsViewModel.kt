@@ -102,9 +102,9 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                             UpdateUserInput(
                                 stravaAccessToken = Optional.present(stravaTokenResponse.access_token),
                                 stravaRefreshToken = Optional.present(stravaTokenResponse.refresh_token),
-                                stravaExpiresAt = Optional.present(
+                                stravaAccessTokenExpiresAt = Optional.present(
                                     RailsDateUtility.getDateFromTimeStamp(
-                                        stravaTokenResponse.expires_at
+                                        stravaTokenResponse.expires_at * 1000L
                                     )
                                 )
                             )
@@ -132,7 +132,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                     .mutation(
                         UpdateUserMutation(
                             UpdateUserInput(
-                                googleFitIntegrated = Optional.present(googleFitIntegrated),
+                                connectedGoogleFit = Optional.present(googleFitIntegrated),
                             )
                         )
                     )
@@ -155,7 +155,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                         UpdateUserMutation(
                             UpdateUserInput(
                                 garminAccessToken = Optional.present(garminToken),
-                                garminAccessTokenSecret = Optional.present(refreshToken)
+                                garminTokenSecret = Optional.present(refreshToken)
                             )
                         )
                     )
@@ -179,7 +179,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                     .mutation(
                         UpdateUserMutation(
                             UpdateUserInput(
-                                healthConnectIntegrated = Optional.present(healthConnectConnected),
+                                googleHealthConnect = Optional.present(healthConnectConnected),
                             )
                         )
                     )
@@ -236,15 +236,15 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * The input carries no fields, so the server works out which connection to remove from the
-     * signed-in user.
+     * The input only asks for the removal, so the server works out which connection to remove
+     * from the signed-in user.
      */
     fun removeStravaConnection() {
         viewModelScope.launch {
             try {
                 val apolloClient = Apollo.apolloClient(getApplication<Application>())
                 val request = apolloClient
-                    .mutation(MutationRemoveStravaConnectionMutation(RemoveStravaConnectionInput()))
+                    .mutation(MutationRemoveStravaConnectionMutation(RemoveStravaConnectionInput(removeStravaConnection = true)))
                     .doNotStore(true)
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()
@@ -259,7 +259,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
             try {
                 val apolloClient = Apollo.apolloClient(getApplication<Application>())
                 val request = apolloClient
-                    .mutation(MutationRemoveGarminConnectionMutation(RemoveGarminConnectionInput()))
+                    .mutation(MutationRemoveGarminConnectionMutation(RemoveGarminConnectionInput(removeGarminConnection = true)))
                     .doNotStore(true)
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()

@@ -37,21 +37,21 @@ class ProFeaturesBuilder {
             null,
             Features(
                 hApplication.getString(R.string._100k_verified_trails),
-                proIsIncluded = true,
-                freeTrial = true,
-                individualPurchase = true
+                isFree = true,
+                isProPlus = true,
+                highlight = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
 
-        // Where individualPurchase is not passed, the Features default applies to this row.
+        // Where highlight is not passed, the Features default (no highlight) applies to this row.
         val routePlanner = ProFeaturesModel(
             null,
             null, null,
             null,
             Features(hApplication.getString(R.string.route_planner),
-                proIsIncluded = true,
-                freeTrial = true
+                isFree = true,
+                isProPlus = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
@@ -60,9 +60,9 @@ class ProFeaturesBuilder {
             null,
             null, null,
             Features(hApplication.getString(R.string.gps_recording),
-                proIsIncluded = true,
-                freeTrial = true,
-                individualPurchase = true
+                isFree = true,
+                isProPlus = true,
+                highlight = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
@@ -72,22 +72,21 @@ class ProFeaturesBuilder {
             null,
             null,
             Features(hApplication.getString(R.string.free_offline_maps),
-                proIsIncluded = true,
-                freeTrial = true
+                isFree = true,
+                isProPlus = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
 
-        // From here on proIsIncluded is false, so these rows show as outside the pro tier while
-        // still offered in the free trial.
+        // From here on isFree is false, so these rows show as Pro Plus only.
         val proMapCollections = ProFeaturesModel(null,
             null,
             null,
             null,
             Features(hApplication.getString(R.string.pro_map_collections),
-                proIsIncluded = false,
-                freeTrial = true,
-                individualPurchase = true
+                isFree = false,
+                isProPlus = true,
+                highlight = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
@@ -97,8 +96,8 @@ class ProFeaturesBuilder {
             null,
             null,
             Features(hApplication.getString(R.string._3d_maps),
-                proIsIncluded = false,
-                freeTrial = true
+                isFree = false,
+                isProPlus = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
@@ -108,22 +107,22 @@ class ProFeaturesBuilder {
             null,
             null,
             Features(hApplication.getString(R.string.weather_maps),
-                proIsIncluded = false,
-                freeTrial = true,
-                individualPurchase = true
+                isFree = false,
+                isProPlus = true,
+                highlight = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
 
-        // individualPurchase is explicitly false here, unlike the rows around it.
+        // highlight is explicitly false here, unlike the rows around it.
         val liveLocator = ProFeaturesModel(null,
             null,
             null,
             null,
             Features(hApplication.getString(R.string.live_locator),
-                proIsIncluded = false,
-                freeTrial = true,
-                individualPurchase = false
+                isFree = false,
+                isProPlus = true,
+                highlight = false
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
@@ -133,9 +132,9 @@ class ProFeaturesBuilder {
             null,
             null,
             Features(hApplication.getString(R.string.off_route_notifications),
-                proIsIncluded = false,
-                freeTrial = true,
-                individualPurchase = true
+                isFree = false,
+                isProPlus = true,
+                highlight = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
@@ -145,9 +144,9 @@ class ProFeaturesBuilder {
             null,
             null,
             Features(hApplication.getString(R.string.print_maps),
-                proIsIncluded = false,
-                freeTrial = true,
-                individualPurchase = false
+                isFree = false,
+                isProPlus = true,
+                highlight = false
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )
@@ -157,9 +156,9 @@ class ProFeaturesBuilder {
             null,
             null,
             Features(hApplication.getString(R.string.measurement_tool),
-                proIsIncluded = false,
-                freeTrial = true,
-                individualPurchase = true
+                isFree = false,
+                isProPlus = true,
+                highlight = true
             ),
             PurchaseProFeaturesCellType.ProFeaturesList
         )

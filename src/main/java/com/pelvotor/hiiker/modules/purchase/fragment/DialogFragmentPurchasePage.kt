@@ -104,14 +104,14 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
         savedInstanceState: Bundle?
     ): View {
         // Set again in onStart. Both places set the same flag from the base class.
-        analytical = true
+        isAnalytical = true
         binding = DialogFragmentPurchasePageV2Binding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onStart() {
         super.onStart()
-        analytical = true
+        isAnalytical = true
         val window: Window? = dialog?.window
         if (window != null) {
             val params = window.attributes
@@ -176,7 +176,7 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
         )
         binding.carousel.setData(list)
         binding.carousel.setIndicator(binding.customIndicator)
-        binding.carousel.setCarouselListener(ImagesCarouselListener())
+        binding.carousel.setCarouselListener(ImageCarouselListener())
         binding.carousel.setOnScrollListener(object : CarouselOnScrollListener {
             override fun onScrolled(
                 recyclerView: RecyclerView,
@@ -326,7 +326,7 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
                 // The UI update is launched in the view's lifecycle scope, so pending ticks are
                 // dropped once the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    countDownTick(
+                    showCountDown(
                         days,
                         hours,
                         minutes,
@@ -388,7 +388,7 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
         }
 
         requireContext().let {
-            val listOfFeatures = ProFeaturesBuilder().proPlusFeaturesList
+            val listOfFeatures = ProFeaturesBuilder().getProPlusFeaturesList()
             val adapter = ProFeaturesAdapter(it, listOfFeatures)
             binding.recyclerViewFeatures.adapter = adapter
         }
@@ -420,7 +420,7 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
                     Apollo.apolloClient(it).query(GetUserQuery(userId)).fetchPolicy(
                         FetchPolicy.NetworkOnly
                     ).toFlow()
-                }.collect(ShowHidePromoCodeCollector(this@DialogFragmentPurchasePage))
+                }.collect(PromoCodeCollector(this@DialogFragmentPurchasePage))
             } catch (e: Throwable) {
                 Log.e("PURCHASE PAGE", "showHidePromoCode: ", e)
             }
@@ -464,7 +464,7 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
 
         binding.purchasesLayout.root.clickWithDebounce {
             val dialog = DialogRestore(requireContext(), object : DialogAlertDelegate {
-                override fun onButtonTap() {
+                override fun onDismiss() {
                     this@DialogFragmentPurchasePage.showLoading()
                     Purchases.sharedInstance.restorePurchasesWith {
                         this@DialogFragmentPurchasePage.hideLoading()
@@ -597,12 +597,12 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
                     customerInfo: CustomerInfo
                 ) {
                     // The billing callback can arrive after the view is gone. In that case
-                    // onPurchaseCompleted is skipped and the loading state is never cleared here.
+                    // confirmPurchase is skipped and the loading state is never cleared here.
                     if (view == null) {
                         return
                     }
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        onPurchaseCompleted(selectedPackage)
+                        confirmPurchase(selectedPackage)
                     }
                 }
 

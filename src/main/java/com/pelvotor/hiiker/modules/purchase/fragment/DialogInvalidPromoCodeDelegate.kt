@@ -3,6 +3,6 @@ package com.pelvotor.hiiker.modules.purchase.fragment
 /**
  * Receives the address a message should be sent to.
  */
-interface DialogInvalidPromoCodeDelegate {
+fun interface DialogInvalidPromoCodeDelegate {
     fun sendEmail(email: String)
 }

@@ -101,7 +101,7 @@ class DialogPackages(context: Context, var delegate: WeakReference<DialogPackage
             packagesAdapter = PurchasePackageAdapter(context, proPlusPackagesList, true, WeakReference(this))
             // Row 0 starts selected. selectedProduct is only set when the list has rows; otherwise
             // the purchase button just dismisses.
-            packagesAdapter.setSelectedPosition(0)
+            packagesAdapter.selectedPosition = 0
             if(packagesAdapter.data.isNotEmpty()) {
                 selectedProduct = (packagesAdapter.data[0] as PurchasePackage).revenueCatPackage
             }
@@ -155,7 +155,7 @@ class DialogPackages(context: Context, var delegate: WeakReference<DialogPackage
             salePackagesAdapter = PurchasePackageSaleAdapter(context, proPlusPackagesList, WeakReference(this))
             // Row 0 starts selected, as in the standard path. selectedProduct stays null when no
             // package matched.
-            salePackagesAdapter.setSelectedPosition(0)
+            salePackagesAdapter.selectedPosition = 0
             if(salePackagesAdapter.data.isNotEmpty()) {
                 selectedProduct = (salePackagesAdapter.data[0] as PurchasePackage).revenueCatPackage
             }
@@ -200,10 +200,10 @@ class DialogPackages(context: Context, var delegate: WeakReference<DialogPackage
         // Uses the same adapter that setViews built for this isSale value; the other adapter is
         // never initialised.
         if(isSale) {
-            salePackagesAdapter.setSelectedPosition(position)
+            salePackagesAdapter.selectedPosition = position
             salePackagesAdapter.notifyDataSetChanged()
         } else {
-            packagesAdapter.setSelectedPosition(position)
+            packagesAdapter.selectedPosition = position
             packagesAdapter.notifyDataSetChanged()
         }
 

@@ -5,7 +5,7 @@ package com.pelvotor.hiiker.modules.purchase.fragment
  */
 interface DialogPromoCodeDelegate {
 
-    fun sendEmail(email: String?)
+    fun sendEmail(email: String)
 
     fun promoCodeRedeemed()
 }
