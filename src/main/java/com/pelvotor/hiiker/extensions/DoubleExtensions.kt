@@ -29,3 +29,12 @@ val Double.roundTo4Digit: Double
     get() = roundTo4Digit()
 
 fun Double.roundTo5Digit(): Double = roundTo(5)
+
+/**
+ * A duration in minutes (as TrailTimeHelper estimates it) as a readable label, e.g. 62.0 gives
+ * "1 hr 2 mins"; see formatTime.
+ */
+fun Double.formattedTimeFromMinutes(): String = formatTime((this * 60).roundToLong().toInt())
+
+val Double.formattedTimeFromMinutes: String
+    get() = formattedTimeFromMinutes()

@@ -2,7 +2,7 @@ package com.pelvotor.hiiker.common.enums
 
 import com.mapbox.geojson.FeatureCollection
 import com.pelvotor.hiiker.GetTrailQuery
-import com.pelvotor.hiiker.helpers.FeatureCollectionHelper
+import com.pelvotor.hiiker.helpers.FeatureCollection as FeatureCollectionHelper
 import com.pelvotor.hiiker.helpers.TrailZipFileDownloader
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import java.io.File

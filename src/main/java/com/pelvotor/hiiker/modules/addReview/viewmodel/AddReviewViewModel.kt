@@ -62,7 +62,7 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
                 return@launch
             }
             imagesToUpload.withIndex().forEach { (index, image) ->
-                val uri = getApplication<Application>().getByteArrayFromUri(image)
+                val uri = getByteArrayFromUri(getApplication(), image)
                 // Uploads run one after another inside the same coroutine, so signed ids are added
                 // in the same order as imagesToUpload.
                 val signedId = if (uri != null) {
@@ -106,10 +106,10 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
         try {
             imagesToDelete.withIndex().forEach { (index, id) ->
                 val mutation = DestroyReviewImageMutation(
-                    input = DestroyAttachmentInput(
+                    image = DestroyAttachmentInput(
                         recordId = reviewId,
-                        mediaableType = "Review",
-                        attachmentId = id
+                        recordType = "Review",
+                        id = id
                     )
                 )
                 val response = Apollo.apolloClient(getApplication())
@@ -139,11 +139,11 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
 
         try {
             val query = AddReviewMutation(
-                input = CreateReviewInput(
+                review = CreateReviewInput(
                     trailId = trailId,
                     rating = rating,
-                    comment = Optional.presentIfNotNull(comment),
-                    uploadedImagesSignedIds = Optional.presentIfNotNull(uploadedImagesSignedIds)
+                    body = Optional.presentIfNotNull(comment),
+                    photosSignedIds = Optional.presentIfNotNull(uploadedImagesSignedIds)
                 )
             )
             val response = Apollo.apolloClient(getApplication())
@@ -171,11 +171,11 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
 
         try {
             val mutation = UpdateReviewMutation(
-                input = UpdateReviewInput(
+                review = UpdateReviewInput(
                     id = reviewId,
                     rating = Optional.presentIfNotNull(rating),
-                    comment = Optional.presentIfNotNull(comment),
-                    uploadedImagesSignedIds = Optional.presentIfNotNull(uploadedImagesSignedIds)
+                    body = Optional.presentIfNotNull(comment),
+                    photosSignedIds = Optional.presentIfNotNull(uploadedImagesSignedIds)
                 )
             )
 

@@ -84,9 +84,9 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
                 val imageToDelete = Apollo.apolloClient(getApplication()).mutation(
                     DestroyReviewImageMutation(
                         DestroyAttachmentInput(
-                            model = reviewId,
-                            modelClass = "Review",
-                            dataURL = it
+                            recordId = reviewId,
+                            recordType = "Review",
+                            id = it
                         )
                     )
                 ).doNotStore(true)
@@ -116,7 +116,7 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
                             id = reviewId,
                             rating = Optional.presentIfNotNull(rating),
                             body = Optional.presentIfNotNull(reviewText),
-                            images = Optional.presentIfNotNull(uploadedImages)
+                            photos = Optional.presentIfNotNull(uploadedImages)
                         )
                     )
                 ).doNotStore(true)

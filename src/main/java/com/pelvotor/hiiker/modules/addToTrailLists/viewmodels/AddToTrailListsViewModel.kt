@@ -101,8 +101,8 @@ class AddToTrailListsViewModel(application: Application) : AndroidViewModel(appl
             viewModelScope.launch {
                 val trailIds = currentTrailIds(isAdd, list)
                 val updateTrailListInput = UpdateTrailListInput(
-                    trailListId = Optional.presentIfNotNull(list.id),
-                    trailListName = Optional.presentIfNotNull(list.name),
+                    id = Optional.presentIfNotNull(list.id),
+                    name = Optional.presentIfNotNull(list.name),
                     trailIds = Optional.presentIfNotNull(trailIds)
                 )
                 try {

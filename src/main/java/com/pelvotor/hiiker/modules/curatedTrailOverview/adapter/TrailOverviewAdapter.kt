@@ -33,7 +33,7 @@ class TrailOverviewAdapter(
     private val buttonsDelegate: WeakReference<OverviewButtonsDelegate>,
     private val ratingDirectionsDelegate: WeakReference<TrailOverviewDifficultyNameRatingDelegate>,
     private val imagesDelegate: WeakReference<OverviewImagesAdapterDelegate>,
-    private val proUpsellDelegate: WeakReference<TrailOverviewProUpsellDelegate>,
+    private val proUpsellDelegate: WeakReference<TrailOverviewProUpsellDelegate?>,
     private val trailStatsDelegate: WeakReference<TrailStatsAdapterDelegate>,
     private val trailAiDelegate: WeakReference<TrailOverviewAIDelegate>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

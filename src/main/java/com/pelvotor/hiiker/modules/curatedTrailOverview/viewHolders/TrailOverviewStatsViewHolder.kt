@@ -19,14 +19,14 @@ import java.lang.ref.WeakReference
 class TrailOverviewStatsViewHolder(val context: Context, itemView: View):
     RecyclerView.ViewHolder(itemView) {
 
-    fun onBind(trail: GetTrailQuery.TrailByUrl, delegate: WeakReference<TrailStatsAdapterDelegate?>) {
+    fun onBind(trail: GetTrailQuery.TrailByUrl, delegate: WeakReference<TrailStatsAdapterDelegate>) {
         val binding = CellTrailOverviewStatsBinding.bind(itemView)
 
         // Stats
         val pref = MeasurementPref.preference(context.getApplication())
         // Both trailDistance and totalElevation are forced non-null here; a trail lacking either
         // throws during bind.
-        val distanceString = pref.meter().smallUnitFormatted(pref, trail.trailDistance!!, true)
+        val distanceString = pref.meter().smallUnitFormatted(pref, trail.trailDistance!!.toDouble(), true)
         // Hike time is estimated from distance and elevation together, then formatted from
         // minutes.
         val timeString = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
@@ -41,7 +41,7 @@ class TrailOverviewStatsViewHolder(val context: Context, itemView: View):
         val items = arrayListOf(
             TrailStats(context.getString(R.string.type), type),
             TrailStats(context.getString(R.string.distance), distanceString),
-            TrailStats(context.getString(R.string.duration), timeString, isHikeTime = true),
+            TrailStats(context.getString(R.string.duration), timeString, isTime = true),
             TrailStats(context.getString(R.string.elevation_gain), elevationString),
         )
 

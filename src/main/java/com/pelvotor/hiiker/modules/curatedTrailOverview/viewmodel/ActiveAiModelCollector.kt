@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Sets the model name only when an active "ai_model_v2" setting has a part after ":".
  */
-private class ActiveAiModelCollector(
+internal class ActiveAiModelCollector(
     private val viewModel: CuratedTrailOverviewViewModel,
 ) : FlowCollector<ApolloResponse<GetUserQuery.Data>> {
     override suspend fun emit(value: ApolloResponse<GetUserQuery.Data>) {

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.pelvotor.hiiker.AiQuestionsQuery
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AiQuestionsCollector(
+internal class AiQuestionsCollector(
     private val viewModel: CuratedTrailOverviewViewModel,
 ) : FlowCollector<ApolloResponse<AiQuestionsQuery.Data>> {
     /**

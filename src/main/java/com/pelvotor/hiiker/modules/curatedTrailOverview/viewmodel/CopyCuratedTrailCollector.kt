@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Clears the in-progress flag before handing off, so the flag resets for every response, whether
  * it succeeded or carried errors.
  */
-private class CopyCuratedTrailCollector(
+internal class CopyCuratedTrailCollector(
     private val viewModel: CuratedTrailOverviewViewModel,
 ) : FlowCollector<ApolloResponse<SaveCuratedTrailAsPlanMutation.Data>> {
     override suspend fun emit(value: ApolloResponse<SaveCuratedTrailAsPlanMutation.Data>) {
@@ -18,7 +18,7 @@ private class CopyCuratedTrailCollector(
         // The response handler runs on the main thread; the flag write above happens on the
         // collecting thread.
         withContext(Dispatchers.Main) {
-            handleCopyTrailResponse(value, viewModel)
+            viewModel.handleCopyCuratedTrailResponse(value)
         }
     }
 }

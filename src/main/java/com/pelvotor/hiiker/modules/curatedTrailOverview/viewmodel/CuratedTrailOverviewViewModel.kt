@@ -92,10 +92,10 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                     .query(GetTrailQuery(trailUrl.value!!))
                     .fetchPolicy(fetchPolicy)
                     .toFlow()
-                response.collect(TrailOverviewCollector(this@CuratedTrailOverviewViewModel))
+                response.collect(CallTrailOverviewCollector(this@CuratedTrailOverviewViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    onCallTrailOverviewError(this@CuratedTrailOverviewViewModel, t)
+                    this@CuratedTrailOverviewViewModel.reportCallTrailOverviewFailure(t)
                 }
             }
         }
@@ -111,7 +111,7 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                 response.collect(TrailUrlCollector(viewModel = this@CuratedTrailOverviewViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    onGetTrailUrlFromIdError(this@CuratedTrailOverviewViewModel, t)
+                    reportTrailUrlFailure(this@CuratedTrailOverviewViewModel, t)
                 }
             }
         }
@@ -129,7 +129,7 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                     .execute()
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    onCacheGetTrailUrlFromIdError(this@CuratedTrailOverviewViewModel, t)
+                    this@CuratedTrailOverviewViewModel.reportCacheGetTrailUrlFromIdFailure(t)
                 }
             }
         }
@@ -161,7 +161,7 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 val input = CopyCuratedTrailToPtv2PlannedTrailInput(
-                    curatedTrailId = Optional.present(trailId.toInt())
+                    id = Optional.present(trailId.toInt())
                 )
 
                 // doNotStore keeps the mutation result out of the normalized cache, so the copied
@@ -178,7 +178,7 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
             } catch (t: Throwable) {
                 copyTrailInProgress = false
                 withContext(Dispatchers.Main) {
-                    onCopyCuratedTrailError(this@CuratedTrailOverviewViewModel, t)
+                    reportCopyTrailFailure(this@CuratedTrailOverviewViewModel, t)
                 }
             }
         }
@@ -194,11 +194,11 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                     ).fetchPolicy(FetchPolicy.NetworkFirst).toFlow()
                 // NetworkFirst makes this check prefer the server, so a cached answer is used only
                 // when the network request fails.
-                response.collect(UserAiTermsCollector(this@CuratedTrailOverviewViewModel))
+                response.collect(CheckUserAgreedToAiTermsCollector(this@CuratedTrailOverviewViewModel))
             } catch (t: Throwable) {
 
                 withContext(Dispatchers.Main) {
-                    onCheckUserAgreedToAiTermsError(this@CuratedTrailOverviewViewModel, t)
+                    this@CuratedTrailOverviewViewModel.reportCheckUserAgreedToAiTermsFailure(t)
                 }
             }
         }
@@ -209,17 +209,17 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
             try {
                 val response = Apollo.apolloClient(getApplication()).mutation(
                     UpdateUserAiWarningMutation(
-                        input = UpdateUserInput(
-                            hasAcceptedAiWarning = Optional.present(
+                        user = UpdateUserInput(
+                            acceptedAiWarningAt = Optional.present(
                                 RailsDateUtility.getDateFromTimeStamp(Date().time)
                             )
                         )
                     )
                 ).fetchPolicy(FetchPolicy.NetworkFirst).doNotStore(true).toFlow()
-                response.collect(UpdateUserAiTermsCollector(this@CuratedTrailOverviewViewModel))
+                response.collect(UpdateAiTermsCollector(this@CuratedTrailOverviewViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    onUpdateUserAgreedToAiTermsError(this@CuratedTrailOverviewViewModel, t)
+                    UpdateAiTermsFailure(this@CuratedTrailOverviewViewModel, t).report()
                 }
             }
         }
@@ -231,13 +231,13 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                 val response = Apollo.apolloClient(getApplication()).mutation(
                     AddCompletedTrailMutation(
                         CreateCompletedTrailInput(
-                            curatedTrailId = trailOverview.value?.id!!
+                            trailId = trailOverview.value?.id!!
                         )
                     )
                 ).doNotStore(true).execute()
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    onAddCompletedTrailError(this@CuratedTrailOverviewViewModel, e)
+                    this@CuratedTrailOverviewViewModel.reportAddCompletedTrailFailure(e)
                 }
             }
         }
@@ -249,13 +249,13 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                 val response = Apollo.apolloClient(getApplication()).mutation(
                     RemoveCompletedTrailMutation(
                         DestroyCompletedTrailInput(
-                            curatedTrailId = trailOverview.value?.id!!
+                            trailId = trailOverview.value?.id!!
                         )
                     )
                 ).doNotStore(true).execute()
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    onRemoveCompletedTrailError(this@CuratedTrailOverviewViewModel, e)
+                    reportRemoveCompletedTrailFailure(this@CuratedTrailOverviewViewModel, e)
                 }
             }
         }
@@ -269,7 +269,7 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                 val response = Apollo.apolloClient(getApplication()).mutation(
                     ViewTrailMutation(
                         CreateViewedTrailInput(
-                            curatedTrailId = trailOverview.value?.id!!
+                            trailId = trailOverview.value?.id!!
                         )
                     )
                 ).doNotStore(true).execute()
@@ -349,8 +349,8 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                 val response = Apollo.apolloClient(getApplication())
                     .query(
                         SendToGarminQuery(
-                            trailId = trailOverview.value?.id!!,
-                            type = SendToGarminEnum.Trail.toServerType()
+                            id = trailOverview.value?.id!!,
+                            klass = SendToGarminEnum.Trail.toServerType()
                         )
                     )
                     .doNotStore(true)
@@ -358,11 +358,11 @@ class CuratedTrailOverviewViewModel(application: Application) : AndroidViewModel
                 // The response is handled on Main because the handler updates LiveData-backed
                 // state.
                 withContext(Dispatchers.Main) {
-                    response.sendToGarminResponse(this@CuratedTrailOverviewViewModel)
+                    handleSendToGarminResponse(response, this@CuratedTrailOverviewViewModel)
                 }
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    onSendToGarminError(this@CuratedTrailOverviewViewModel, t)
+                    reportSendToGarminFailure(this@CuratedTrailOverviewViewModel, t)
                 }
             }
 

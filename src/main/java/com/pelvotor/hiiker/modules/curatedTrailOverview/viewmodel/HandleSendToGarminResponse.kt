@@ -6,7 +6,7 @@ import com.pelvotor.hiiker.SendToGarminQuery
 /**
  * Sets sentToGarmin only on success; on errors, only the first error reaches the view model.
  */
-private fun handleSendToGarminResponse(
+internal fun handleSendToGarminResponse(
     response: ApolloResponse<SendToGarminQuery.Data>,
     viewModel: CuratedTrailOverviewViewModel,
 ) {

@@ -3,7 +3,7 @@ package com.pelvotor.hiiker.modules.curatedTrailOverview.viewmodel
 /**
  * Sets the thrown error directly, so the caller must already be on the main thread.
  */
-private fun reportCopyTrailFailure(
+internal fun reportCopyTrailFailure(
     viewModel: CuratedTrailOverviewViewModel,
     t: Throwable,
 ) {

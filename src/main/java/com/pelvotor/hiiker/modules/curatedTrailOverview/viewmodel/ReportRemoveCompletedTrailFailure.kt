@@ -3,7 +3,7 @@ package com.pelvotor.hiiker.modules.curatedTrailOverview.viewmodel
 /**
  * Needs the main thread, because value is set directly.
  */
-private fun reportRemoveCompletedTrailFailure(
+internal fun reportRemoveCompletedTrailFailure(
     viewModel: CuratedTrailOverviewViewModel,
     t: Throwable,
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TrailUrlCollector(
+internal class TrailUrlCollector(
     private val viewModel: CuratedTrailOverviewViewModel,
 ) : FlowCollector<ApolloResponse<GetTrailIDQuery.Data>> {
     /**

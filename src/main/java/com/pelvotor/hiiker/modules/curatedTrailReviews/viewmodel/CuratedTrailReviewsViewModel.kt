@@ -130,10 +130,7 @@ class CuratedTrailReviewsViewModel (application: Application) : AndroidViewModel
                 Apollo.apolloClient(getApplication()).mutation(
                     DeleteReviewMutation(
                         DestroyReviewInput(
-                            null,
-                            review.id.toString(),
-                            1,
-                            null
+                            id = review.id.toString()
                         )
                     )
                 ).doNotStore(true).execute().also {

@@ -37,7 +37,7 @@ class ParkAmenitiesAdapter(private val context: Context, var data: List<GetParkB
             // A null type falls back to "other"; the !! throws if fromString returns null for an
             // unknown type string.
             val markerType = MarkerType.fromString(item.type ?: "other")!!
-            Glide.with(context).load(markerType.markerIcon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.imageViewMarker)
+            Glide.with(context).load(markerType.getMarkerIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.imageViewMarker)
             // An empty or null name shows the marker type's enum name instead, so every row has a
             // label.
             binding.textViewName.text = if (item.name.isNullOrEmpty()){

@@ -237,13 +237,13 @@ class ParkReviewsAdapter(private val context: Context, var delegate: WeakReferen
             view.mainLayout.clickWithDebounce { delegate.get()?.reviewsAdapterOpenFullScreenReview(review) }
 
             view.imageViewProfile.clickWithDebounce {
-                // Profiles open only for users whose isPublic() is true.
-                if (review.user?.isPublic() == true) {
+                // Profiles open only for users whose isPublic is true.
+                if (review.user?.isPublic == true) {
                     review.user?.firebaseUserId?.let { it1 -> delegate.get()?.publicUserTapped(it1) }
                 }
             }
             view.textViewName.clickWithDebounce {
-                if (review.user?.isPublic() == true) {
+                if (review.user?.isPublic == true) {
                     review.user?.firebaseUserId?.let { it1 -> delegate.get()?.publicUserTapped(it1) }
                 }
             }

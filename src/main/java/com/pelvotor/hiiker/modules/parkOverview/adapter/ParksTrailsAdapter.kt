@@ -84,11 +84,11 @@ class ParksTrailsAdapter(private val context: Context,
                 pref.meter().smallUnitFormatted(pref, trail.totalElevation!!, false)
 
             view.textViewDistance.text =
-                pref.meter().smallUnitFormatted(pref, trail.trailDistance!!.toInt(), true) + "  \u2022  "
+                pref.meter().smallUnitFormatted(pref, trail.trailDistance!!.toInt().toDouble(), true) + "  \u2022  "
 
             // Estimated time is derived from distance and elevation, both again required non-null.
             view.textViewTime.text = "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
-                trail.trailDistance!!.toInt(), trail.totalElevation!!.toDouble()).formattedTimeFromMinutes() + "  \u2022  "
+                trail.trailDistance!!.toInt().toDouble(), trail.totalElevation!!.toDouble()).formattedTimeFromMinutes() + "  \u2022  "
 
             // A null or zero rating hides the label, but its text is still set below, so a hidden
             // label may hold "null".

@@ -116,32 +116,32 @@ class ParkOverviewViewModel(application: Application) :
             )
         }
         return ParkOverviewCellModel(
-            cellType = ParkOverviewCellType.Buttons,
-            buttons = buttons)
+            type = ParkOverviewCellType.Buttons,
+            buttonsList = buttons)
     }
 
     private fun getParkingData(park: ParkBySlug): ParkOverviewCellModel {
         return ParkOverviewCellModel(
-            cellType = ParkOverviewCellType.Parking,
+            type = ParkOverviewCellType.Parking,
             parkingSpaces = park.parkingSpaces ?: 0,
             openingHours = park.openingHours,
-            parkingPrice = if (park.freeParking == false) park.parkingPrice.toString() else "Free"
+            entryFee = if (park.freeParking == false) park.parkingPrice.toString() else "Free"
         )
     }
 
     private fun getTags(tags: List<String>?): ParkOverviewCellModel {
-        return ParkOverviewCellModel(cellType = ParkOverviewCellType.Tags, tags = tags as ArrayList<String>)
+        return ParkOverviewCellModel(type = ParkOverviewCellType.Tags, tagsList = tags as ArrayList<String>)
     }
 
     private fun getDescription(it: ParkBySlug?): ParkOverviewCellModel {
         // String concatenation with a null operand gives the text "null", so a missing description
         // or coverage shows up literally.
         val description = it?.description + "\n\n Mobile network coverage: " + it?.mobileCoverage
-        return ParkOverviewCellModel(cellType = ParkOverviewCellType.Description, description = description, park = it)
+        return ParkOverviewCellModel(type = ParkOverviewCellType.Description, description = description, park = it)
     }
 
     private fun getParkNameAddress(it: ParkBySlug): ParkOverviewCellModel {
-        return ParkOverviewCellModel(cellType = ParkOverviewCellType.NameAddress, park = it)
+        return ParkOverviewCellModel(type = ParkOverviewCellType.NameAddress, park = it)
     }
 
     private fun getParkPhotosData(
@@ -160,8 +160,8 @@ class ParkOverviewViewModel(application: Application) :
                 photosUrl.add(0, staticMapImage.lgUrl!!)
             }
             return ParkOverviewCellModel(
-                cellType = ParkOverviewCellType.ImagesList,
-                imagesList = photosUrl)
+                type = ParkOverviewCellType.ImagesList,
+                photosList = photosUrl)
         }
         return null
     }

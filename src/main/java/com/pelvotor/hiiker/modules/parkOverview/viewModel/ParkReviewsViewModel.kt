@@ -80,7 +80,7 @@ class ParkReviewsViewModel(application: Application) : AndroidViewModel(applicat
             try {
                 val apolloClient = Apollo.apolloClient(getApplication())
                 val likeReviewMutation =
-                    LikeReviewMutation(createLikeInput = CreateLikeInput(user_id = Optional.presentIfNotNull(null), likeable_id = id, likeable_type = "Review"))
+                    LikeReviewMutation(like = CreateLikeInput(likeableId = id, likeableType = "Review"))
                 val response = apolloClient.mutation(likeReviewMutation).doNotStore(true).execute()
                 if (!response.hasErrors()) {
                     // The activity is only recorded after the server accepts the like.
@@ -102,7 +102,7 @@ class ParkReviewsViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             try {
                 val apollo = Apollo.apolloClient(getApplication())
-                val unlike = UnLikeReviewMutation(destroy_like_input = DestroyLikeInput(user_id = Optional.presentIfNotNull(null), likeable_id = id) )
+                val unlike = UnLikeReviewMutation(like = DestroyLikeInput(id = id) )
                 val response = apollo.mutation(unlike).doNotStore(true).execute()
                 if (!response.hasErrors()) {
                     getParkBySlug()

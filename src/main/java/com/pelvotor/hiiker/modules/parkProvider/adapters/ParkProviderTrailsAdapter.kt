@@ -77,7 +77,7 @@ class ParkProviderTrailsAdapter(private val context: Context, var data: ArrayLis
             view.textViewElevation.text = measurementPref.meter().smallUnitFormatted(
                 measurementPref, trail.totalElevation!!, false)
             view.textViewDistance.text = measurementPref.meter().smallUnitFormatted(
-                measurementPref, trail.trailDistance!!, true) + "  •  "
+                measurementPref, trail.trailDistance!!.toDouble(), true) + "  •  "
 
 
 
@@ -85,8 +85,8 @@ class ParkProviderTrailsAdapter(private val context: Context, var data: ArrayLis
             // inputs are in meters.
             val seconds = TrailTimeHelper
                 .getHikeTimeFromDistanceAndElevation(
-                    distanceMeters = trail.trailDistance!!,
-                    elevationMeters = trail.totalElevation!!
+                    distance = trail.trailDistance!!.toDouble(),
+                    elevation = trail.totalElevation!!
                 )
 
             view.textViewTime.text = "Est ${seconds.formattedTimeFromMinutes()}" + "  •  "

@@ -75,7 +75,7 @@ class ParkProviderViewModel(application: Application) : AndroidViewModel(applica
         modelArray.add(
             ParkProviderCellModel(
                 ParkProviderCellType.Description, description = parkProvider.description,
-                title = parkProvider.name
+                parkName = parkProvider.name
             )
         )
 
@@ -86,7 +86,7 @@ class ParkProviderViewModel(application: Application) : AndroidViewModel(applica
         modelArray.add(
             ParkProviderCellModel(
                 ParkProviderCellType.Sites,
-                parks = parkProvider.parks as ArrayList<GetParkProviderBySlugQuery.Park>
+                sites = parkProvider.parks as ArrayList<GetParkProviderBySlugQuery.Park>
             )
         )
 
@@ -128,7 +128,7 @@ class ParkProviderViewModel(application: Application) : AndroidViewModel(applica
         images.add(0, parkProvider.staticMapImage?.lgUrl!!)
         return ParkProviderCellModel(
             ParkProviderCellType.ImagesList,
-            imagesUrls = images
+            parkImages = images
         )
     }
 

@@ -90,9 +90,8 @@ class ReviewViewModel(application: Application) : AndroidViewModel(application) 
                     .mutation(
                         LikeReviewMutation(
                             CreateLikeInput(
-                                userToken = Optional.presentIfNotNull(null),
-                                id = reviewStateFlow.value?.id.toString(),
-                                clazz = "Review"
+                                likeableId = reviewStateFlow.value?.id.toString(),
+                                likeableType = "Review"
                             )
                         )
                     ).doNotStore(true)
