@@ -1,6 +1,5 @@
 package com.pelvotor.hiiker.extensions
 
-import com.google.gson.Gson
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.GeometryCollection
@@ -10,16 +9,6 @@ import com.mapbox.geojson.MultiPoint
 import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
-
-/**
- * The feature collection of a planned trail, from the server's geojsonFeatureCollection value (the
- * GeoJSON text, or the JSON object the client parsed it into).
- */
-fun Any.fromPlannedTrail(): FeatureCollection =
-    FeatureCollection.fromJson(this as? String ?: Gson().toJson(this))
-
-@JvmName("fromPlannedTrailOf")
-fun fromPlannedTrail(geojsonFeatureCollection: Any): FeatureCollection = geojsonFeatureCollection.fromPlannedTrail()
 
 /** Every point of every feature's geometry, in the order they come. */
 fun FeatureCollection.allPoints(): List<Point> =

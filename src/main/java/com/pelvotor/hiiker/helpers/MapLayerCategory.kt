@@ -1,9 +1,9 @@
 package com.pelvotor.hiiker.helpers
 
 /**
- * The band a layer registered with LayerRegistry is drawn in; a higher rank draws above a lower
- * one (within a band, the layer's z decides): map overlays, then the base annotations (lines and
- * areas), then the annotations (markers), then what stays on top.
+ * The bands LayerRegistry stacks its layers in, lowest first: raster and data overlays right over
+ * the base style, then lines and outlines, then markers and labels, then what must stay on top.
+ * Within one band a layer's z orders it.
  */
 enum class MapLayerCategory(val rank: Int) {
     Overlays(0),

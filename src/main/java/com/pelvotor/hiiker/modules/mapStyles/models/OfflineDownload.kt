@@ -16,7 +16,7 @@ data class OfflineDownload(
         var type: OfflineDownloadsType = OfflineDownloadsType.curatedTrail,
         var trailName: String? = "Custom Region",
         val trailId: String? = null,
-        val mapStyleV3: MapStyleV3 = MapStyleV3Enum.getStandardMapStyle(),
+        val mapStyleV3: MapStyleV3 = MapStyleV3Enum.standardMapStyle,
         val createdAt: Date,
         val polygon: MultiPolygon? = null,
         var tileRegion: TileRegion? = null

@@ -47,9 +47,9 @@ class RecordingService : Service(), StopWatchHelperDelegate {
     private var runningDistanceTotalMeters: Float = 0f
     private val stopWatchHelper = StopWatchHelper()
     private lateinit var locationManager: LocationManager
-    var type = ""
-    var referenceId = ""
-    var slug = ""
+    var type: String? = ""
+    var referenceId: String? = ""
+    var slug: String? = ""
 
 
     // Location fused provider specific fields...
@@ -155,7 +155,7 @@ class RecordingService : Service(), StopWatchHelperDelegate {
             // A stored zero is skipped so it never overwrites a stopwatch that has already been
             // counting in this process.
             if (it.elapsedTimeMs != null && it.elapsedTimeMs != 0L) {
-                stopWatchHelper.elapsedTimeMs = it.elapsedTimeMs
+                stopWatchHelper.elapsedTimeMs = it.elapsedTimeMs!!
             }
             // Seeding lastLocation from the stored track makes the first fix after a restart add
             // only the gap from the last saved point instead of starting again from zero.
