@@ -16,13 +16,13 @@ fun SyncStateResolverMutation.SyncStateResolver.toLocalWaypoints(): List<Waypoin
     val waypointsAndImages = mutableListOf<WaypointAndImages>()
     this.waypoint?.forEach {
         val localWaypoint = Waypoint(
-            name = it.title.toString(),
-            lat = WKTParser.parse(it.lonlat).latitude(),
-            lon = WKTParser.parse(it.lonlat).longitude(),
+            title = it.title.toString(),
+            latitude = WKTParser.parse(it.lonlat).latitude(),
+            longitude = WKTParser.parse(it.lonlat).longitude(),
             createdAt = toMillisecondsTime(it.createdAt.toString()),
             clientId = it.clientId,
             type = it.type,
-            ownerName = it.user?.displayName,
+            userName = it.user?.displayName,
             description = it.description,
             serverId = it.id,
             updatedAt = toMillisecondsTime(it.updatedAt.toString()),
@@ -42,7 +42,7 @@ fun SyncStateResolverMutation.SyncStateResolver.toLocalGroups(): List<GroupAndWa
     this.waypointGroup?.forEach {
         val localGroup = WaypointGroup(
             clientId = it.clientId,
-            name = it.title,
+            title = it.title,
             createdAt = toMillisecondsTime(it.createdAt.toString()),
             serverId = it.id,
             updatedAt = toMillisecondsTime(it.updatedAt.toString())

@@ -35,9 +35,9 @@ class WaypointsGPXHelper {
                     // Without a GPX metadata name, the title is the import time formatted as
                     // "dd/MM/yyyy HH:mm".
                     val newGroup = WaypointGroup(
-                        key = key,
+                        clientId = key,
                         title = gpx.metadata?.name ?: "Group ${parseDate(Date(), "dd/MM/yyyy HH:mm")}",
-                        created = System.currentTimeMillis()
+                        createdAt = System.currentTimeMillis()
                     )
 
                     // Create waypoints to be inserted
@@ -48,18 +48,18 @@ class WaypointsGPXHelper {
                         // "Custom Waypoint 0". A missing type becomes MarkerType.other. The date
                         // is the import time, not a GPX time.
                         Waypoint(
-                            key = RandomStringGenerator.generateKey(),
-                            name = gpxWaypoint.name ?: "Custom Waypoint $index",
+                            clientId = RandomStringGenerator.generateKey(),
+                            title = gpxWaypoint.name ?: "Custom Waypoint $index",
                             latitude = gpxWaypoint.latitude,
                             longitude = gpxWaypoint.longitude,
-                            date = System.currentTimeMillis(),
-                            markerType = waypointType.serverType,
-                            desc = gpxWaypoint.desc
+                            createdAt = System.currentTimeMillis(),
+                            type = waypointType.serverType,
+                            description = gpxWaypoint.desc
                         )
                     }
 
                     // Queue batch insertion if sync is in progress
-                    if (WaypointsSyncService.isSyncInProgress()) {
+                    if (WaypointsSyncService.isSyncInProgress) {
                         // The callback receives the group id only once the queued batch is
                         // processed after the sync. The caller only sees this return value.
                         val result = WaypointQueueManager.queueBatchWaypointInsertion(

@@ -197,7 +197,7 @@ enum class MarkerType {
      * These strings are the wire form. Each one must round-trip through fromString back to the
      * same entry, so a change here needs a matching branch there.
      */
-    fun getServerType(): String {
+    val serverType: String get() {
         return when (this) {
             hotel -> "hotel"
             hostel -> "hostel"

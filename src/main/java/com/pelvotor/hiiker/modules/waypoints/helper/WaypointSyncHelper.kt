@@ -23,14 +23,13 @@ class WaypointSyncHelper {
                 // reference identify the photo.
                 list.add(WaypointPhotoAttributes(
                     clientId = it!!.clientId,
-                    databaseId = Optional.absent(),
-                    databaseNotMatchingReason = when(it!!.databaseReference){
+                    databaseReference = when(it!!.databaseReference){
                         // A null reference is omitted from the request rather than sent as an
                         // explicit null.
                         null -> Optional.absent()
                         else -> Optional.present(it!!.databaseReference)
                     },
-                    deleted = Optional.present(it!!.deleted()),
+                    waypointPhotoDeleted = Optional.present(it!!.deleted()),
                     createdAt = Optional.present(it!!.createdAt()),
                     updatedAt = Optional.present(it!!.updatedAt())
                 ))
@@ -51,7 +50,7 @@ class WaypointSyncHelper {
                         clientId = it.group.clientId,
                         title = it.group.title,
                         createdAt = it.group.createdAt(),
-                        deleted = Optional.present(it.group.deleted()),
+                        waypointGroupDeleted = Optional.present(it.group.deleted()),
                         updatedAt = it.group.updatedAt()
                     )
                 )

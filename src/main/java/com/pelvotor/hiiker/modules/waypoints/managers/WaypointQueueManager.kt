@@ -46,7 +46,7 @@ object WaypointQueueManager {
     fun queueBatchWaypointInsertion(group: WaypointGroup, waypoints: List<Waypoint>, callback: ((Long) -> Unit)? = null): Long {
         // Operations are queued only while the sync service reports a sync in progress; otherwise
         // the batch runs on the calling thread and its group id is returned directly.
-        return if (WaypointsSyncService.isSyncInProgress()) {
+        return if (WaypointsSyncService.isSyncInProgress) {
             Log.d(TAG, "Sync in progress, queueing batch waypoint insertion")
             pendingOperations.offer(WaypointOperation.BatchInsertWaypoints(group, waypoints, callback))
             
@@ -96,7 +96,7 @@ object WaypointQueueManager {
                 // The delay comes before the first check, so even a sync that has just ended costs
                 // up to one second before the queue drains.
                 delay(1000) // Check every second
-                if (!WaypointsSyncService.isSyncInProgress()) {
+                if (!WaypointsSyncService.isSyncInProgress) {
                     // Sync completed, process queued operations
                     if (pendingOperations.isNotEmpty()) {
                         Log.d(TAG, "Sync completed, processing ${pendingOperations.size} queued operations")

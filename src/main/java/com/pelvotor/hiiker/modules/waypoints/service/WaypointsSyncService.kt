@@ -191,19 +191,19 @@ class WaypointsSyncService {
                 WaypointAttributes(
                     photos = Optional.present(photos),
                     clientId = waypoint.clientId,
-                    public = Optional.present(waypoint.isWaypointPublic()),
+                    isPublic = Optional.present(waypoint.isWaypointPublic()),
                     title = waypoint.title,
-                    description = Optional.present(waypoint.description),
-                    latitude = waypoint.latitude,
-                    longitude = waypoint.longitude,
+                    waypointDescription = Optional.present(waypoint.description),
+                    lat = waypoint.latitude,
+                    lon = waypoint.longitude,
                     type = waypoint.type,
                     createdAt = waypoint.createdAt(),
                     updatedAt = waypoint.updatedAt(),
                     groups = Optional.present(groups),
-                    curatedTrailId = Optional.present(waypoint.curatedTrailId?.toInt()),
-                    recordedTrailId = Optional.present(waypoint.recordedTrailId?.toInt()),
-                    plannedTrailId = Optional.present(waypoint.plannedTrailId?.toInt()),
-                    deleted = Optional.present(waypoint.deleted()),
+                    trailId = Optional.present(waypoint.curatedTrailId?.toInt()),
+                    recordingId = Optional.present(waypoint.recordedTrailId?.toInt()),
+                    ptv2PlannedTrailId = Optional.present(waypoint.plannedTrailId?.toInt()),
+                    waypointDeleted = Optional.present(waypoint.deleted()),
                 )
             })
         }

@@ -82,8 +82,8 @@ class WaypointsSharedDetailViewModel(application: Application) : AndroidViewMode
                 Apollo.apolloClient(getApplication<Application>()).mutation(
                     CopyWaypointMutation(
                         CopyWaypointInput(
-                            sourceClientId = Optional.present(waypoint.clientId),
-                            waypointId = Optional.present(waypoint.id)
+                            clientId = Optional.present(waypoint.clientId),
+                            id = Optional.present(waypoint.id)
                         )
                     )
                 ).doNotStore(true).toFlow().collect { response ->
@@ -114,14 +114,14 @@ class WaypointsSharedDetailViewModel(application: Application) : AndroidViewMode
         // be inserted before its images.
         val key = hWaypointsRepository.insertNewWaypoint(
             Waypoint(
-                name = waypoint.title ?: "Shared Waypoint",
+                title = waypoint.title ?: "Shared Waypoint",
                 latitude = lonLat.latitude(),
                 longitude = lonLat.longitude(),
-                timestamp = Date().time,
-                waypointId = RandomStringGenerator.generateKey(),
+                createdAt = Date().time,
+                clientId = RandomStringGenerator.generateKey(),
                 type = waypoint.type,
                 description = waypoint.description ?: "",
-                isSynced = true
+                serverId = waypoint.id
             )
         )
 
@@ -129,10 +129,11 @@ class WaypointsSharedDetailViewModel(application: Application) : AndroidViewMode
             for (photo in waypoint.waypointPhotos) {
                 hWaypointsRepository.insertNewImageForWaypoint(
                     WaypointImages(
-                        key = RandomStringGenerator.generateKey(),
+                        clientId = RandomStringGenerator.generateKey(),
                         waypointId = key,
-                        firebaseReferenceId = photo.firebaseImageReference.toString(),
-                        timestamp = Date().time
+                        filePath = photo.file?.url.orEmpty(),
+                        databaseReference = photo.firebaseImageReference.toString(),
+                        createdAt = Date().time
                     )
                 )
             }

@@ -77,7 +77,7 @@ class WaypointsViewModel(application: Application) : AndroidViewModel(applicatio
                     val groupsToUpload = WaypointSyncHelper.getGroupsToUpload(waypointsRepository.getAllGroupsAndWaypointsForSync())
                     val waypointsToUpload=getWaypointsToUpload(waypointsRepository.getAllWaypointsSync())
                     val allPhotos= WaypointSyncHelper.getAllPhotos(waypointsRepository.getAllPhotos())
-                    val stateInput= StateResolverInput(groups = groupsToUpload,waypoints = waypointsToUpload,photos = allPhotos)
+                    val stateInput= StateResolverInput(waypointGroup = groupsToUpload,waypoint = waypointsToUpload,waypointPhoto = allPhotos)
                     uploadAllWaypoints(stateInput,fragment)
                 }
             }catch (e:Throwable){
@@ -149,16 +149,16 @@ class WaypointsViewModel(application: Application) : AndroidViewModel(applicatio
             // Every optional field is sent as present, even when its value is null, so the server
             // receives explicit nulls instead of omitted fields. The trail ids are narrowed with
             // toInt().
-            waypointsList.add(WaypointAttributes(photos = Optional.present(photos),deleted= Optional.present(waypoint.deleted()),
-                description= Optional.present(waypoint.description),isPublic= Optional.present(waypoint.isWaypointPublic),
+            waypointsList.add(WaypointAttributes(photos = Optional.present(photos),waypointDeleted= Optional.present(waypoint.deleted()),
+                waypointDescription= Optional.present(waypoint.description),isPublic= Optional.present(waypoint.isWaypointPublic()),
                 title = waypoint.title,
-                latitude = waypoint.latitude,
+                lat = waypoint.latitude,
                 clientId = waypoint.clientId,
-                longitude = waypoint.longitude,updatedAt = waypoint.updatedAt(),
+                lon = waypoint.longitude,updatedAt = waypoint.updatedAt(),
                 createdAt = waypoint.createdAt(),groups= Optional.present(groups),
-                type = waypoint.type, curatedTrailId = Optional.present(waypoint.curatedTrailId?.toInt()),
-                recordedTrailId = Optional.present(waypoint.recordedTrailId?.toInt()),
-                plannedTrailId = Optional.present(waypoint.plannedTrailId?.toInt())))
+                type = waypoint.type, trailId = Optional.present(waypoint.curatedTrailId?.toInt()),
+                recordingId = Optional.present(waypoint.recordedTrailId?.toInt()),
+                ptv2PlannedTrailId = Optional.present(waypoint.plannedTrailId?.toInt())))
         }
         return waypointsList
     }

@@ -534,13 +534,14 @@ final class Mutations {
                 Map<String, Object> a = Util.map(o);
                 if (a != null) syncPhoto(user, a);
             }
-            for (Object o : Util.list(in.get("waypoint"))) {
-                Map<String, Object> a = Util.map(o);
-                if (a != null) syncWaypoint(user, a);
-            }
+            // Groups first: a waypoint names the groups it is in, new ones among them.
             for (Object o : Util.list(in.get("waypointGroup"))) {
                 Map<String, Object> a = Util.map(o);
                 if (a != null) syncGroup(user, a);
+            }
+            for (Object o : Util.list(in.get("waypoint"))) {
+                Map<String, Object> a = Util.map(o);
+                if (a != null) syncWaypoint(user, a);
             }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("waypoint", Queries.filter(types.mine(user, "Waypoint"), w -> !Util.truthy(w.get("_deleted"))));

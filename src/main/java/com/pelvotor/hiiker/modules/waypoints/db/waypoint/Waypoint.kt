@@ -14,7 +14,7 @@ import java.util.Locale
  * Room table; id 0 lets Room assign the key on insert, and the default type is read from shared
  * preferences each time one is built.
  */
-@Entity
+@Entity(tableName = "waypoints_table")
 data class Waypoint(
     val title: String = "Waypoint",
     val latitude: Double,
@@ -75,4 +75,16 @@ data class Waypoint(
 
         return FeatureCollection.fromFeature(Feature.fromGeometry(pointGeometry))
     }
+}
+
+/**
+ * GeoJSON points take longitude first; only positions go into the features, with no properties. An
+ * empty list gives an empty collection.
+ */
+fun List<Waypoint>.toFeatureCollection() : FeatureCollection {
+    val featureList = mutableListOf<Feature>()
+    for (wpt in this) {
+        featureList.add(Feature.fromGeometry(Point.fromLngLat(wpt.longitude, wpt.latitude)))
+    }
+    return FeatureCollection.fromFeatures(featureList)
 }

@@ -125,7 +125,7 @@ public class WaypointDAO_Impl(
      * rows included.
      */
     public override fun getAllWaypointsAsync(): LiveData<List<Waypoint>> =
-            __db.getInvalidationTracker().createLiveData(arrayOf("waypoints_table"), false) {
+            __db.invalidationTracker.createLiveData(arrayOf("waypoints_table"), false) {
                 _connection ->
         val _stmt: SQLiteStatement = _connection.prepare("select * from waypoints_table")
         try {
@@ -235,7 +235,7 @@ public class WaypointDAO_Impl(
      * waypoint disappears from observers on the next invalidation.
      */
     public override fun getAllNonDeletedWaypointsAsync(): LiveData<List<Waypoint>> =
-            __db.getInvalidationTracker().createLiveData(arrayOf("waypoints_table"), false) {
+            __db.invalidationTracker.createLiveData(arrayOf("waypoints_table"), false) {
                 _connection ->
         val _stmt: SQLiteStatement = _connection.prepare("select * from waypoints_table where deleted=0")
         try {
@@ -338,7 +338,7 @@ public class WaypointDAO_Impl(
      * ordering, so they may shift between pages.
      */
     public override fun getPaginatedNonDeletedWaypointsAsync(limit: Int, offset: Int):
-            LiveData<List<Waypoint>> = __db.getInvalidationTracker().createLiveData(arrayOf("waypoints_table"),
+            LiveData<List<Waypoint>> = __db.invalidationTracker.createLiveData(arrayOf("waypoints_table"),
             false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM waypoints_table WHERE deleted=0 ORDER BY createdAt DESC LIMIT ? OFFSET ?")
         try {
@@ -764,7 +764,7 @@ public class WaypointDAO_Impl(
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        return __db.getInvalidationTracker().createLiveData(arrayOf("waypoints_table"), false) {
+        return __db.invalidationTracker.createLiveData(arrayOf("waypoints_table"), false) {
                 _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
@@ -877,7 +877,7 @@ public class WaypointDAO_Impl(
      * matches every non-deleted row.
      */
     public override fun getAllWaypointsByName(title: String): LiveData<List<Waypoint>> =
-            __db.getInvalidationTracker().createLiveData(arrayOf("waypoints_table"), false) {
+            __db.invalidationTracker.createLiveData(arrayOf("waypoints_table"), false) {
                 _connection ->
         val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM waypoints_table WHERE deleted=0 AND title LIKE '%' || ? || '%' ")
         try {
@@ -979,10 +979,10 @@ public class WaypointDAO_Impl(
     }
 
     /**
-     * Blocking lookup by primary key. It returns null when no row has this id, and the row is
+     * Blocking lookup by primary key. It throws when no row has this id, and the row is
      * returned even if it is soft-deleted.
      */
-    public override fun getWaypointById(id: Long): Waypoint? {
+    public override fun getWaypointById(id: Long): Waypoint {
         val _result: Waypoint? = performBlocking(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare("select * from waypoints_table where id =?")
             try {
@@ -1081,7 +1081,7 @@ public class WaypointDAO_Impl(
                 _stmt.close()
             }
         }
-        return _result
+        return _result!!
     }
 
     /**

@@ -33,7 +33,7 @@ class WaypointsRepository(private val app: Application) {
 
     /** Returns false and shows a toast if sync is currently running. */
     private fun canWrite(): Boolean {
-        if (WaypointsSyncService.isSyncInProgress()) {
+        if (WaypointsSyncService.isSyncInProgress) {
             StyleableToast.makeText(app, app.getString(R.string.sync_in_progress_cannot_update), R.style.toastStyle).show()
             return false
         }
@@ -229,10 +229,10 @@ class WaypointsRepository(private val app: Application) {
             it.images?.forEach { photo ->
                 try{
                     /* if File is null it will go to catch block */
-                    waypointImagesDAO.insert(WaypointImages(imageReference = photo.clientId!!, waypointId = localId,  imagePath = photo.file?.url!!,
-                       createdAt = photo.createdAt.toString().toMillisecondsTime(),
+                    waypointImagesDAO.insert(WaypointImages(clientId = photo.clientId!!, waypointId = localId,  filePath = photo.file?.url!!,
+                       createdAt = toMillisecondsTime(photo.createdAt.toString()),
                         databaseReference = photo.id,
-                        updatedAt = photo.updatedAt.toString().toMillisecondsTime()))
+                        updatedAt = toMillisecondsTime(photo.updatedAt.toString())))
                 }catch (e :Exception){
                     e.printStackTrace()
                 }
@@ -274,7 +274,7 @@ class WaypointsRepository(private val app: Application) {
         // The sync timestamp is recorded before the in-progress flag is cleared. The flag is only
         // cleared on this success path, because an exception above skips both lines.
         WaypointsSyncTimeStamp.setTimeStampOfSync(System.currentTimeMillis())
-        WaypointsSyncService.setSyncInProgress(false)
+        WaypointsSyncService.isSyncInProgress = false
         return true
     }
 

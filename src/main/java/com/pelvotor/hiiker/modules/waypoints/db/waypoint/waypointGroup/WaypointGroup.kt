@@ -33,4 +33,10 @@ data class WaypointGroup(val clientId: String, val title: String, var createdAt:
           
           return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Date(updatedAt!!))
     }
+
+     companion object {
+          /** Column names, for the queries. */
+          const val CREATED_AT = "createdAt"
+          const val SERVER_ID = "serverId"
+     }
 }

@@ -25,7 +25,7 @@ interface WaypointGroupsDAO {
      * for the local id.
      */
     @Query("SELECT * FROM waypoint_groups_table WHERE waypoint_groups_table." + WaypointGroup.SERVER_ID + " = :id" )
-    fun getGroupById(id:Long) : String
+    fun getGroupById(id:Long) : String?
 
     @Query("SELECT waypoint_groups_table.id FROM waypoint_groups_table WHERE waypoint_groups_table.clientId = :clientId")
     fun getGroupIdByClientId(clientId:String) : Long
@@ -38,7 +38,7 @@ interface WaypointGroupsDAO {
      * group here.
      */
     @Query("SELECT * FROM waypoint_groups_table WHERE waypoint_groups_table.id = :id")
-    fun getGroupByDbId(id:Long) : WaypointGroup
+    fun getGroupByDbId(id:Long) : WaypointGroup?
 
     /**
      * Same query as getAllGroupsSyncNonDeleted; both exclude soft-deleted groups.

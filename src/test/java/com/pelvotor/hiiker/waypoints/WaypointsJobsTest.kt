@@ -1,0 +1,177 @@
+package com.pelvotor.hiiker.waypoints
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import com.pelvotor.hiiker.GetWaypointByClientIdQuery
+import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
+import com.pelvotor.hiiker.modules.waypoints.db.waypoint.WaypointsRepository
+import com.pelvotor.hiiker.modules.waypoints.db.waypoint.waypointGroup.WaypointGroup
+import com.pelvotor.hiiker.modules.waypoints.service.WaypointsSyncService
+import com.pelvotor.hiiker.modules.waypoints.viewmodel.WaypointsSharedDetailViewModel
+import com.pelvotor.hiiker.profile.ProfileBackendRule
+import com.pelvotor.hiiker.profile.ProfileBackendRule.Companion.awaitValue
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The waypoint jobs (49-51) through the waypoint repository, sync service and view models, against
+ * the backend stand-in. Another user shares a public waypoint.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WaypointsJobsTest {
+    @get:Rule
+    val backend = ProfileBackendRule { seed ->
+        @Suppress("UNCHECKED_CAST")
+        val users = seed["users"] as MutableList<Any?>
+        users += mutableMapOf("uid" to OTHER_USER, "email" to "ana@example.com", "displayName" to "Ana")
+        seed["waypoints"] = listOf(
+            mapOf(
+                "clientId" to SHARED, "user" to OTHER_USER, "title" to "Spring by the path", "type" to "water",
+                "lonlat" to "POINT (-6.33 53.01)", "description" to "Cold and clear", "public" to true,
+            ),
+            mapOf("clientId" to "private-wpt", "user" to OTHER_USER, "title" to "Ana's own", "type" to "other", "lonlat" to "POINT (-6.3 53.0)"),
+        )
+    }
+
+    private lateinit var repository: WaypointsRepository
+
+    @Before
+    fun onWifiWithNoLocalWaypoints() {
+        val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        // The app syncs once at its start; until then waypoint writes wait.
+        onIo {
+            WaypointsSyncService.deleteAllWaypoints()
+            WaypointsSyncService.syncWaypointsDataToServer()
+        }
+        assertFalse(WaypointsSyncService.isSyncInProgress)
+        repository = WaypointsRepository(backend.app)
+    }
+
+    // Off the main thread, which keeps running what the work posts to it meanwhile.
+    private fun <T> onIo(block: suspend () -> T): T {
+        val result = CompletableFuture<T>()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                result.complete(block())
+            } catch (e: Throwable) {
+                result.completeExceptionally(e)
+            }
+        }
+        return awaitValue { if (result.isDone) result else null }.get()
+    }
+
+    private fun sync() = onIo { WaypointsSyncService.syncWaypointsDataToServer() }
+
+    private fun serverWaypoint(clientId: String) = onIo {
+        Apollo.apolloClient(backend.app).query(GetWaypointByClientIdQuery(clientId))
+            .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.waypointByIdOrClientIdPublic
+    }
+
+    private fun newWaypoint(title: String, latitude: Double = 53.02) =
+        Waypoint(title, latitude, -6.32, System.currentTimeMillis(), "wpt-$title", "viewpoint")
+
+    // job 49
+    @Test
+    fun waypointsAndGroupsAreCreatedEditedAndDeletedThroughTheSync() {
+        val id = repository.insertNewWaypoint(newWaypoint("Lough view"))
+        val groupId = repository.insertNewGroup(WaypointGroup("grp-1", "Wicklow", System.currentTimeMillis()))
+        repository.addWaypointToGroup(id, groupId)
+        assertTrue(WaypointsSyncService.hasPendingUploads())
+
+        sync()
+        assertEquals("Lough view", serverWaypoint("wpt-Lough view")!!.title)
+        // The local rows are the server's now, the group with its waypoint.
+        val group = repository.getAllNonDeletedGroupsAndWaypoints().single()
+        assertEquals("Wicklow", group.group.title)
+        assertEquals(listOf("wpt-Lough view"), group.waypointsList.map { it.clientId })
+        val local = repository.getWaypointByClientId("wpt-Lough view")!!
+        assertTrue(local.serverId != null)
+        assertFalse(WaypointsSyncService.hasPendingUploads())
+
+        onIo { repository.updateWaypointDetails(local.id, "Lough Tay view", "Guinness lake", arrayListOf(), "peaks", false) }
+        sync()
+        val edited = serverWaypoint("wpt-Lough view")!!
+        assertEquals("Lough Tay view", edited.title)
+        assertEquals("Guinness lake", edited.description)
+        assertEquals(false, edited.public)
+
+        repository.deleteWaypoint(repository.getWaypointByClientId("wpt-Lough view")!!)
+        sync()
+        assertNull(serverWaypoint("wpt-Lough view"))
+        assertTrue(repository.getAllNonDeletedWaypointsSync().isEmpty())
+    }
+
+    // job 49: a sync the server refuses leaves the local waypoints as they were
+    @Test
+    fun aRefusedSyncKeepsTheLocalWaypoints() {
+        repository.insertNewWaypoint(newWaypoint("Off the map", latitude = 95.0))
+        sync()
+        assertEquals(listOf("Off the map"), repository.getAllNonDeletedWaypointsSync().map { it.title })
+        assertTrue(WaypointsSyncService.hasPendingUploads())
+        assertFalse(WaypointsSyncService.isSyncInProgress)
+    }
+
+    // job 49: while a sync runs, edits are turned away rather than lost in the replacement
+    @Test
+    fun noWaypointIsWrittenWhileASyncRuns() {
+        WaypointsSyncService.isSyncInProgress = true
+        try {
+            assertEquals(-1L, repository.insertNewWaypoint(newWaypoint("Too soon")))
+        } finally {
+            WaypointsSyncService.isSyncInProgress = false
+        }
+        assertTrue(repository.getAllWaypointsSync().isEmpty())
+    }
+
+    // job 50
+    @Test
+    fun aSharedWaypointIsOpenedAndCopiedToMyWaypoints() {
+        val viewModel = WaypointsSharedDetailViewModel(backend.app)
+        viewModel.getWaypoint(SHARED)
+        val shared = awaitValue { viewModel.waypointFlow.value }
+        assertEquals("Spring by the path", shared.title)
+        assertEquals("Ana", shared.user?.displayName)
+
+        viewModel.copyWaypointToMyWaypoints(shared)
+        assertEquals(true, awaitValue { viewModel.waypointSaved.value })
+        val copy = repository.getAllNonDeletedWaypointsSync().single()
+        assertEquals("Spring by the path", copy.title)
+        assertEquals("water", copy.type)
+        assertEquals(53.01, copy.latitude, 1e-9)
+        assertEquals(-6.33, copy.longitude, 1e-9)
+    }
+
+    // job 50: another user's private waypoint is not shown
+    @Test
+    fun aPrivateWaypointOfAnotherUserIsNotShown() {
+        assertNull(serverWaypoint("private-wpt"))
+        assertEquals("Spring by the path", serverWaypoint(SHARED)!!.title)
+    }
+
+    companion object {
+        const val OTHER_USER = "other-user-2"
+        const val SHARED = "shared-wpt-1"
+    }
+}
