@@ -34,6 +34,7 @@ class AccountRulesTest {
 
     @Before
     fun signInService() {
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(
             app,
             FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")

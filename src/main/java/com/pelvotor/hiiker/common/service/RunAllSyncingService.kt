@@ -15,7 +15,7 @@ class RunAllSyncingService {
             // Offline: clears the waypoint sync flag so a later attempt is not blocked, and skips
             // all uploads.
             if (!PermissionHelper.checkNetworkAvailable()) {
-                WaypointsSyncService.setSyncInProgress(false)
+                WaypointsSyncService.isSyncInProgress = false
                 return
             }
             WaypointsSyncService.run()

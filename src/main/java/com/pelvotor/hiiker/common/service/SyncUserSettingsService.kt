@@ -26,10 +26,10 @@ class SyncUserSettingsService {
                 Apollo.apolloClient(hApplication)
                         .mutation(UpdateUserMutation(
                                 UpdateUserInput(
-                                        measurementsPreference = Optional.presentIfNotNull(MeasurementPref.preference(hApplication).name),
-                                        localgridPreference = Optional.presentIfNotNull(GridRef.preference(hApplication).name),
-                                        hikeTimePreference = Optional.presentIfNotNull(HikeTime.preference().name),
-                                        language = Optional.presentIfNotNull(LanguagePreference.getLanguageCode(hApplication))
+                                        measurementPreference = Optional.presentIfNotNull(MeasurementPref.preference(hApplication).name),
+                                        gridReference = Optional.presentIfNotNull(GridRef.preference(hApplication).name),
+                                        hikeTime = Optional.presentIfNotNull(HikeTime.preference().name),
+                                        locale = Optional.presentIfNotNull(LanguagePreference.getLanguageCode(hApplication))
                                 )
                         )
                         ).doNotStore(true)
