@@ -11,8 +11,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import com.google.firebase.auth.FirebaseAuth
+import com.pelvotor.hiiker.backend.Backend
+import com.pelvotor.hiiker.backend.Outside
+import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.extensions.sharedPreferences
+import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 
 /** Run by LaunchMain (not a surefire test: its name doesn't end in Test). */
 @RunWith(RobolectricTestRunner::class)
@@ -21,6 +28,9 @@ class LaunchApp {
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The manifest's install-time permissions, granted as a device grants them at install.
+        shadowOf(context).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+        startBackend(context)
         val url = System.getProperty("hiiker.url")
         val intent = if (url == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -42,11 +52,43 @@ class LaunchApp {
         println("Started ${activity.javaClass.name}; screen saved to $png")
     }
 
+    /**
+     * The backend stand-in with the example seed, then the outside stand-ins on its data; the app
+     * points at it through Environments' development entry before its GraphQL client is built. A
+     * signed-in start signs the seeded user up on the sign-in stand-in and gives the seed that uid.
+     */
+    private fun startBackend(context: android.app.Application) {
+        var seed = Backend::class.java.getResourceAsStream(Backend.EXAMPLE_SEED)!!.readBytes().decodeToString()
+        if (System.getProperty("hiiker.signedIn") == "true") {
+            val auth = FirebaseAuth.getInstance()
+            auth.createUserWithEmailAndPassword("demo@example.com", "demo-password")
+            val end = System.currentTimeMillis() + 20_000
+            while (auth.uid == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            val uid = auth.uid ?: throw AssertionError("the sign-in stand-in signed nobody in")
+            seed = seed.replace(SEEDED_USER, uid)
+            println("Signed in as demo@example.com ($uid, the seed's $SEEDED_USER)")
+        }
+        val baseUrl = Backend.start(seed.byteInputStream(), 0)
+        Outside.start()
+        Environments.setPreference(context, Environments.Development.name)
+        context.sharedPreferences.edit().putString("base_url", baseUrl).commit()
+        // Apollo.setApolloClient reads the base URL once, when the client is built.
+        Apollo.apolloClient = null
+        println("Backend stand-in at $baseUrl")
+    }
+
     private fun screenshot(activity: Activity, name: String): File {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val dir = File(System.getProperty("hiiker.out") ?: "target", "screenshots").apply { mkdirs() }
         return File(dir, "$name.png").also { f -> f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    private companion object {
+        const val SEEDED_USER = "demo-user-1"
     }
 }

@@ -11,13 +11,19 @@ import org.w3c.dom.Element;
 /**
  * The start: runs the app in Robolectric as its user starts it. The Application that the manifest
  * names, then the activity that the launcher intent resolves to, or, given a URL, the activity that an
- * ACTION_VIEW intent for it resolves to (the app's Router handles it). Saves target/screenshots/start.png.
- * usage: LaunchMain [deep-link URL]
+ * ACTION_VIEW intent for it resolves to (the app's Router handles it), against the backend stand-in
+ * (example seed) and the outside service stand-ins; with --signed-in, as the seeded user (signed up
+ * on the sign-in stand-in, taking the place of demo-user-1). Saves target/screenshots/start.png.
+ * usage: LaunchMain [--signed-in] [deep-link URL]
  */
 public final class LaunchMain {
     public static void main(String[] args) throws Exception {
+        com.pelvotor.hiiker.backend.Outside.configureJvm(java.nio.file.Path.of(System.getProperty("hiiker.out","target"),"outside"));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        if (args.length > 0) System.setProperty("hiiker.url", args[0]);
+        for (String arg : args) {
+            if (arg.equals("--signed-in")) System.setProperty("hiiker.signedIn", "true");
+            else System.setProperty("hiiker.url", arg);
+        }
         Properties config = new Properties();
         try (InputStream in = LaunchMain.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
             config.load(in);

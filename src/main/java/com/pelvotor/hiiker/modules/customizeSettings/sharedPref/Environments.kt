@@ -60,7 +60,10 @@ enum class Environments {
 
         fun getOpenWeatherKey(application: Application): String = ""
 
-        fun getRevenueCatKey(application: Application): String = ""
+        /**
+         * RevenueCat refuses an empty key; this placeholder names no project, so it unlocks nothing.
+         */
+        fun getRevenueCatKey(application: Application): String = "goog_placeholder"
 
         /**
          * Bugsnag takes only a 32-digit hexadecimal key; this one is all zeros.
