@@ -34,7 +34,7 @@ class AccountRulesTest {
 
     @Before
     fun signInService() {
-        FirebaseApp.initializeApp(
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
             app,
             FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
                 .setApiKey("local-api-key").setProjectId("local-test").build()
