@@ -3,7 +3,6 @@ package com.pelvotor.hiiker.helpers
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3
@@ -14,11 +13,10 @@ import java.lang.reflect.Type
 import java.util.Date
 
 /**
- * Reads back the metadata a tile region was stored with (an OfflineDownload written by plain
- * Gson). The area polygon was written field by field, each corner point as
- * {"coordinates":[longitude, latitude]}, so it is rebuilt from those numbers; the tile region is
- * not part of the metadata and stays null. A field missing from the metadata keeps the
- * OfflineDownload default.
+ * Reads an offline download back from the metadata its tile region was stored with (the download
+ * written by Gson). The polygon's points are read whether they were written as GeoJSON positions
+ * ([lon, lat]) or as Gson's form of a Point (an object holding those coordinates). The tile
+ * region is not in the metadata; callers attach it.
  */
 class OfflineDownloadDeserializer : JsonDeserializer<OfflineDownload> {
     override fun deserialize(
@@ -26,39 +24,27 @@ class OfflineDownloadDeserializer : JsonDeserializer<OfflineDownload> {
         typeOfT: Type,
         context: JsonDeserializationContext
     ): OfflineDownload {
-        val jsonObject = json.asJsonObject
-        val defaults = OfflineDownload(createdAt = Date())
+        val obj = json.asJsonObject
+        fun string(name: String) = obj[name]?.takeUnless { it.isJsonNull }?.asString
         return OfflineDownload(
-            id = jsonObject.string("id") ?: defaults.id,
-            type = jsonObject.element("type")
-                ?.let { context.deserialize<OfflineDownloadsType>(it, OfflineDownloadsType::class.java) }
-                ?: defaults.type,
-            trailName = jsonObject.string("trailName") ?: defaults.trailName,
-            trailId = jsonObject.string("trailId"),
-            mapStyleV3 = jsonObject.element("mapStyleV3")
-                ?.let { context.deserialize<MapStyleV3>(it, MapStyleV3::class.java) }
+            id = string("id"),
+            type = obj["type"]?.let { context.deserialize<OfflineDownloadsType>(it, OfflineDownloadsType::class.java) }
+                ?: OfflineDownloadsType.curatedTrail,
+            trailName = string("trailName"),
+            trailId = string("trailId"),
+            mapStyleV3 = obj["mapStyleV3"]?.let { context.deserialize<MapStyleV3>(it, MapStyleV3::class.java) }
                 ?: MapStyleV3Enum.standardMapStyle,
-            createdAt = jsonObject.element("createdAt")
-                ?.let { context.deserialize<Date>(it, Date::class.java) }
-                ?: defaults.createdAt,
-            polygon = jsonObject.element("polygon")?.let { multiPolygon(it.asJsonObject) }
+            createdAt = context.deserialize(obj["createdAt"], Date::class.java),
+            polygon = obj["polygon"]?.takeUnless { it.isJsonNull }?.let { polygon ->
+                MultiPolygon.fromLngLats(polygon.asJsonObject["coordinates"].asJsonArray.map { poly ->
+                    poly.asJsonArray.map { ring -> ring.asJsonArray.map { point(it) } }
+                })
+            }
         )
     }
 
-    private fun JsonObject.element(name: String): JsonElement? =
-        get(name)?.takeUnless { it.isJsonNull }
-
-    private fun JsonObject.string(name: String): String? = element(name)?.asString
-
-    private fun multiPolygon(polygon: JsonObject): MultiPolygon? {
-        val coordinates = polygon.get("coordinates")?.takeIf { it.isJsonArray } ?: return null
-        return MultiPolygon.fromLngLats(coordinates.asJsonArray.map { rings ->
-            rings.asJsonArray.map { ring ->
-                ring.asJsonArray.map { point ->
-                    val lngLat = if (point.isJsonObject) point.asJsonObject.getAsJsonArray("coordinates") else point.asJsonArray
-                    Point.fromLngLat(lngLat[0].asDouble, lngLat[1].asDouble)
-                }
-            }
-        })
+    private fun point(element: JsonElement): Point {
+        val coordinates = if (element.isJsonObject) element.asJsonObject["coordinates"].asJsonArray else element.asJsonArray
+        return Point.fromLngLat(coordinates[0].asDouble, coordinates[1].asDouble)
     }
 }
