@@ -19,6 +19,7 @@ import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.goToLocation.helper.CoordinateValidationHelper
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.mapLayersInfo.viewmodel.MapLayersInfoViewModel
 import com.pelvotor.hiiker.modules.manageDownloads.viewmodel.ManageDownloadsViewModel
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3Enum
@@ -95,6 +96,20 @@ class MapTabJobsTest {
         assertTrue(result, result.startsWith("true ${Backend.baseUrl()}"))
         assertTrue(result, result.contains("user_id=${UserIdJWTPref.userId}&token=${UserIdJWTPref.userJWT}"))
         assertTrue(!UserIdJWTPref.userId.isNullOrEmpty())
+    }
+
+    @Test
+    fun job32_mapStyleInfo() {
+        // The info button of a style opens its page with the style's arguments.
+        val viewModel = MapLayersInfoViewModel(backend.app)
+        viewModel.getData(android.os.Bundle().apply { putString("mapStyle", "hikingMap") })
+        assertEquals("Hiking Maps", viewModel.mapStyle.name)
+        assertEquals(listOf("OpenStreetMap", "Waymarked Trails", "OpenCycleMap", "OSM Outdoors"), viewModel.data.map { it.name })
+
+        // A style the page does not know leaves the list empty.
+        val unknown = MapLayersInfoViewModel(backend.app)
+        unknown.getData(android.os.Bundle().apply { putString("mapStyle", "moon") })
+        assertTrue(unknown.data.isEmpty())
     }
 
     @Test
