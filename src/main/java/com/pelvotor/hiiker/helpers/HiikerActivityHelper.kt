@@ -20,9 +20,9 @@ class HiikerActivityHelper {
         // Failures are logged and swallowed, so callers never see whether the activity was
         // recorded.
         Apollo.apolloClient(hApplication).mutation(CreateActivityMutation(CreateActivityItemInput(
-          trackable_id = trackableId,
+          trackableId = trackableId!!,
           action = activityAction.name,
-          item = activityItem.toGraphString()
+          trackableType = activityItem.toGraphString()
         ))).doNotStore(true).execute()
       } catch (e: Exception) {
         Log.e("Hiiker create activity", "createHiikerActivity: ", e)

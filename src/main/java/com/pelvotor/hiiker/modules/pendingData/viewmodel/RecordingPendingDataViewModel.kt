@@ -57,18 +57,18 @@ class RecordingPendingDataViewModel(application: Application) : AndroidViewModel
         // recorded on the device.
         val images = photos.map {
             ImageAttributes(
-                recordingId = Optional.present(clientId),
-                dataUrl = Optional.present(it.filePathToPhoto),
-                sourceType = Optional.present("recorded")
+                parentClientId = Optional.present(clientId),
+                firebaseImageReference = Optional.present(it.filePathToPhoto),
+                imageableType = Optional.present("recorded")
             )
         }
 
         viewModelScope.launch {
             val locations = repository.locationsDAO.getAllLocationsAsync(hikeRecording.id)
             val updateRecordingInput = CreateRecordingInput(
-                title = Optional.present(hikeRecording.title),
-                description = Optional.present(hikeRecording.description),
-                coordinates = Optional.present(
+                title = Optional.presentIfNotNull(hikeRecording.title),
+                body = Optional.present(hikeRecording.description),
+                lineString = Optional.present(
                     locations.toWKT()
                 ),
                 horizontalAccuracy = Optional.present(locations.toHorizontalAccuracy()),
@@ -77,17 +77,17 @@ class RecordingPendingDataViewModel(application: Application) : AndroidViewModel
                 speedAccuracy = Optional.present(locations.toSpeedAccuracy()),
                 course = Optional.present(locations.toCourse()),
                 courseAccuracy = Optional.present(locations.toCourseAccuracy()),
-                duration = Optional.present(hikeRecording.toElapsedSeconds().toInt()),
-                locationTimestamps = Optional.present(locations.toTimeStamps()),
-                followedRecordingId = Optional.present(hikeRecording.followedRecordingId),
-                plannedRecordingId = Optional.present(hikeRecording.followedPlannedId),
+                elapsedSeconds = Optional.present(hikeRecording.toElapsedSeconds().toInt()),
+                timeStamps = Optional.present(locations.toTimeStamps()),
+                recordingId = Optional.presentIfNotNull(hikeRecording.followedRecordingId),
+                plannedTrailId = Optional.present(hikeRecording.followedPlannedId),
                 trailId = Optional.present(hikeRecording.trailId),
-                trailReview = Optional.present(review),
+                review = Optional.present(review),
                 clientId = Optional.present(clientId),
-                isPublic = Optional.present(hikeRecording.isPublic),
-                images = Optional.present(images),
-                experiencedIssues = Optional.present(hikeRecording.experiencedIssues),
-                issueDescription = Optional.present(hikeRecording.issueDescription)
+                public = Optional.presentIfNotNull(hikeRecording.isPublic),
+                imagesAttributes = Optional.present(images),
+                experiencedIssue = Optional.present(hikeRecording.experiencedIssues),
+                experiencedIssueDescription = Optional.present(hikeRecording.issueDescription)
             )
             val mutation = CreateRecordingMutation(updateRecordingInput)
             // This launches a second coroutine, so the call returns before the upload finishes.

@@ -173,11 +173,11 @@ class RecordingCropViewModel(application: Application) : AndroidViewModel(applic
             timeSpentInSeconds = ((endTimestamp - startTimestamp) / 1000).toInt()
         }
 
-        // The time span in seconds is what goes into the length field, not a distance.
+        // The time span in seconds is what goes into the elapsedSeconds field.
         return UpdateRecordingInput(
             id = recording.id!!,
             lineString = Optional.present(wkt),
-            length = Optional.present(timeSpentInSeconds),
+            elapsedSeconds = Optional.present(timeSpentInSeconds),
             altitudes = Optional.present(altitudes),
             course = Optional.present(course),
             courseAccuracy = Optional.present(courseAccuracy),
@@ -186,7 +186,7 @@ class RecordingCropViewModel(application: Application) : AndroidViewModel(applic
             speedAccuracy = Optional.present(speedAccuracy),
             speed = Optional.present(speed),
             timeStamps = Optional.present(timeStamps),
-            cumulativeDistances = Optional.present(cumulativeDistances)
+            distances = Optional.present(cumulativeDistances)
         )
     }
 

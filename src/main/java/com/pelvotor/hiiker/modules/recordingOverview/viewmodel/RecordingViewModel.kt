@@ -437,7 +437,7 @@ class RecordingViewModel(application: Application) : AndroidViewModel(applicatio
             val mutation = UpdateRecordingMutation(
                 UpdateRecordingInput(
                     id = input,
-                    isPublic = Optional.present(isPublic)
+                    public = Optional.present(isPublic)
                 )
             )
             try {

@@ -113,7 +113,7 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
      */
     private fun updateLocalRecordingsServerIds(listToPass: ArrayList<Recording>) {
         // Filtering local recordings records in order to save in back-up database recordings ids
-        RecordingSyncService.allRecordingsSync.forEach { saved ->
+        RecordingSyncService.getAllRecordingsSync().forEach { saved ->
             listToPass.find { it.clientId == saved.clientId }?.let {
                 // A matched server recording must have a non-null id, otherwise this throws inside
                 // the collect and ends up in throwable.

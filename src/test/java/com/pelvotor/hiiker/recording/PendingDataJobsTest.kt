@@ -1,0 +1,78 @@
+package com.pelvotor.hiiker.recording
+
+import android.app.Application
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
+import com.pelvotor.hiiker.OutsideServicesRule
+import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.home.HomeBackendRule
+import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
+import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataViewModel
+import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
+import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
+import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 43, retrying an unsynced recording, through the pending data view model on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PendingDataJobsTest {
+    private val backend = HomeBackendRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+
+    private fun point(recordingId: Long, i: Int) = LocationRecord(
+        recordingId, -6.33, 53.01 + i * 0.001, 150.0 + i * 10, 1f, 3f, 0.5f, 0f, 0f, 5f, 0, 0.0, "gps",
+        1_700_000_000_000 + i * 10_000L, i * 111f, false
+    )
+
+    @Test
+    fun job43_retryAnUnsyncedRecording() {
+        val repository = RecordingsRepository(backend.app)
+        val id = repository.recordingsDAO.insert(HikeRecording(
+            created_at = System.currentTimeMillis(), title = "Evening loop", elapsedTimeMs = 20_000, clientId = "client-43", isPublic = true
+        ))
+        (0..2).forEach { repository.locationsDAO.insert(point(id, it)) }
+        val pending = repository.recordingsDAO.getAllNonUploadedRecordings()
+        assertEquals(listOf(id), pending.map { it.id })
+
+        val viewModel = RecordingPendingDataViewModel(backend.app)
+        viewModel.uploadRecordingToServer(pending.single())
+        assertTrue(awaitValue { viewModel.success.value })
+
+        // The local recording now names the server's, which holds the title and the track.
+        val serverId = repository.recordingsDAO.getRecordingByIdSync(id)!!.serverId!!
+        assertTrue(repository.recordingsDAO.getAllNonUploadedRecordings().isEmpty())
+        val answer = CoroutineScope(Dispatchers.IO).async {
+            Apollo.apolloClient(backend.app).query(GetRecordedTrailsByIdQuery(serverId))
+                .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.recording
+        }
+        val recording = awaitValue { if (answer.isCompleted) answer.getCompleted() else null }
+        assertEquals("Evening loop", recording.title)
+    }
+
+    @Test
+    fun aRejectedUploadReportsTheServersMessageAndStaysPending() {
+        val repository = RecordingsRepository(backend.app)
+        // A trail the server does not know: it refuses the recording.
+        val id = repository.recordingsDAO.insert(HikeRecording(created_at = System.currentTimeMillis(), trailId = "999999", clientId = "client-44"))
+        (0..1).forEach { repository.locationsDAO.insert(point(id, it)) }
+
+        val viewModel = RecordingPendingDataViewModel(backend.app)
+        viewModel.uploadRecordingToServer(repository.recordingsDAO.getRecordingByIdSync(id)!!)
+        assertTrue(awaitValue { viewModel.error.value }.isNotEmpty())
+        assertEquals(listOf(id), repository.recordingsDAO.getAllNonUploadedRecordings().map { it.id })
+    }
+}
