@@ -52,6 +52,10 @@ fun Location.toPoint() : Point {
     return Point.fromLngLat(longitude, latitude)
 }
 
+// The plain form the map code calls it in.
+@JvmName("toPointOf")
+fun toPoint(location: Location) = location.toPoint()
+
 /**
  * Time is compared with the wall clock in seconds. For example, a fix 12000 ms old gives 12.0,
  * which is more than 10, so the fix is treated as not accurate. A negative accuracy, or one above

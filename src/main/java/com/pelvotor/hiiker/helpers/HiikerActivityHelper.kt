@@ -21,8 +21,8 @@ class HiikerActivityHelper {
         // recorded.
         Apollo.apolloClient(hApplication).mutation(CreateActivityMutation(CreateActivityItemInput(
           trackableId = trackableId!!,
-          action = activityAction.name,
-          trackableType = activityItem.toGraphString()
+          trackableType = activityItem.toGraphString(),
+          action = activityAction.name
         ))).doNotStore(true).execute()
       } catch (e: Exception) {
         Log.e("Hiiker create activity", "createHiikerActivity: ", e)
