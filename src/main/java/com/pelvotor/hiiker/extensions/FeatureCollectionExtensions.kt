@@ -1,5 +1,7 @@
 package com.pelvotor.hiiker.extensions
 
+import com.google.gson.Gson
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiLineString
@@ -31,4 +33,17 @@ fun FeatureCollection.allPointsOnLine(): List<Point> {
 @JvmName("allPointsOnLineOf")
 fun allPointsOnLine(featureCollection: FeatureCollection): List<Point> {
     return featureCollection.allPointsOnLine()
+}
+
+/**
+ * A live locator session's node in the Firebase database (a GeoJSON feature, as the database
+ * returns it: maps and lists) as a collection of that one feature.
+ */
+fun Any.fromLiveLocatorFirebaseSnapshot(): FeatureCollection {
+    return FeatureCollection.fromFeature(Feature.fromJson(Gson().toJson(this)))
+}
+
+@JvmName("fromLiveLocatorFirebaseSnapshotOf")
+fun fromLiveLocatorFirebaseSnapshot(geoJsonFeature: Any): FeatureCollection {
+    return geoJsonFeature.fromLiveLocatorFirebaseSnapshot()
 }

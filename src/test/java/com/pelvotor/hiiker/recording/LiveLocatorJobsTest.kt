@@ -8,6 +8,8 @@ import android.location.LocationManager
 import android.os.Looper
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import com.google.firebase.database.FirebaseDatabase
+import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.LiveLocatorSessionByObfuscatedIdQuery
 import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.common.api.Apollo
@@ -18,6 +20,8 @@ import com.pelvotor.hiiker.modules.liveLocator.enums.LiveLocatorFinishingTime
 import com.pelvotor.hiiker.modules.liveLocator.helpers.LiveLocatorLinkHelper
 import com.pelvotor.hiiker.modules.liveLocator.managers.LiveLocatorDataManager
 import com.pelvotor.hiiker.modules.liveLocator.service.LiveLocatorService
+import com.pelvotor.hiiker.modules.liveLocator.viewModels.LiveLocatorsViewModel
+import com.pelvotor.hiiker.modules.sharedLiveLocator.viewmodel.SharedLiveLocatorMapViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -35,7 +39,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 69, sharing my live location, through the live locator's data manager and service on the backend stand-in. */
+/**
+ * Jobs 69 (share my live location, through the live locator's data manager and service) and 70
+ * (follow a live location, through the shared live locator's and the live locators' view models),
+ * on the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveLocatorJobsTest {
@@ -97,5 +105,32 @@ class LiveLocatorJobsTest {
         assertNull(LiveLocatorDataManager.liveLocatorSession.value)
         assertEquals(LiveLocatorService::class.java.name, shadowOf(backend.app).nextStoppedService.component!!.className)
         assertTrue(sessionOnServer(session.obfuscatedId).endTime != null)
+    }
+
+    @Test
+    fun job70_followALiveLocation() {
+        run { manager.createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null) }
+        val slug = awaitValue { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
+
+        // The deep link's screen reads the session by its id.
+        val shared = SharedLiveLocatorMapViewModel(backend.app)
+        shared.getLiveLocatorSessionBySlug(slug)
+        val session = awaitValue { shared.liveLocatorByIdFlow.value }
+        assertEquals(15, session.durationMinutes)
+        assertEquals(slug, session.obfuscatedId)
+
+        // Followed on the map: the session's track arrives through its database node.
+        val live = LiveLocatorsViewModel(backend.app)
+        live.getLiveLocatorSessionBySlug(slug)
+        val followed = awaitValue { live.activeSessionsLiveData.value?.firstOrNull()?.value }
+        assertEquals(slug, followed.session?.obfuscatedId)
+        followed.databaseRef!!.addValueEventListener(followed.observer!!)
+        FirebaseDatabase.getInstance().reference.child("live_locator_sessions").child(slug).setValue(mapOf(
+            "type" to "Feature",
+            "properties" to mapOf("distance_meters" to 1400.0),
+            "geometry" to mapOf("type" to "LineString", "coordinates" to listOf(listOf(-6.33, 53.01), listOf(-6.32, 53.02)))
+        ))
+        val track = awaitValue { live.updatedSession.value?.lineString }
+        assertEquals(listOf(Point.fromLngLat(-6.33, 53.01), Point.fromLngLat(-6.32, 53.02)), track.coordinates())
     }
 }

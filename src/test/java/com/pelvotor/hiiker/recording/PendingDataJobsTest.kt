@@ -1,14 +1,18 @@
 package com.pelvotor.hiiker.recording
 
 import android.app.Application
+import androidx.core.os.bundleOf
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import com.mapbox.geojson.FeatureCollection
 import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
 import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.extensions.allPointsOnLine
 import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataViewModel
+import com.pelvotor.hiiker.modules.recordingCropping.viewmodel.RecordingCropViewModel
 import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
@@ -16,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 43, retrying an unsynced recording, through the pending data view model on the backend stand-in. */
+/**
+ * Jobs 43 (retry an unsynced recording, through the pending data view model) and 41 (crop a
+ * recording, through the crop view model), on the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PendingDataJobsTest {
@@ -61,6 +69,55 @@ class PendingDataJobsTest {
         }
         val recording = awaitValue { if (answer.isCompleted) answer.getCompleted() else null }
         assertEquals("Evening loop", recording.title)
+    }
+
+    /** A recording of five fixes 10 s apart, uploaded through the pending data view model; its server id. */
+    private fun uploadedRecording(): String {
+        val repository = RecordingsRepository(backend.app)
+        val id = repository.recordingsDAO.insert(HikeRecording(created_at = System.currentTimeMillis(), title = "Ridge walk", clientId = "client-41"))
+        (0..4).forEach { repository.locationsDAO.insert(point(id, it)) }
+        val viewModel = RecordingPendingDataViewModel(backend.app)
+        viewModel.uploadRecordingToServer(repository.recordingsDAO.getRecordingByIdSync(id)!!)
+        awaitValue { viewModel.success.value }
+        return repository.recordingsDAO.getRecordingByIdSync(id)!!.serverId!!
+    }
+
+    @Test
+    fun job41_cropARecording() {
+        val serverId = uploadedRecording()
+        val viewModel = RecordingCropViewModel(backend.app)
+        viewModel.getStateFromArgs(bundleOf("id" to serverId))
+        awaitValue { viewModel.throwable.value?.let { throw it }; viewModel.error.value?.let { throw AssertionError(it.message) }; viewModel.recording.value }
+        assertEquals(5, viewModel.originalFullCoordinates.size)
+        assertEquals(4, viewModel.endIndex)
+
+        // Keep the second to the fourth fix.
+        viewModel.startIndex = 1
+        viewModel.endIndex = 3
+        viewModel.saveRecording()
+        assertTrue(awaitValue { viewModel.throwable.value?.let { throw it }; viewModel.error.value?.let { throw AssertionError(it.message) }; viewModel.saved.value })
+
+        val answer = CoroutineScope(Dispatchers.IO).async {
+            Apollo.apolloClient(backend.app).query(GetRecordedTrailsByIdQuery(serverId))
+                .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.recording
+        }
+        val cropped = awaitValue { if (answer.isCompleted) answer.getCompleted() else null }
+        assertEquals(3, FeatureCollection.fromJson(cropped.lineString!!).allPointsOnLine().size)
+        assertEquals(listOf("1700000010000", "1700000020000", "1700000030000"), cropped.timeStamps!!.map { it.toString() })
+        assertEquals(20, cropped.elapsedSeconds)
+        assertEquals(0.0, cropped.distances!!.first(), 0.0)
+    }
+
+    @Test
+    fun cropSlicesOnlyPerPointListsOfTheTracksLength() {
+        val viewModel = RecordingCropViewModel(backend.app)
+        viewModel.startIndex = 1
+        viewModel.endIndex = 2
+        assertEquals(listOf(20.0, 30.0), viewModel.sliceArrayByIndex(listOf(10.0, 20.0, 30.0, 40.0), 4))
+        // A list of another length would not line up with the points, and a bad range slices nothing.
+        assertNull(viewModel.sliceArrayByIndex(listOf(10.0, 20.0, 30.0), 4))
+        viewModel.endIndex = 7
+        assertNull(viewModel.sliceArrayByIndex(listOf(10.0, 20.0, 30.0, 40.0), 4))
     }
 
     @Test

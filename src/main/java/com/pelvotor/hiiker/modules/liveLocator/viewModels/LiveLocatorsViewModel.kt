@@ -60,9 +60,9 @@ class LiveLocatorsViewModel(application: Application) : AndroidViewModel(applica
 
                                 val session = LiveLocatorActiveSession(
                                         obfuscatedId = slug,
-                                        apolloSession = response.data?.liveLocatorSessionByObfuscatedId,
-                                        databaseReference = databaseReference,
-                                        postValueListener = setDatabaseObserver(slug)
+                                        session = response.data?.liveLocatorSessionByObfuscatedId,
+                                        databaseRef = databaseReference,
+                                        observer = setDatabaseObserver(slug)
                                 )
 
                                 // Mutating the list in place does not make LiveData emit, so

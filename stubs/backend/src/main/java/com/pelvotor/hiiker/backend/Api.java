@@ -162,9 +162,10 @@ final class Api {
 
     private static GraphQLScalarType bigInt() {
         return GraphQLScalarType.newScalar().name("BigInt").description("An integer of any size").coercing(new Coercing<Object, Object>() {
+            // Answered as a string of digits, as the app reads it (a JSON number would lose digits past 2^53).
             @Override
             public Object serialize(Object v) {
-                return toBig(v);
+                return v == null ? null : toBig(v).toString();
             }
 
             @Override

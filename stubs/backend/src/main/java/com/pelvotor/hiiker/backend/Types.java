@@ -298,6 +298,11 @@ final class Types {
         f("Recording", "review", (r, env) -> db.get("Review", r.get("_reviewId")));
         f("Recording", "shareableUrl", (r, env) -> m.url("/recordings/" + r.get("obfuscatedSlug")));
         f("Recording", "errors", (r, env) -> r.getOrDefault("errors", List.of()));
+        // The app sends the track as WKT and reads it back as a GeoJSON feature collection.
+        f("Recording", "lineString", (r, env) -> {
+            List<double[]> line = m.recordingLine(r);
+            return line.isEmpty() ? null : Util.toJson(Geo.featureCollection(List.of(Geo.feature(Geo.lineGeometry(line), new LinkedHashMap<>()))));
+        });
         for (String[] rec : new String[][]{{"highestElevationRecording", "maxElevation"}, {"highestElevationGainMetersRecording", "elevationGainMeters"},
                 {"longestDistanceMetersRecording", "distanceMeters"}, {"longestDurationSecondsRecording", "elapsedSeconds"}}) {
             f("Recording", rec[0], (r, env) -> {
