@@ -65,8 +65,8 @@ class RecordingStatsHelper {
             binding?.get()?.textViewCurrentElevation?.text = measurementPref.meter().smallUnitFormatted(measurementPref, newCoord.altitude)
             binding?.get()?.textViewAverageSpeedStats?.text = measurementPref.speed().bigUnitFormatted(hApplication, locationRecords.toAverageSpeed())
         }
-        // Distance is the only value formatted with pace enabled.
-        binding?.get()?.textViewDistanceStats?.text = measurementPref.meter().smallUnitFormatted(measurementPref,totalDistancesMeters, pace = true)
+        // Distance is the only value that switches to the big unit above 1000 m.
+        binding?.get()?.textViewDistanceStats?.text = measurementPref.meter().smallUnitFormatted(measurementPref,totalDistancesMeters, convertToBigUnitAfter1000M = true)
         binding?.get()?.textViewTotalElevationStats?.text = measurementPref.meter().smallUnitFormatted(measurementPref,totalElevationGainMeters)
         binding?.get()?.textViewHighestElevationStats?.text = measurementPref.meter().smallUnitFormatted(measurementPref,maxElevationMeters)
     }

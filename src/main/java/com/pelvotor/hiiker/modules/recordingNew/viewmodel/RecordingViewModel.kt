@@ -35,7 +35,7 @@ class RecordingViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun getLocationRecords(): List<LocationRecord> {
         hikeRecordingId?.let {
-            return recordingsRepository.getLocationsDAO().getAllLocationsSync(it) ?: return listOf()
+            return recordingsRepository.locationsDAO.getAllLocationsSync(it) ?: return listOf()
         }
         return listOf()
     }
