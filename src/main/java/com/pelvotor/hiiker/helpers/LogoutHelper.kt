@@ -30,7 +30,10 @@ class LogoutHelper {
             WaypointsSyncService.deleteAllWaypoints()
 
             withContext(Dispatchers.Main) {
-                Purchases.sharedInstance.invalidateCustomerInfoCache()
+                // The purchases client exists only once configured (it needs the store key).
+                if (Purchases.isConfigured) {
+                    Purchases.sharedInstance.invalidateCustomerInfoCache()
+                }
                 FirebaseAuth.getInstance().signOut()
                 if (FirebaseApp.getApps(hApplication).isNotEmpty()) {
                     FirebaseApp.getInstance("[DEFAULT]").delete()

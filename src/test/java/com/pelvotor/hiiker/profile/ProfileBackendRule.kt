@@ -54,6 +54,8 @@ class ProfileBackendRule(private val seed: (MutableMap<String, Any?>) -> Unit = 
     override fun after() {
         Backend.stop()
         Apollo.apolloClient = null
+        // Other tests in this process set up their own sign-in.
+        FirebaseApp.clearInstancesForTest()
     }
 
     companion object {

@@ -3,6 +3,23 @@ package com.pelvotor.hiiker.profile
 import android.app.Application
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.modules.settings.adapter.SettingsAdapter
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.pelvotor.hiiker.extensions.sharedPreferences
+import com.pelvotor.hiiker.helpers.LogoutHelper
+import com.pelvotor.hiiker.modules.customizeSettings.fragment.CustomizeListFragment
+import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
+import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
+import com.pelvotor.hiiker.modules.waypoints.db.waypoint.WaypointsRepository
+import com.pelvotor.hiiker.modules.waypoints.service.WaypointsSyncService
+import java.lang.ref.WeakReference
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.pelvotor.hiiker.GetUserQuery
@@ -189,5 +206,60 @@ class ProfileJobsTest {
 
         activityPrivacy.getUser()
         assertNotNull(await(activityPrivacy.user) { !it.recordingsPublic })
+    }
+
+    // job 57: off production the environment setting is offered at once; the list shows it last
+    @Test
+    fun theEnvironmentSettingIsListedOffProduction() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
+        val fragment = CustomizeListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewCustomizedSettings)!!
+        assertEquals(CustomizedSettings.Environment.toPrettyString(app), (list.adapter as SettingsAdapter).data.last())
+    }
+
+    // job 57: the environment list marks the stored environment, and a new choice is kept
+    @Test
+    fun theChosenEnvironmentIsMarkedAndKept() {
+        val viewModel = CustomizeSettingsViewModel(app)
+        viewModel.getStateFromArgs(bundleOf("settings" to CustomizedSettings.Environment.toPrettyString(app)))
+        assertEquals(listOf(Environments.Development.name), viewModel.adapterList.filter { it.isSelected }.map { it.preference })
+
+        Environments.setPreference(app, Environments.Production.name)
+        viewModel.setAdapterList()
+        assertEquals(listOf(Environments.Production.name), viewModel.adapterList.filter { it.isSelected }.map { it.preference })
+        assertEquals(Environments.Production, Environments.preference(app))
+    }
+
+    // job 59
+    @Test
+    fun logOutEndsTheSessionAndWipesTheLocalData() {
+        app.sharedPreferences.edit().putString("AuthTokenPref", "token").commit()
+        val repository = WaypointsRepository(app)
+        WaypointsSyncService.isSyncInProgress = false
+        repository.insertNewWaypoint(Waypoint("Car park", 53.0, -6.3, System.currentTimeMillis(), "wpt-car-park", "parking"))
+
+        val auth = FirebaseAuth.getInstance()
+        val done = CompletableFuture<Unit>()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                LogoutHelper.logout(WeakReference(Fragment()))
+                done.complete(Unit)
+            } catch (e: Throwable) {
+                done.completeExceptionally(e)
+            }
+        }
+        val until = System.currentTimeMillis() + 20_000
+        while (!done.isDone && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        done.get(1, TimeUnit.SECONDS)
+
+        assertNull(auth.currentUser)
+        assertTrue(FirebaseApp.getApps(app).isEmpty())
+        assertNull(app.sharedPreferences.getString("AuthTokenPref", null))
+        assertTrue(repository.getAllWaypointsSync().isEmpty())
     }
 }

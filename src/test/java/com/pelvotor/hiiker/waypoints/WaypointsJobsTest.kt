@@ -7,6 +7,7 @@ import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.pelvotor.hiiker.GetWaypointByClientIdQuery
 import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.helpers.WaypointsGPXHelper
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.WaypointsRepository
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.waypointGroup.WaypointGroup
@@ -14,6 +15,7 @@ import com.pelvotor.hiiker.modules.waypoints.service.WaypointsSyncService
 import com.pelvotor.hiiker.modules.waypoints.viewmodel.WaypointsSharedDetailViewModel
 import com.pelvotor.hiiker.profile.ProfileBackendRule
 import com.pelvotor.hiiker.profile.ProfileBackendRule.Companion.awaitValue
+import io.ticofab.androidgpxparser.parser.GPXParser
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +34,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The waypoint jobs (49-51) through the waypoint repository, sync service and view models, against
- * the backend stand-in. Another user shares a public waypoint.
+ * The waypoint jobs (49-51) through the waypoint repository, sync service, GPX import and view
+ * models, against the backend stand-in. Another user shares a public waypoint.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -168,6 +170,28 @@ class WaypointsJobsTest {
     fun aPrivateWaypointOfAnotherUserIsNotShown() {
         assertNull(serverWaypoint("private-wpt"))
         assertEquals("Spring by the path", serverWaypoint(SHARED)!!.title)
+    }
+
+    // job 51: the GPX file's waypoints become a group of my waypoints, named after the file
+    @Test
+    fun waypointsAreImportedFromAGpxFile() {
+        val gpx = GPXParser().parse(
+            """<?xml version="1.0" encoding="UTF-8"?>
+            <gpx version="1.1" creator="test" xmlns="http://www.topografix.com/GPX/1/1">
+              <metadata><name>Glendalough day</name></metadata>
+              <wpt lat="53.0106" lon="-6.3298"><name>Upper Lake car park</name><type>parking</type></wpt>
+              <wpt lat="53.0125" lon="-6.3460"><desc>Miners' village</desc></wpt>
+            </gpx>""".trimIndent().byteInputStream()
+        )
+        val groupId = onIo { WaypointsGPXHelper.createWaypointGroupFromGPX(gpx) }
+
+        val group = repository.getAllNonDeletedGroupsAndWaypoints().single()
+        assertEquals(groupId, group.group.id)
+        assertEquals("Glendalough day", group.group.title)
+        val waypoints = group.waypointsList.sortedBy { it.latitude }
+        assertEquals(listOf("Upper Lake car park", "Custom Waypoint 1"), waypoints.map { it.title })
+        assertEquals(listOf("parking", "other"), waypoints.map { it.type })
+        assertEquals("Miners' village", waypoints[1].description)
     }
 
     companion object {

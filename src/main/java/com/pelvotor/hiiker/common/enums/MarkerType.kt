@@ -204,7 +204,7 @@ enum class MarkerType {
      * These strings are the wire form. Each one must round-trip through fromString back to the
      * same entry, so a change here needs a matching branch there.
      */
-    val serverType: String get() {
+    fun getServerType(): String {
         return when (this) {
             hotel -> "hotel"
             hostel -> "hostel"

@@ -117,8 +117,8 @@ class CustomizeRecordingAccuracyFragment : BaseFragment(),UnitsAdapterDelegate {
 
     private fun setAdapter() {
         unitsAdapter = UnitsAdapter(
-            cellsData = createCells(),
-            weakSelf = WeakReference(this))
+            data = createCells(),
+            delegate = WeakReference(this))
         binding.recyclerViewAccuracy.adapter = unitsAdapter
     }
 

@@ -123,8 +123,8 @@ class CustomizeRecordingIntervalFragment : BaseFragment(),UnitsAdapterDelegate {
 
     private fun setAdapter() {
         unitsAdapter = UnitsAdapter(
-            cellsData = createCells(),
-            weakSelf = WeakReference(this))
+            data = createCells(),
+            delegate = WeakReference(this))
         binding.recyclerViewInterval.adapter = unitsAdapter
     }
 

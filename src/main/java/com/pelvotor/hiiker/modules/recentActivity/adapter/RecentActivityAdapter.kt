@@ -56,7 +56,7 @@ class RecentActivityAdapter(
             // The day number is parsed on its own so its ordinal suffix can be embedded as quoted
             // literal text in the full date pattern below.
             val day = parseDate(recentActivity.createdAt.toString(), "d").toInt()
-            val dateSuffix = day.getDayNumberSuffix()
+            val dateSuffix = getDayNumberSuffix(day)
 
             // Produces text such as "Mar, 3rd at 02:15 • " followed by the action; a null action
             // is printed as the text "null".

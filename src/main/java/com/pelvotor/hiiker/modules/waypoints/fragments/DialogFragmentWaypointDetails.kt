@@ -217,7 +217,7 @@ class DialogFragmentWaypointDetails : BaseDialogBottomSheet(),
         dismiss()
     }
 
-    override fun openStreetView(waypoint: Waypoint?) {
+    override fun openStreetView(waypoint: Waypoint) {
         delegate.get()?.openStreetView(waypoint)
     }
 

@@ -69,7 +69,7 @@ class DialogFragmentWaypoints :
 
     override fun onStart() {
         super.onStart()
-        this.setAnalytical(true)
+        this.isAnalytical = true
         // The window attributes are re-assigned because changing the returned copy alone does not
         // update the window.
         dialog?.window?.also {

@@ -69,7 +69,7 @@ class WaypointsDeleteFragment: BaseFragment(), DeleteWaypointsAdapterDelegate, D
         // The offset is page times page size. For example, with 50 per page, page 2 starts at row
         // 100.
         val liveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncPaginated(waypointsListViewModel.itemsPerPage, waypointsListViewModel.itemsPerPage * waypointsListViewModel.page)
-        liveData.observe(viewLifecycleOwner) { result ->
+        liveData?.observe(viewLifecycleOwner) { result ->
             if (waypointsListViewModel.shouldLoadPagingResults) {
                 // A result of 50 or more rows keeps paging enabled. A shorter result stops any
                 // further page requests.
@@ -118,7 +118,7 @@ class WaypointsDeleteFragment: BaseFragment(), DeleteWaypointsAdapterDelegate, D
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only a touch drag sets the flag. Flings alone do not.
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                    waypointsListViewModel.scrolling = true
+                    waypointsListViewModel.isScrolling = true
                 }
             }
 
@@ -133,7 +133,7 @@ class WaypointsDeleteFragment: BaseFragment(), DeleteWaypointsAdapterDelegate, D
                 if (waypointsListViewModel.isScrolling && (waypointsListViewModel.currentItems + waypointsListViewModel.scrollOutItems == waypointsListViewModel.totalItems) && waypointsListViewModel.checkScroll) {
                     // Clearing the drag flag means one drag asks for at most one page. Another
                     // touch scroll is needed before the next page is requested.
-                    waypointsListViewModel.scrolling = false
+                    waypointsListViewModel.isScrolling = false
                     waypointsListViewModel.page += 1
                     waypointsListViewModel.shouldLoadPagingResults = true
                     getDataFromDb()

@@ -67,10 +67,10 @@ class WaypointsDeleteGroupFragment : BaseFragment(), GroupsDeleteAdapterDelegate
     private fun getDataFromDb() {
 
         waypointsRepository = WaypointsRepository(hApplication)
-        // Replaces the list object, so the adapter only sees the new rows through setData below,
+        // Replaces the list object, so the adapter only sees the new rows once given them below,
         // not through the list it was built with.
         myGroups = waypointsRepository.getAllNonDeletedGroupsAndWaypoints()
-        groupsDeleteAdapter.setData(myGroups)
+        groupsDeleteAdapter.data = myGroups
         groupsDeleteAdapter.notifyDataSetChanged()
     }
 

@@ -54,7 +54,7 @@ class WaypointsTitleViewHolder(
         listPopupWindow.setAdapter(ArrayAdapter(context, R.layout.item_menu, listOfMenus))
         // Non-modal, so touches outside still reach the list while the popup is open.
         listPopupWindow.isModal = false
-        listPopupWindow.dropDownGravity = Gravity.END
+        listPopupWindow.setDropDownGravity(Gravity.END)
         listPopupWindow.setBackgroundDrawable(
             context.resources.getDrawable(
                 R.drawable.background_card_gray_rounded_corners, null
