@@ -124,21 +124,6 @@ fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<Am
     }
 }
 
-fun Fragment.showTrailsList(trailId: String, delegate: WeakReference<FavTrailsDialogFragmentDelegate>) {
-    val currentUser = FirebaseAuth.getInstance().getCurrentUser()
-    // Anonymous users are sent to the welcome flow instead; a null user (not signed in) goes
-    // straight to the lists dialog.
-    if (currentUser != null && currentUser.isAnonymous()) {
-        NavigateToWelcomeHelper.navigateToWelcomeFromFragment(
-            WeakReference(this),null,
-            WelcomePages.AddToList
-        )
-    }else{
-        DialogFragmentUserTrails.newInstance(delegate, trailId).show(childFragmentManager, "")
-    }
-}
-
-
 fun Fragment.showEditReviewDialog(bundle: Bundle?,delegate:WeakReference<DialogFragmentEditReviewsFromParksDelegate>) {
     val dialogFragmentEditReviewFromParks = DialogFragmentEditReviewFromParks.newInstance(bundle, delegate)
         dialogFragmentEditReviewFromParks.show(childFragmentManager, "")

@@ -226,7 +226,7 @@ class DialogFragmentFavTrails : BaseDialogBottomSheet(), AddToListsAdapterDelega
                             // Every successful emission replaces the whole adapter data; a missing
                             // trailLists field shows an empty list rather than keeping the
                             // previous rows.
-                            favListsAdapter.setData(it.data?.trailLists ?: listOf())
+                            favListsAdapter.data = it.data?.trailLists ?: listOf()
                             favListsAdapter.notifyDataSetChanged()
                         } else {
                             context?.let { ctx -> handleAllErrorsToast(ctx, it.errors?.first()?.message) }

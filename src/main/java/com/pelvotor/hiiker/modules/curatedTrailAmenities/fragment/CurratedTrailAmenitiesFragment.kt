@@ -64,7 +64,7 @@ class CurratedTrailAmenitiesFragment : BaseFragment(), AmenitiesListDelegate, Po
         // getStateFromArgs are not missed by the LiveData observers.
         viewModel.getStateFromArgs(arguments)
         setupViews()
-        setAnalytical(true)
+        isAnalytical = true
 
         return binding.root
     }
@@ -128,7 +128,7 @@ class CurratedTrailAmenitiesFragment : BaseFragment(), AmenitiesListDelegate, Po
                     // toString yields the text "null".
                     val name = if (!it.name.isNullOrEmpty()) it.name else it.type
                     // Types that MarkerType cannot map, or a null type, get the generic icon.
-                    val iconId = it.type?.let { type -> MarkerType.fromString(type) }?.markerIcon ?: R.drawable.puck_icon_other
+                    val iconId = it.type?.let { type -> MarkerType.fromString(type) }?.getMarkerIcon() ?: R.drawable.puck_icon_other
                     AmenitiesSubList(name.toString(), iconId, it.id, it)
                 }
             searchAmenitiesAdapter.update(subLists)
@@ -156,7 +156,7 @@ class CurratedTrailAmenitiesFragment : BaseFragment(), AmenitiesListDelegate, Po
             AmenitiesSubList.categorizeByMarkerType(
                 MarkerType.entries
                     .filter { amenities.countForMarkerType(it) > 0 }
-                    .map { amenity -> AmenitiesSubList(amenity.prettyDescription, amenity.markerIcon) },
+                    .map { amenity -> AmenitiesSubList(amenity.getPrettyDescription(), amenity.getMarkerIcon()) },
             )
 
         // Only category rows are replaced, so a popular-amenities row already at index 0 survives

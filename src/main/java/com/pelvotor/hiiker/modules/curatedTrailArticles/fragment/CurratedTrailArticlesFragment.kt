@@ -48,7 +48,7 @@ class CurratedTrailArticlesFragment : BaseFragment(), ArticlesAdapterDelegate {
         _binding = FragmentCurratedTrailArticlesBinding.inflate(inflater)
         callApi()
         setObserver()
-        setAnalytical(true)
+        isAnalytical = true
 
         return binding.root
     }
@@ -107,8 +107,8 @@ class CurratedTrailArticlesFragment : BaseFragment(), ArticlesAdapterDelegate {
             Gson().fromJson(Gson().toJson(blog), GetAllLinkedBlogsQuery.LinkedBlog::class.java)
         }?.map {
             ArticlesCellModel(
-                cellType = ArticlesCellType.Articles,
-                linkedBlog = it
+                type = ArticlesCellType.Articles,
+                articles = it
             )
         }
 

@@ -3,7 +3,7 @@ package com.pelvotor.hiiker.modules.curatedTrailMap.viewmodels
 /** Task to put the throwable to the view model.
  * @param model The CuratedTrailMapViewModel instance to use.
  * @param t The throwable thrown during the GraphQL call  */
-private class CallTrailThrowableSetter (private val model: CuratedTrailMapViewModel,
+internal class CallTrailThrowableSetter (private val model: CuratedTrailMapViewModel,
                                         private val t: Throwable) {
     /** Method to be run to set the throwable to the view model.  */
     fun run() {

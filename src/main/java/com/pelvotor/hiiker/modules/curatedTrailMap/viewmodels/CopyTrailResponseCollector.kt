@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Collector to handle the Save Curated Trail as Plan mutation response from GraphQL.
  * @param model The CuratedTrailMapViewModel instance to use.  */
-private class CopyTrailResponseCollector<T>(private val model: CuratedTrailMapViewModel) : FlowCollector<ApolloResponse<SaveCuratedTrailAsPlanMutation.Data>> {
+internal class CopyTrailResponseCollector<T>(private val model: CuratedTrailMapViewModel) : FlowCollector<ApolloResponse<SaveCuratedTrailAsPlanMutation.Data>> {
     /** Method to be run with the GraphQL response.
      * @param response The ApolloResponse to process.  */
     override suspend fun emit(response: ApolloResponse<SaveCuratedTrailAsPlanMutation.Data>) {

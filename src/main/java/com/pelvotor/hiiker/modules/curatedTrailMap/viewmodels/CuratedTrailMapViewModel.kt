@@ -99,10 +99,10 @@ class CuratedTrailMapViewModel(application: Application) : AndroidViewModel(appl
 
                 apolloClient.query(GetTrailQuery(trailSlug))
                     .toFlow()
-                    .collect(trailCollector(this@CuratedTrailMapViewModel, fragment))
+                    .collect(TrailCollector(this@CuratedTrailMapViewModel, fragment))
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    callTrailError(this@CuratedTrailMapViewModel, e)
+                    CallTrailThrowableSetter(this@CuratedTrailMapViewModel, e).run()
                 }
             }
         }
@@ -120,19 +120,19 @@ class CuratedTrailMapViewModel(application: Application) : AndroidViewModel(appl
                 apolloClient.mutation(
                     SaveCuratedTrailAsPlanMutation(
                         CopyCuratedTrailToPtv2PlannedTrailInput(
-                            curatedTrailId = Optional.present(trailId.toInt())
+                            id = Optional.present(trailId.toInt())
                         )
                     )
                 )
                     .fetchPolicy(FetchPolicy.NetworkFirst)
                     .doNotStore(true)
                     .toFlow()
-                    .collect(copiedTrailCollector(this@CuratedTrailMapViewModel))
+                    .collect(CopyTrailResponseCollector<SaveCuratedTrailAsPlanMutation.Data>(this@CuratedTrailMapViewModel))
 
             } catch (e: Throwable) {
                 copyTrailInProgress = false
                 withContext(Dispatchers.Main) {
-                    copyTrailError(this@CuratedTrailMapViewModel, e)
+                    CopyTrailThrowableSetter(this@CuratedTrailMapViewModel, e).run()
                 }
             }
 
@@ -161,11 +161,11 @@ class CuratedTrailMapViewModel(application: Application) : AndroidViewModel(appl
 
                 apolloClient.query(GetPOIByIdQuery(poiType, poiId))
                     .toFlow()
-                    .collect(poiCollector(this@CuratedTrailMapViewModel))
+                    .collect(PoiByIdCollector(this@CuratedTrailMapViewModel))
 
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    callPOIByIdError(this@CuratedTrailMapViewModel, e)
+                    PoiByIdErrorHandler(this@CuratedTrailMapViewModel, e).report()
                 }
             }
 
@@ -201,7 +201,8 @@ class CuratedTrailMapViewModel(application: Application) : AndroidViewModel(appl
                 // reach getTrailUrlError.
                 response.data?.trail?.let { trail ->
                     this@CuratedTrailMapViewModel.trailUrl.value =
-                        trail.countrySlug!!.generateTrailLink(
+                        generateTrailLink(
+                            trail.countrySlug!!,
                             trail.regionSlug!!,
                             trail.slug!!
                         )
@@ -211,7 +212,7 @@ class CuratedTrailMapViewModel(application: Application) : AndroidViewModel(appl
                 }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    getTrailUrlError(this@CuratedTrailMapViewModel, e)
+                    TrailUrlThrowableSetter(this@CuratedTrailMapViewModel, e).run()
                 }
             }
         }
@@ -221,7 +222,7 @@ class CuratedTrailMapViewModel(application: Application) : AndroidViewModel(appl
         it: GetTrailQuery.TrailByUrl,
     ): FeatureCollection? {
         val fc = (TrailLine.main_Trail.getMainTrailFeatureCollection(
-            it.name, it.id, it.appZipFileCreatedAt!!.toString().convertStringToDate()
+            it.name!!, it.id, it.appZipFileCreatedAt!!.toString().convertStringToDate()
         ))
         // Reversal happens only for an explicit true, so a null reverseTrail keeps the stored
         // direction.

@@ -33,7 +33,7 @@ class TrailCollector(
             // paths, setStage gets null.
             val path =
                 paths?.firstOrNull { it.name == model.stageName.value || it.id == model.stageName.value || it.decorativeName == model.stageName.value }
-            model.setStage(path)
+            model.stage = path
 
             model.trail.value = value.data!!.trailByUrl
 

@@ -160,7 +160,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
             setAdapter()
             setTrailId()
             clickListeners()
-            setAnalytical(true)
+            isAnalytical = true
         }
 
         setObservers()
@@ -334,7 +334,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         curatedTrailOverviewTabsAdapter = OverviewTabsAdapter(
             viewModel.categories, WeakReference(this@CuratedTrailOverviewFragment)
         )
-        curatedTrailOverviewTabsAdapter.setSelectItem(getCurrentSelectedTab())
+        curatedTrailOverviewTabsAdapter.selectItem = getCurrentSelectedTab()
         binding.recyclerViewTabs.adapter = curatedTrailOverviewTabsAdapter
     }
 
@@ -889,7 +889,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
     override fun onDestinationChanged(
         controller: NavController, destination: NavDestination, arguments: Bundle?
     ) {
-        curatedTrailOverviewTabsAdapter.setSelectItem(getCurrentSelectedTab())
+        curatedTrailOverviewTabsAdapter.selectItem = getCurrentSelectedTab()
         curatedTrailOverviewTabsAdapter.notifyDataSetChanged()
     }
 
@@ -899,7 +899,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
             "url" to viewModel.trailUrl.value, "id" to trail?.id
         )
 
-        curatedTrailOverviewTabsAdapter.setSelectItem(tab)
+        curatedTrailOverviewTabsAdapter.selectItem = tab
         curatedTrailOverviewTabsAdapter.notifyDataSetChanged()
         // The destination is chosen by the index of the tab in categories, so categories and
         // categoriesDestinations must stay in the same order.

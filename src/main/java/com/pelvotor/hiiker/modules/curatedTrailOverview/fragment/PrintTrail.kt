@@ -28,9 +28,9 @@ private suspend fun CuratedTrailOverviewFragment.printTrail() {
             // Printing adds 5 to the review score.
             ReviewAppPref().incrementScore(5, activity)
             HiikerActivityHelper.createHiikerActivity(
-                trailId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
-                action = HiikerActivityAction.printed,
-                item = HiikerActivityItem.curatedTrail
+                trackableId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
+                activityAction = HiikerActivityAction.printed,
+                activityItem = HiikerActivityItem.curatedTrail
             )
             // The print map is a UI action, so it runs on the main thread even when this is called
             // from a background dispatcher.

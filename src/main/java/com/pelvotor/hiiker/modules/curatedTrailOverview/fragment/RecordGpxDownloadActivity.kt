@@ -10,8 +10,8 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
  */
 private suspend fun CuratedTrailOverviewFragment.recordGpxDownloadActivity() {
         HiikerActivityHelper.createHiikerActivity(
-            trailId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
-            action = HiikerActivityAction.downloaded,
-            item = HiikerActivityItem.curatedTrail
+            trackableId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
+            activityAction = HiikerActivityAction.downloaded,
+            activityItem = HiikerActivityItem.curatedTrail
         )
     }

@@ -95,7 +95,7 @@ class CuratedTrailPhotosFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setAnalytical(true)
+        isAnalytical = true
 
         setDelegate()
 
@@ -231,7 +231,7 @@ class CuratedTrailPhotosFragment : BaseFragment(),
             curatedTrailPhotosViewModel.trailUrl.value = it
         }
         requireArguments().getString("id")?.let {
-            viewModel.setTrailId(it)
+            viewModel.trailId = it
         }
     }
 

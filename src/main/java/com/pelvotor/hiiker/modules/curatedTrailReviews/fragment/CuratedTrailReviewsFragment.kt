@@ -65,7 +65,7 @@ class CuratedTrailReviewsFragment : BaseFragment(), ReviewsAdapterDelegate, Dial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAnalytical(true)
+        isAnalytical = true
         isExpanded = false
         binding.shimmerLayout.startShimmer()
         setTrailId()
@@ -176,13 +176,13 @@ class CuratedTrailReviewsFragment : BaseFragment(), ReviewsAdapterDelegate, Dial
             it.rating
         }?.take(itemsCount)
         reviews?.let {
-            reviewsAdapter.setData(it)
+            reviewsAdapter.data = it
             reviewsAdapter.notifyDataSetChanged()
         }
     }
 
     private fun clickListeners() {
-        binding.textViewSort.clickWithDebounce(callback = {
+        binding.textViewSort.clickWithDebounce(action = {
             showSortReviewDialog(viewModel.reviewSorting, WeakReference(this))
         })
 
@@ -198,7 +198,7 @@ class CuratedTrailReviewsFragment : BaseFragment(), ReviewsAdapterDelegate, Dial
             }
         }
 
-        binding.buttonSeeMore.clickWithDebounce(callback = {
+        binding.buttonSeeMore.clickWithDebounce(action = {
             if (!isExpanded) {
                 isExpanded = true
                 binding.buttonSeeMore.visibility = View.GONE
@@ -272,7 +272,7 @@ class CuratedTrailReviewsFragment : BaseFragment(), ReviewsAdapterDelegate, Dial
             DateTime.parse(it.createdAt.toString()).toDate()
         }?.asReversed()?.take(itemsCount)
         reviews?.let {
-            reviewsAdapter.setData(it)
+            reviewsAdapter.data = it
             reviewsAdapter.notifyDataSetChanged()
         }
     }
@@ -287,7 +287,7 @@ class CuratedTrailReviewsFragment : BaseFragment(), ReviewsAdapterDelegate, Dial
             it.ranking
         }?.take(itemsCount)
         reviews?.let {
-            reviewsAdapter.setData(it)
+            reviewsAdapter.data = it
             reviewsAdapter.notifyDataSetChanged()
         }
     }
@@ -323,7 +323,7 @@ class CuratedTrailReviewsFragment : BaseFragment(), ReviewsAdapterDelegate, Dial
 
     override fun reviewsAdapterImageTapped(review: GetTrailQuery.Review, position: Int) {
         val imagesList = review.photos?.mapNotNull { it.lgUrl } ?: listOf()
-        val stringArray: MutableList<String?> = mutableListOf()
+        val stringArray: MutableList<String> = mutableListOf()
 
         // Rotates the list so the tapped photo comes first and the rest follow in order, wrapping
         // around. With 5 photos and position 2 the viewer gets indices 2, 3, 4, 0, 1. Position

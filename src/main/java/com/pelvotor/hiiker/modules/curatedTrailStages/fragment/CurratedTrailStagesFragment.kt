@@ -150,7 +150,7 @@ class CurratedTrailStagesFragment : BaseFragment(),StagesAdapterDelegate,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAnalytical(true)
+        isAnalytical = true
         showLoading()
         // Arguments must be loaded before the API call, which relies on the state taken from them.
         curatedTrailStagesViewModel.getStateFromArgs(requireArguments())
@@ -191,14 +191,13 @@ class CurratedTrailStagesFragment : BaseFragment(),StagesAdapterDelegate,
                 it,
                 ArrayList<StagesCellModel>(), WeakReference(this), WeakReference(this),
             )
-            stagesAdapter.setData(
+            stagesAdapter.data =
                 arrayListOf(
                     StagesCellModel(
-                        cellType = StagesCellType.TopTextView,
+                        type = StagesCellType.TopTextView,
                         curatedTrailStagesViewModel.trailName
                     )
                 )
-            )
             binding.recyclerViewStages.adapter = stagesAdapter
             setData(trailStages)
         }
@@ -215,7 +214,7 @@ class CurratedTrailStagesFragment : BaseFragment(),StagesAdapterDelegate,
         // used only for its side effect of appending each stage.
         trailStages.sortedBy { it.position }
             .map { stagesAdapter.data.add(StagesCellModel(StagesCellType.Stages,
-                path = it
+                stages = it
             )) }
         stagesAdapter.notifyDataSetChanged()
     }

@@ -79,7 +79,7 @@ class ParkAmenitiesFragment : BaseFragment(), ParkAmenitiesDelegate {
             parkAmenitiesViewModel.park.collectLatest { park ->
                 park?.pois?.let {
                     binding.shimmerContainer.visibility = View.GONE
-                    parkAmenitiesAdapter.setData(it)
+                    parkAmenitiesAdapter.data = it
                     parkAmenitiesAdapter.notifyDataSetChanged()
                 }
             }

@@ -87,7 +87,7 @@ class ParkHikingTrailsFragment : BaseFragment(), ParkTrailsDelegate, FavTrailsDi
     }
 
     override fun parkAdapterAddToListClicked(trail: GetParkBySlugQuery.Trail) {
-        showTrailsList(this, trail.id, WeakReference(this))
+        showTrailsList(trail.id, WeakReference(this))
     }
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

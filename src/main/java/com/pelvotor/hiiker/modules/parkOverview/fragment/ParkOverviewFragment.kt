@@ -140,7 +140,7 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
                 // emitted; a null slug here throws.
                 RestorePagePref.addPageToRestore(RouterPages.PARKS,viewModel.parkSlug!!)
                 HiikerActivityHelper.createHiikerActivity(viewModel.parkId.toString(),HiikerActivityAction.viewed, HiikerActivityItem.park)
-                parkOverviewAdapter.setData(it)
+                parkOverviewAdapter.data = it
                 parkOverviewAdapter.notifyDataSetChanged()
                 // The child graph is set only after data arrives, because its start destination
                 // reads the slug and the guard inside keeps later emissions from resetting the
@@ -160,7 +160,7 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
     private fun updateTrailsCount(trailsCount: Int?) {
         // A null count leaves the tabs adapter as it is instead of clearing the count.
         if (trailsCount != null) {
-            overviewTabsAdapter.setTrailsCount(trailsCount)
+            overviewTabsAdapter.trailsCount = trailsCount
             overviewTabsAdapter.notifyDataSetChanged()
         }
     }
@@ -301,7 +301,7 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
     override fun overviewTabsAdapterTabSelected(tab: OverviewTabs) {
         val leadingData = bundleOf("slug" to viewModel.parkSlug)
         // Step 1: Select item in adapter
-        overviewTabsAdapter.setSelectItem(tab)
+        overviewTabsAdapter.selectItem = tab
         overviewTabsAdapter.notifyDataSetChanged()
         // Step 2: Trigger navigation to selected tab
         val index = viewModel.tabsList.indexOf(tab)
@@ -312,7 +312,7 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Selected tab changed
-        overviewTabsAdapter.setSelectItem(getCurrentSelectedTab())
+        overviewTabsAdapter.selectItem = getCurrentSelectedTab()
         overviewTabsAdapter.notifyDataSetChanged()
     }
 

@@ -104,7 +104,7 @@ class ParkProviderFragment : BaseFragment(), OverviewImagesAdapterDelegate, Park
         }
 
         parkProviderViewModel.error.observe(viewLifecycleOwner) {
-            context?.handleAllErrorsToast(it.message)
+            context?.handleAllErrorsToast(it?.message)
         }
 
         // Collection is tied to the view lifecycle, so it stops in onDestroyView and restarts with
@@ -112,7 +112,7 @@ class ParkProviderFragment : BaseFragment(), OverviewImagesAdapterDelegate, Park
         viewLifecycleOwner.lifecycleScope.launch {
             parkProviderViewModel.parkProviderDataCells.collectLatest { parkProviderCellModelList ->
                 if (parkProviderCellModelList.isNotEmpty()) {
-                    parkProviderAdapter.setData(parkProviderCellModelList)
+                    parkProviderAdapter.data = parkProviderCellModelList
                     parkProviderAdapter.notifyDataSetChanged()
                     binding.mainLayout.visibility = View.VISIBLE
                     binding.shimmerLayout.visibility = View.GONE

@@ -110,7 +110,7 @@ class ReviewDetailsFragment : BaseFragment(), ReviewImagesAdapterDelegate {
                     review?.let { reviewItem ->
 
                         HiikerActivityHelper.createHiikerActivity(
-                            activityId = reviewItem.id.toString(),
+                            trackableId = reviewItem.id.toString(),
                             HiikerActivityAction.viewed,
                             HiikerActivityItem.review
                         )
@@ -238,7 +238,7 @@ class ReviewDetailsFragment : BaseFragment(), ReviewImagesAdapterDelegate {
                 reviewViewModel.isLiked = true
                 viewLifecycleOwner.lifecycleScope.launch {
                     HiikerActivityHelper.createHiikerActivity(
-                        activityId = reviewViewModel.reviewStateFlow.value?.id.toString(),
+                        trackableId = reviewViewModel.reviewStateFlow.value?.id.toString(),
                         HiikerActivityAction.liked,
                         HiikerActivityItem.review
                     )

@@ -86,7 +86,7 @@ class UserTrailListsFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setAnalytical(true)
+        isAnalytical = true
 
         setObservers()
 
@@ -138,7 +138,7 @@ class UserTrailListsFragment : BaseFragment(),
 
         myListsViewModel.error.observe(viewLifecycleOwner) {
             binding.shimmerContainer.visibility = View.GONE
-            context?.handleAllErrorsToast(it.message)
+            context?.handleAllErrorsToast(it?.message)
         }
 
         myListsViewModel.throwable.observe(viewLifecycleOwner) {
@@ -167,7 +167,7 @@ class UserTrailListsFragment : BaseFragment(),
         favListsAdapter = UserTrailListsAdapter(
             ctx, WeakReference(this@UserTrailListsFragment)
         )
-        favListsAdapter.setPublicList(myListsViewModel.isPublicTrailList())
+        favListsAdapter.isPublicList = myListsViewModel.isPublicTrailList()
         binding.recyclerViewMyLists.adapter = favListsAdapter
     }
 
@@ -225,9 +225,9 @@ class UserTrailListsFragment : BaseFragment(),
             }
 
             textViewCancel.clickWithDebounce {
-                favListsAdapter.setSelectAll(false)
-                favListsAdapter.setShowCheckBox(false)
-                favListsAdapter.setSelectedPosition(-1)
+                favListsAdapter.selectAll = false
+                favListsAdapter.showCheckBox = false
+                favListsAdapter.selectedPosition = -1
                 favListsAdapter.notifyDataSetChanged()
                 toDeleteList.clear()
                 toggleViews(false)
@@ -238,9 +238,9 @@ class UserTrailListsFragment : BaseFragment(),
                     selectAllItems()
                 } else {
                     textViewSelectAll.text = getString(R.string.select_all)
-                    favListsAdapter.setDeselectAll(true)
-                    favListsAdapter.setSelectAll(false)
-                    favListsAdapter.setSelectedPosition(-1)
+                    favListsAdapter.deselectAll = true
+                    favListsAdapter.selectAll = false
+                    favListsAdapter.selectedPosition = -1
                     favListsAdapter.notifyDataSetChanged()
                     toDeleteList.clear()
                     // toDeleteList was just cleared, so only the plain label branch runs here.
@@ -274,7 +274,7 @@ class UserTrailListsFragment : BaseFragment(),
                 popupMenu.anchorView = imageViewMenu
                 popupMenu.setContentWidth(350)
                 popupMenu.setOnItemClickListener { _, _, _, _ ->
-                    favListsAdapter.setShowCheckBox(true)
+                    favListsAdapter.showCheckBox = true
                     favListsAdapter.notifyDataSetChanged()
                     toggleViews(true)
                     popupMenu.dismiss()
@@ -302,8 +302,8 @@ class UserTrailListsFragment : BaseFragment(),
 
     private fun selectAllItems() {
         binding.textViewSelectAll.text = getString(R.string.deselect_all)
-        favListsAdapter.setSelectAll(true)
-        favListsAdapter.setDeselectAll(false)
+        favListsAdapter.selectAll = true
+        favListsAdapter.deselectAll = false
         favListsAdapter.notifyDataSetChanged()
         toDeleteList.clear()
         // Every id in the adapter is collected, including null ids, because toDeleteList accepts
@@ -325,8 +325,8 @@ class UserTrailListsFragment : BaseFragment(),
         // New data always exits delete mode and clears any selection, so stale checkboxes never
         // point at replaced items.
         toggleViews(false)
-        favListsAdapter.setSelectedPosition(-1)
-        favListsAdapter.setShowCheckBox(false)
+        favListsAdapter.selectedPosition = -1
+        favListsAdapter.showCheckBox = false
         favListsAdapter.updateData(userTrailLists)
         // After a trail is removed from an open list, the trail view is shown again instead of the
         // overview when the refreshed data arrives.
