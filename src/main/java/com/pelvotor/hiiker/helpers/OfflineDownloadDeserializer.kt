@@ -33,7 +33,7 @@ class OfflineDownloadDeserializer : JsonDeserializer<OfflineDownload> {
             trailName = string("trailName"),
             trailId = string("trailId"),
             mapStyleV3 = obj["mapStyleV3"]?.let { context.deserialize<MapStyleV3>(it, MapStyleV3::class.java) }
-                ?: MapStyleV3Enum.getStandardMapStyle(),
+                ?: MapStyleV3Enum.standardMapStyle,
             createdAt = context.deserialize(obj["createdAt"], Date::class.java),
             polygon = obj["polygon"]?.takeUnless { it.isJsonNull }?.let { polygon ->
                 MultiPolygon.fromLngLats(polygon.asJsonObject["coordinates"].asJsonArray.map { poly ->

@@ -18,7 +18,7 @@ import com.pelvotor.hiiker.common.adapters.AddImagesAdapter
 import com.pelvotor.hiiker.common.adapters.AddImagesAdapterDelegate
 import com.pelvotor.hiiker.databinding.DialogFragmentAddReviewBinding
 import com.pelvotor.hiiker.extensions.clickWithDebounce
-import com.pelvotor.hiiker.extensions.getGson
+import com.pelvotor.hiiker.extensions.gson
 import com.pelvotor.hiiker.extensions.getSupportActionBar
 import com.pelvotor.hiiker.extensions.getTopLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.handleAllErrorsToast
@@ -146,7 +146,7 @@ class DialogFragmentAddReview : BaseDialogBottomSheet(), AddImagesAdapterDelegat
         // are shown; these URLs are not added to imagesToUpload, so only newly picked images are
         // uploaded.
         bundle?.getString("review")?.let {
-            viewModel.reviewToEdit = getGson().fromJson(it, GetTrailQuery.Review::class.java)
+            viewModel.reviewToEdit = gson.fromJson(it, GetTrailQuery.Review::class.java)
             viewModel.isUpdate = true
             with(viewModel.reviewToEdit!!) {
                 viewModel.reviewId = id.toString()
@@ -169,7 +169,7 @@ class DialogFragmentAddReview : BaseDialogBottomSheet(), AddImagesAdapterDelegat
         bundle?.getString("freshReview")?.let {
             // A review just created in this session is reopened as an update, so submitting edits
             // it instead of creating a duplicate.
-            viewModel.newReview.value = getGson().fromJson(it, AddReviewMutation.CreateReview::class.java)
+            viewModel.newReview.value = gson.fromJson(it, AddReviewMutation.CreateReview::class.java)
             viewModel.isUpdate = true
             with(viewModel.newReview.value!!) {
                 viewModel.reviewId = id.toString()
@@ -205,11 +205,11 @@ class DialogFragmentAddReview : BaseDialogBottomSheet(), AddImagesAdapterDelegat
                 showLoading()
                 viewModel.uploadImages(
                     rating = binding.ratingBar.rating.toDouble(),
-                    reviewBody = binding.editTextReview.text.toString().trim()
+                    review = binding.editTextReview.text.toString().trim()
                 )
             } else {
                 context?.let { context ->
-                    showNoConnectionAlert(context)
+                    context.showNoConnectionAlert()
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.pelvotor.hiiker.common.adapters.AddImagesAdapter
 import com.pelvotor.hiiker.common.adapters.AddImagesAdapterDelegate
 import com.pelvotor.hiiker.databinding.DialogFragmentAddReviewBinding
 import com.pelvotor.hiiker.extensions.clickWithDebounce
-import com.pelvotor.hiiker.extensions.getGson
+import com.pelvotor.hiiker.extensions.gson
 import com.pelvotor.hiiker.extensions.getSupportActionBar
 import com.pelvotor.hiiker.extensions.getTopLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.handleAllErrorsToast
@@ -147,7 +147,7 @@ class DialogFragmentEditReviewFromParks : BaseDialogBottomSheet(), AddImagesAdap
     private fun setReviewToEdit() {
         bundle?.getString("review")?.let {
             viewModel.reviewToEdit =
-                getGson().fromJson(it, GetParkBySlugQuery.TrailReview::class.java)
+                gson.fromJson(it, GetParkBySlugQuery.TrailReview::class.java)
 
             viewModel.reviewId = viewModel.reviewToEdit!!.id.toString()
             binding.ratingBar.rating = viewModel.reviewToEdit!!.rating!!.toFloat()
@@ -184,7 +184,7 @@ class DialogFragmentEditReviewFromParks : BaseDialogBottomSheet(), AddImagesAdap
                 // the edit after uploading.
                 viewModel.uploadImages(
                     rating = binding.ratingBar.rating.toDouble(),
-                    body = binding.editTextReview.text.toString().trim(),
+                    review = binding.editTextReview.text.toString().trim(),
                 )
             } else {
                 context?.showNoConnectionAlert()

@@ -216,12 +216,12 @@ class ParkReviewsFragment : BaseFragment(), ParkReviewsAdapterDelegate, DialogAl
         // the public trail page by its slug. A null uid matches a review whose user has no
         // firebaseUserId.
         if (uid == review.user?.firebaseUserId) {
-            val bundle = bundleOf("hikeRecordingId" to review.recording?.id)
+            val bundle = bundleOf("id" to review.recording?.id)
             getTopLevelNavController()?.navigate(R.id.recordingOverviewFragment, bundle)
         } else {
             val bundle = bundleOf(
                 "type" to SharedTrailType.Recordings.toString(),
-                "trailSlug" to review.recording?.obfuscatedSlug
+                "slug" to review.recording?.obfuscatedSlug
             )
             getTopLevelNavController()?.navigate(R.id.publicTrailFragment, bundle)
         }
