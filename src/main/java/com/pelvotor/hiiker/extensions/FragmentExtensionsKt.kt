@@ -253,6 +253,11 @@ fun Fragment.makeToast(message: String) {
         StyleableToast.makeText(it, message, Toast.LENGTH_SHORT, R.style.toastStyle).show()
     }
 }
+
+// The same, called with the fragment first.
+@JvmName("makeToastFrom")
+fun makeToast(fragment: Fragment, message: String) = fragment.makeToast(message)
+
 /**
  * Module-level state shared by every fragment: it holds the message of the most recent alert so
  * that the same text is not shown again while it is set.

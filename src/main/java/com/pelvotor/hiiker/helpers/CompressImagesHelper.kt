@@ -16,7 +16,7 @@ class CompressImagesHelper {
 
     companion object {
         // Compress Image
-        suspend fun compressImage(uri: Uri): Result<Uri?> {
+        suspend fun compressImage(uri: Uri): Result<Uri> {
             // Runs on the IO dispatcher because decoding, rotating and writing the file all block.
             // Any exception is caught and returned as a failure Result instead of being thrown.
             return withContext(Dispatchers.IO) {

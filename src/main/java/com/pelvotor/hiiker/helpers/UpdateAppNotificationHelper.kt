@@ -28,7 +28,7 @@ class UpdateAppNotificationHelper {
         fun notification(context: Context) {
             val channels = NotificationChannels.IsUpdateAppChannel
             val channelId =
-                createNotificationChannel(channels.id,
+                createNotificationChannel(channels.getId(),
                     channels.prettyName(context), context)
             // A deep-link pending intent rebuilds the back stack from the graph, so tapping works
             // even when the app is not running.
