@@ -34,7 +34,8 @@ class AccountRulesTest {
 
     @Before
     fun signInService() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(
             app,
             FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
                 .setApiKey("local-api-key").setProjectId("local-test").build()
