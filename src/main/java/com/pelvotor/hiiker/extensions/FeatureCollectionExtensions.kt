@@ -1,5 +1,7 @@
 package com.pelvotor.hiiker.extensions
 
+import com.google.gson.Gson
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.GeometryCollection
@@ -14,19 +16,6 @@ import com.mapbox.geojson.Polygon
 fun FeatureCollection.allPoints(): List<Point> =
     features().orEmpty().flatMap { feature -> feature.geometry()?.let { points(it) }.orEmpty() }
 
-/** The points of the collection's lines (LineString and MultiLineString features), in order. */
-fun FeatureCollection.allPointsOnLine(): List<Point> =
-    features().orEmpty().flatMap { feature ->
-        when (val geometry = feature.geometry()) {
-            is LineString -> geometry.coordinates()
-            is MultiLineString -> geometry.coordinates().flatten()
-            else -> emptyList()
-        }
-    }
-
-@JvmName("allPointsOnLineOf")
-fun allPointsOnLine(featureCollection: FeatureCollection): List<Point> = featureCollection.allPointsOnLine()
-
 private fun points(geometry: Geometry): List<Point> = when (geometry) {
     is Point -> listOf(geometry)
     is MultiPoint -> geometry.coordinates()
@@ -36,4 +25,45 @@ private fun points(geometry: Geometry): List<Point> = when (geometry) {
     is MultiPolygon -> geometry.coordinates().flatten().flatten()
     is GeometryCollection -> geometry.geometries().flatMap { points(it) }
     else -> emptyList()
+}
+
+/**
+ * The lines of the collection's features (LineString and MultiLineString geometries, in feature
+ * order) as one MultiLineString; features of other geometries add nothing.
+ */
+fun FeatureCollection.toMultiLineString(): MultiLineString {
+    val lines = features().orEmpty().flatMap { feature ->
+        when (val geometry = feature.geometry()) {
+            is LineString -> listOf(geometry)
+            is MultiLineString -> geometry.lineStrings()
+            else -> emptyList()
+        }
+    }
+    return MultiLineString.fromLineStrings(lines)
+}
+
+/**
+ * Every point of the collection's lines, in order, from the first line's start to the last
+ * line's end; empty when it has no lines.
+ */
+fun FeatureCollection.allPointsOnLine(): List<Point> {
+    return toMultiLineString().coordinates().flatten()
+}
+
+@JvmName("allPointsOnLineOf")
+fun allPointsOnLine(featureCollection: FeatureCollection): List<Point> {
+    return featureCollection.allPointsOnLine()
+}
+
+/**
+ * A live locator session's node in the Firebase database (a GeoJSON feature, as the database
+ * returns it: maps and lists) as a collection of that one feature.
+ */
+fun Any.fromLiveLocatorFirebaseSnapshot(): FeatureCollection {
+    return FeatureCollection.fromFeature(Feature.fromJson(Gson().toJson(this)))
+}
+
+@JvmName("fromLiveLocatorFirebaseSnapshotOf")
+fun fromLiveLocatorFirebaseSnapshot(geoJsonFeature: Any): FeatureCollection {
+    return geoJsonFeature.fromLiveLocatorFirebaseSnapshot()
 }
