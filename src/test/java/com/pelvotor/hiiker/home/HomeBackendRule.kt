@@ -7,6 +7,8 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import com.pelvotor.hiiker.backend.Backend
 import com.pelvotor.hiiker.common.api.Apollo
@@ -56,7 +58,8 @@ class HomeBackendRule : ExternalResource() {
     private fun seed(uid: String): String {
         val text = Backend::class.java.getResourceAsStream(Backend.EXAMPLE_SEED)!!.readBytes().decodeToString()
         val type = object : TypeToken<MutableMap<String, Any?>>() {}.type
-        val seed: MutableMap<String, Any?> = Gson().fromJson(text.replace("demo-user-1", uid), type)
+        // Whole numbers stay whole, so the seed's ids keep their form ("1", not "1.0").
+        val seed: MutableMap<String, Any?> = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(text.replace("demo-user-1", uid), type)
 
         @Suppress("UNCHECKED_CAST")
         val users = seed["users"] as MutableList<MutableMap<String, Any?>>

@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit
  * current-weather JSON (main.temp, weather[0].icon), which the callers read themselves.
  */
 interface HiikerWeatherAPI {
-    @GET("/")
+    @GET("weather")
     fun getWeather(@Query("lat") lat: String, @Query("lng") lng: String): Call<ResponseBody>
 
     companion object {
 
         private var hiikerWeatherAPI: HiikerWeatherAPI? = null
-        private var BASE_URL = "https://weather-api.example"
+        private var BASE_URL = "https://weather-api.example/"
 
         // Built on first call only; later calls reuse that instance and ignore the context passed
         // in.

@@ -25,7 +25,7 @@ class PlannerV2Repository(application: Application) {
     }
 
     val allPlannerDataSync: List<PlannerV2Model?>
-        get() = plannerDao.getAllPlannedTrailsSync()
+        get() = plannerDao.getAllPlannedTrailsSync()!!
 
     /**
      * Updates the Planner name for planId
@@ -98,6 +98,6 @@ class PlannerV2Repository(application: Application) {
         plannerDao = database.plannerDAO()
         imagesDAO = database.planImagesDAO()
         // The LiveData query is created once here and held for the repository's lifetime.
-        allPlannerData = plannerDao.getAllPlannerData()
+        allPlannerData = plannerDao.allPlannerData as LiveData<List<PlannerV2Model>>
     }
 }
