@@ -75,14 +75,14 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
             isSale: Boolean,
             delegate: WeakReference<DialogPurchasePackageDelegate>,
             showFeaturesTabs: Boolean,
-            bundleFromRecord: Bundle?,
+            bundle: Bundle?,
             salePercent: Int?,
         ): DialogFragmentPurchasePage {
             val fragment = DialogFragmentPurchasePage()
             fragment.delegate = delegate
             fragment.isSale = isSale
             fragment.showFeaturesTabs = showFeaturesTabs
-            fragment.bundleFromRecord = bundleFromRecord
+            fragment.bundleFromRecord = bundle
             fragment.salePercent = salePercent
             return fragment
         }
