@@ -124,10 +124,6 @@ fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<Am
     }
 }
 
-fun Fragment.showEditReviewDialog(bundle: Bundle?,delegate:WeakReference<DialogFragmentEditReviewsFromParksDelegate>) {
-    val dialogFragmentEditReviewFromParks = DialogFragmentEditReviewFromParks.newInstance(bundle, delegate)
-        dialogFragmentEditReviewFromParks.show(childFragmentManager, "")
-}
 fun Fragment.showRecordingOptions(delegate: WeakReference<DialogFragmentRecordOptionsDelegate>) {
     DialogFragmentRecordOptions(requireContext(),this, delegate).show()
 }

@@ -50,6 +50,7 @@ enum class MarkerType {
     waterfall;
 
     // The property forms the map and list code read; the functions below do the work.
+    @get:JvmName("serverTypeOf") val serverType: String get() = getServerType()
     @get:JvmName("colorHexOf") val colorHex: String get() = getColorHex()
     @get:JvmName("prettyDescriptionOf") val prettyDescription: String get() = getPrettyDescription()
     @get:JvmName("markerIconOf") val markerIcon: Int get() = getMarkerIcon()
