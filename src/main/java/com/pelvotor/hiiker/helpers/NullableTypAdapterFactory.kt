@@ -11,23 +11,20 @@ import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 
 /**
- * Makes Gson keep Kotlin's null-safety: reading a Kotlin class whose non-null property is missing
- * or null fails with JsonParseException instead of leaving null in it, so a caller can try one
- * type after another.
+ * Makes Gson keep Kotlin's nullability: a Kotlin class read from JSON that leaves one of its
+ * non-nullable properties null fails with a JsonParseException instead of being handed on.
+ * Classes that are not Kotlin's are read as Gson reads them.
  */
 class NullableTypAdapterFactory : TypeAdapterFactory {
-    override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T> {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+        if (type.rawType.getAnnotation(Metadata::class.java) == null) return null
         val delegate = gson.getDelegateAdapter(this, type)
-        val rawType = type.rawType
-        if (rawType.declaredAnnotations.none { it.annotationClass.java.name == "kotlin.Metadata" }) {
-            return delegate
-        }
         return object : TypeAdapter<T>() {
-            override fun write(out: JsonWriter, value: T?) = delegate.write(out, value)
+            override fun write(out: JsonWriter, value: T) = delegate.write(out, value)
 
             override fun read(input: JsonReader): T? {
                 val value = delegate.read(input) ?: return null
-                rawType.kotlin.memberProperties.forEach { property ->
+                value::class.memberProperties.forEach { property ->
                     if (!property.returnType.isMarkedNullable) {
                         property.isAccessible = true
                         if (property.getter.call(value) == null) {
