@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # The start: builds the app, then runs it in Robolectric (Application from the manifest, then the
 # launcher activity, or the activity that handles the given deep-link URL) and saves target/screenshots/start.png.
-# usage: tools/start.sh [deep-link URL]
+# usage: tools/start.sh [--signed-in] [deep-link URL]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B install -DskipTests
