@@ -1,7 +1,7 @@
 package com.pelvotor.hiiker.extensions
 
 import com.mapbox.geojson.Point
-import com.pelvotor.hiiker.enums.GeoJson
+import com.pelvotor.hiiker.common.enums.GeoJson
 
 /**
  * Flattens the locations of every line string in the GeoJson into one point list.

@@ -22,6 +22,7 @@ import com.pelvotor.hiiker.common.enums.PropertiesSummary
 import com.pelvotor.hiiker.common.enums.SummaryElement
 import com.pelvotor.hiiker.common.enums.SurfaceType
 import com.pelvotor.hiiker.common.enums.TerrainSurface
+import com.pelvotor.hiiker.common.models.HiikerChartEntryData
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.HikeTime
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.type.Ptv2LineStringAttributes
@@ -38,17 +39,17 @@ fun GeoJson.Companion.builder(coords: List<Point>, timePreference: HikeTime = Hi
 				repeat(coords.size) { this.add(0) }
 			}
 				.toList(), summary = listOf(SummaryElement(value = 0, distance = coords.distance(), amount = 100.0))),
-			tollways = TerrainSurface(values = ArrayList<Int>().apply {
+			waytypes = TerrainSurface(values = ArrayList<Int>().apply {
 				repeat(coords.size) { this.add(0) }
 			}
 				.toList(), summary = listOf(SummaryElement(value = 0, distance = coords.distance(), amount = 100.0))),
-			waycategory = null
+			distances = null
 		),
-		ascent = coords.toTotalAscent(),
-		descent = coords.toTotalDescent(),
+		ascent = coords.toElevationGainMeters(),
+		descent = coords.toElevationLossMeters(),
 		segments = listOf(),
 		summary = PropertiesSummary(distance = coords.distance(), duration = (coords.toDurationMinutes(timePreference))),
-		way_points = listOf(0, coords.size - 1)
+		wayPoints = listOf(0, coords.size - 1)
 	)
 
 	// Coordinates are stored in GeoJSON order: longitude, then latitude, then altitude.
@@ -60,8 +61,8 @@ fun GeoJson.Companion.builder(coords: List<Point>, timePreference: HikeTime = Hi
 			Feature(
 				null,
 				type = "Feature",
-				properties = Feature.Properties.Ors(properties = extras),
-				geometry = Feature.Geometry.LineString(geometry = LineGeometry(geometry))
+				properties = Feature.Properties.Ors(orsProperties = extras),
+				geometry = Feature.Geometry.LineString(line = LineGeometry(geometry))
 			)
 		)
 	)
@@ -155,14 +156,14 @@ fun GeoJson.toMarkerAttributes(): ArrayList<Ptv2MarkerAttributes> {
 			markerProperties?.let {
 				arrayListOf.add(
 					Ptv2MarkerAttributes(
-						maker_title = Optional.present(it.title),
-						maker_is_snap = Optional.present(it.isSnap),
-						maker_way_point_location = Optional.present(
+						title = Optional.present(it.title),
+						snap = Optional.present(it.isSnap),
+						lonlat = Optional.present(
 							this.features.filter { it.pointGeometry() != null }[index]
 								.pointGeometry()!!.toWKT((it.ele ?: 0.0).roundToInt(), 0)
 						),
-						maker_elevation = Optional.present(it.ele?.toInt()),
-						point_order = Optional.present(index)
+						elevationMeters = Optional.present(it.ele?.toInt()),
+						position = Optional.present(index)
 					)
 				)
 			}
@@ -177,12 +178,12 @@ fun GeoJson.toLineStringAttributes(): ArrayList<Ptv2LineStringAttributes> {
 		.forEach { index ->
 			arrayListOf.add(
 				Ptv2LineStringAttributes(
-					line_string_geojson_string = Optional.present(
+					geometry = Optional.present(
 						this.features.filter { it.lineStringGeometry() != null }[index]
 							.lineStringGeometry()!!.toWKT()
 					),
 					surfaces = Optional.present(this.features.filter { it.lineStringGeometry() != null }[index].orsProperties()?.extras?.surface?.values),
-					point_order = Optional.present(index)
+					position = Optional.present(index)
 				)
 			)
 		}
@@ -230,12 +231,12 @@ fun GeoJson.Companion.fromPtV2PlannedTrail(geoJsonFeatureCollection: Any): GeoJs
 		// silently.
 		if (geometry["type"] == "Point") {
 			val markerProperties = MarkerProperties(
-				title = properties["id"].toString(),
+				id = properties["id"].toString(),
 				isSnap = properties["snap"] as Boolean,
-				originalElevation = properties["elevation_meters"] as Double?
+				ele = properties["elevation_meters"] as Double?
 			)
-			val markerProps = Feature.Properties.Marker(properties = markerProperties)
-			val point = Feature.Geometry.Point(geometry = PointGeometry(geometry["coordinates"] as List<Double>))
+			val markerProps = Feature.Properties.Marker(markerProperties = markerProperties)
+			val point = Feature.Geometry.Point(point = PointGeometry(geometry["coordinates"] as List<Double>))
 			list.add(Feature(null, type = "Feature", properties = markerProps, geometry = point))
 		} else if (geometry["type"] == "LineString") {
 			val orsProperties = ORSProperties(
@@ -247,17 +248,17 @@ fun GeoJson.Companion.fromPtV2PlannedTrail(geoJsonFeatureCollection: Any): GeoJs
 						values = if (properties["surfaces"] != null) properties["surfaces"] as List<Int> else listOf(),
 						summary = listOf()
 					),
-					tollways = TerrainSurface(values = listOf(), summary = listOf()),
-					waycategory = null
+					waytypes = TerrainSurface(values = listOf(), summary = listOf()),
+					distances = null
 				),
 				summary = PropertiesSummary(
 					distance = (properties["distance_meters"] as Double?) ?: 0.0,
 					duration = ((properties["calculated_duration_milliseconds"] as Double?) ?: 0.0) / 1000
 				),
-				way_points = listOf()
+				wayPoints = listOf()
 			)
-			val lsProps = Feature.Properties.Ors(properties = orsProperties)
-			val lineGeometry = Feature.Geometry.LineString(geometry = LineGeometry(geometry["coordinates"] as List<List<Double>>))
+			val lsProps = Feature.Properties.Ors(orsProperties = orsProperties)
+			val lineGeometry = Feature.Geometry.LineString(line = LineGeometry(geometry["coordinates"] as List<List<Double>>))
 			list.add(Feature(null, type = "Feature", properties = lsProps, geometry = lineGeometry))
 		}
 	}
@@ -278,12 +279,12 @@ fun GeoJson.Companion.fromLiveLocatorFirebaseSnapshot(geoJsonFeatureCollection: 
 
 	if (geometry["type"] == "Point") {
 		val markerProperties = MarkerProperties(
-			title = properties["id"].toString(),
+			id = properties["id"].toString(),
 			isSnap = properties["snap"] as Boolean,
-			originalElevation = properties["elevation_meters"] as Double?
+			ele = properties["elevation_meters"] as Double?
 		)
-		val markerProps = Feature.Properties.Marker(properties = markerProperties)
-		val point = Feature.Geometry.Point(geometry = PointGeometry(geometry["coordinates"] as List<Double>))
+		val markerProps = Feature.Properties.Marker(markerProperties = markerProperties)
+		val point = Feature.Geometry.Point(point = PointGeometry(geometry["coordinates"] as List<Double>))
 		list.add(Feature(null, type = "Feature", properties = markerProps, geometry = point))
 
 	} else if (geometry["type"] == "LineString") {
@@ -296,27 +297,27 @@ fun GeoJson.Companion.fromLiveLocatorFirebaseSnapshot(geoJsonFeatureCollection: 
 					values = listOf(),
 					summary = listOf()
 				),
-				tollways = TerrainSurface(values = listOf(), summary = listOf()),
-				waycategory = null
+				waytypes = TerrainSurface(values = listOf(), summary = listOf()),
+				distances = null
 			),
 			summary = PropertiesSummary(
 				distance = (properties["distance_meters"] as Double?) ?: 0.0,
 				duration = ((properties["calculated_duration_milliseconds"] as Double?) ?: 0.0) / 1000
 			),
-			way_points = listOf()
+			wayPoints = listOf()
 		)
-		val lsProps = Feature.Properties.Ors(properties = orsProperties)
+		val lsProps = Feature.Properties.Ors(orsProperties = orsProperties)
 		val lineGeometry =
-			Feature.Geometry.LineString(geometry = LineGeometry(geometry["coordinates"] as List<List<Double>>))
+			Feature.Geometry.LineString(line = LineGeometry(geometry["coordinates"] as List<List<Double>>))
 		list.add(Feature(null, type = "Feature", properties = lsProps, geometry = lineGeometry))
 	}
 	// Metadata is read from that single feature's properties. Any missing key gives null.
 	return GeoJson(
 		metadata = Metadata(
-			hike_time = properties["duration_minutes"] as Double?,
-			uphill = properties["distance_meters"] as Double?,
-			elevation_gain = properties["elevation_gain_meters"] as Double?,
-			distance = properties["hike_time_seconds"] as Double?
+			durationMinutes = properties["duration_minutes"] as Double?,
+			distanceMeters = properties["distance_meters"] as Double?,
+			elevationGainMeters = properties["elevation_gain_meters"] as Double?,
+			hikeTimeSeconds = properties["hike_time_seconds"] as Double?
 		),
 		features = list
 	)

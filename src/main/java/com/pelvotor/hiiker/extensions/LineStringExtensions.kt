@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.LineString
 import com.mapbox.turf.TurfConstants
 import com.mapbox.turf.TurfMeasurement
@@ -14,6 +15,14 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import kotlin.math.roundToInt
 
 fun LineString.toElevationGain() = coordinates().toElevationGainMeters()
+
+/**
+ * The box around every coordinate of the line, in west, south, east, north order.
+ */
+fun LineString.toBoundingBox(): BoundingBox {
+    val bbox = TurfMeasurement.bbox(this)
+    return BoundingBox.fromLngLats(bbox[0], bbox[1], bbox[2], bbox[3])
+}
 
 /**
  * TurfMeasurement.length is skipped for a line with no coordinates, so an empty line measures 0.0

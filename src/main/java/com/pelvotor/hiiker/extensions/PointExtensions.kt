@@ -28,6 +28,11 @@ fun Point.getAltitude(): Double {
     }
 }
 
+// The property form the GeoJSON and map code read it in; a missing altitude reads as 0 m.
+@get:JvmName("altitudeOf")
+val Point.altitude: Double
+    get() = this.getAltitude()
+
 fun Point.distance(from: Point): Double {
     // Both ends are rounded to 4 decimals (about 11 m of latitude), so nearby points can measure 0
     // and results are coarser than the raw coordinates.

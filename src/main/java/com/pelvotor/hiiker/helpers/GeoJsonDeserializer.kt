@@ -30,7 +30,7 @@ class GeoJsonDeserializer : JsonDeserializer<GeoJson> {
             .registerTypeAdapterFactory(NullableTypAdapterFactory())
             .create()
         val geoJson: GeoJson
-        val features = mutableListOf<Feature>()
+        val features = arrayListOf<Feature>()
         // If "features" is absent, the result has an empty feature list.
         json.asJsonObject["features"]?.asJsonArray?.let { jsonFeatures ->
             features.addAll(jsonFeatures.map { jsonFeature ->

@@ -11,7 +11,7 @@ import com.pelvotor.hiiker.extensions.lineStringGeometry
 import com.pelvotor.hiiker.extensions.registerGeoJson
 import com.pelvotor.hiiker.extensions.serializeToMap
 import com.pelvotor.hiiker.extensions.toDurationMinutes
-import com.pelvotor.hiiker.extensions.toElevationGain
+import com.pelvotor.hiiker.extensions.toElevationGainMeters
 import java.io.Serializable
 
 data class GeoJson (
@@ -65,28 +65,29 @@ data class GeoJson (
            return GeoJson(
                 features = arrayListOf(
                     Feature(
+                        bbox = null, type = "Feature",
                         geometry = Feature.Geometry.LineString(LineGeometry(latLngs.map { listOf(it.longitude(), it.latitude(), it.altitude) })),
                         properties = Feature.Properties.Ors(
                             ORSProperties(
-                                ascent = latLngs.toElevationGain(),
+                                ascent = latLngs.toElevationGainMeters(),
                                 descent = 0.0,
-                                ors_segments = listOf(),
+                                segments = listOf(),
                                 extras = Extras(
                                 TerrainSurface(
                                     values = listOf(),
                                     summary = listOf(),
                                 ),
-                                    terrainSurface = TerrainSurface(
+                                    waytypes = TerrainSurface(
                                         values =  listOf(),
                                         summary = listOf(),
                                     ),
-                                violations = listOf(),
+                                distances = listOf(),
                             ),
                                 summary = PropertiesSummary(
                                 distance = latLngs.distance(),
                                 duration = latLngs.toDurationMinutes()
                             ),
-                                warnings = listOf()
+                                wayPoints = listOf()
                         )
                     )
                 )
@@ -189,7 +190,7 @@ data class GeoJson (
 
     override fun bbox(): BoundingBox {
         // An empty feature list makes minBy and maxBy throw, so bbox needs at least one feature.
-        val boxes = features.map { it.geometry.toBBox() }
+        val boxes = features.map { it.geometry.toBBox()!! }
         val norths = boxes.map { it.north() }
         val souths = boxes.map { it.south() }
         val easts = boxes.map { it.east() }

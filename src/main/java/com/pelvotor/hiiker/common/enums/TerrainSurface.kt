@@ -1,4 +1,4 @@
-package com.pelvotor.hiiker.enums
+package com.pelvotor.hiiker.common.enums
 
 import java.io.Serializable
 
