@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo3.api.Error
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.toFlow
 import com.google.gson.GsonBuilder
 import com.pelvotor.hiiker.GetSharedRecordingQuery
 import com.pelvotor.hiiker.common.api.Apollo
