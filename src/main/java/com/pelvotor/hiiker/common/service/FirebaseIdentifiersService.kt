@@ -19,7 +19,7 @@ object FirebaseIdentifiersService {
         }
     }
 
-    fun trailViewed(trail: GetTrailQuery.TrailBySlug) {
+    fun trailViewed(trail: GetTrailQuery.TrailByUrl) {
         // Tags crash reports with the last trail viewed; each call overwrites the previous value.
         FirebaseCrashlytics.getInstance().setCustomKey("trail", trail.id)
         // Falls back to "Production" when no environment has been stored.

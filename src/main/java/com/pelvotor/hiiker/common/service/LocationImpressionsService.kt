@@ -91,7 +91,7 @@ class LocationImpressionsService{
                     Apollo.apolloClient(hApplication)
                             .mutation(CreateLocationImpressionMutation(
                                     LocationImpressionCreateInput(
-                                            location = location.toWKTWithoutgetAltitude()
+                                            lonlat = location.toWKTWithoutgetAltitude()
                                     )
                             )).doNotStore(true)
                             .execute()

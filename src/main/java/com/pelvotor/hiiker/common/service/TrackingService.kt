@@ -35,9 +35,9 @@ object TrackingService {
     /**
      * Set crash reporting keys for the viewed trail
      *
-     * @param trail [GetTrailQuery.Trail]
+     * @param trail [GetTrailQuery.TrailByUrl]
      */
-    fun trailViewed(trail: GetTrailQuery.Trail) {
+    fun trailViewed(trail: GetTrailQuery.TrailByUrl) {
         // Runs on a background dispatcher so the preference read stays off the caller's thread;
         // the job has no owner and is never cancelled.
         CoroutineScope(Dispatchers.Default).launch {

@@ -12,6 +12,7 @@ import com.pelvotor.hiiker.DestroyImageMutation
 import com.pelvotor.hiiker.GetPtv2PlannedTrailByIdQuery
 import com.pelvotor.hiiker.UpdatedPtv2PlannedTrailMutation
 import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.common.enums.GeoJson
 import com.pelvotor.hiiker.common.logging.BetterStackLogger
 import com.pelvotor.hiiker.extensions.createMutationRef
 import com.pelvotor.hiiker.extensions.hiikerJSONMutation
@@ -76,9 +77,9 @@ object PlanSyncService {
 
         val imageAttr: List<ImageAttributes?> = localPlannerImagesData.map {
             ImageAttributes(
-                plannedTrailId = Optional.present(plannerModel.clientId),
-                imageId = Optional.present(it),
-                type = Optional.present("planned")
+                parentClientId = Optional.present(plannerModel.clientId),
+                firebaseImageReference = Optional.present(it),
+                imageableType = Optional.present("planned")
             )
         }
 
@@ -86,14 +87,14 @@ object PlanSyncService {
         val featureCollection = plannerModel.toFeatureCollection()
 
         val input = CreatePtv2PlannedTrailInput(
-            name = Optional.present(plannerModel.name),
+            title = Optional.present(plannerModel.name),
             clientId = Optional.present(plannerModel.clientId),
-            isPublic = Optional.present(plannerModel.isPublic),
+            public = Optional.present(plannerModel.isPublic),
             description = Optional.present(plannerModel.description),
             plannedToHikeOn = Optional.present(plannerModel.plannedToHikeOn),
-            markers = Optional.present(featureCollection?.toMarkerAttributes()),
-            geoJson = Optional.present(featureCollection?.toLineStringAttributes()),
-            images = Optional.present(imageAttr)
+            markersAttributes = Optional.present(featureCollection?.let { GeoJson.from(it.toJson()) }?.toMarkerAttributes()),
+            lineStringsAttributes = Optional.present(featureCollection?.let { GeoJson.from(it.toJson()) }?.toLineStringAttributes()),
+            imagesAttributes = Optional.present(imageAttr)
 
         )
         val mutation = CreatePtv2PlannedTrailMutation(input)
@@ -147,24 +148,24 @@ object PlanSyncService {
     ): Boolean {
         // A null list is still sent as a present null rather than being omitted, unlike the hike
         // date below, which is left out when null.
-        val imageAttr: List<ImageAttributes?>? = imageIds?.map {
+        val imageAttr: List<ImageAttributes>? = imageIds?.map {
             ImageAttributes(
-                plannedTrailId = Optional.present(parentMutationId),
-                imageId = Optional.present(it),
-                type = Optional.present("planned")
+                parentClientId = Optional.present(parentMutationId),
+                firebaseImageReference = Optional.present(it),
+                imageableType = Optional.present("planned")
             )
         }
 
 
         val input = UpdatePtv2PlannedTrailInput(
             id = id,
-            name = Optional.present(name),
-            isPublic = Optional.present(isPublic),
+            title = Optional.present(name),
+            public = Optional.present(isPublic),
             description = Optional.present(description),
-            markers = Optional.present(featureCollection.toMarkerAttributes()),
-            images = Optional.present(imageAttr),
+            markersAttributes = Optional.present(GeoJson.from(featureCollection.toJson())?.toMarkerAttributes()),
+            imagesAttributes = Optional.present(imageAttr),
             plannedToHikeOn = Optional.presentIfNotNull(hikePlannedOn),
-            geoJson = Optional.present(featureCollection.toLineStringAttributes())
+            lineStringsAttributes = Optional.present(GeoJson.from(featureCollection.toJson())?.toLineStringAttributes())
         )
 
         val mutation = UpdatedPtv2PlannedTrailMutation(input)
@@ -202,7 +203,7 @@ object PlanSyncService {
         // Image rows are inserted one per id before the plan fields are updated; a null list adds
         // nothing.
         imageIds?.forEach {
-            plannerRepositoryV2.imagesDAO.insert(PlanImagesEntity(imageId = it, plannerId = planID))
+            plannerRepositoryV2.imagesDAO.insert(PlanImagesEntity(imageId = it, planId = planID))
         }
 
         val file =

@@ -24,8 +24,8 @@ class PlannerV2Repository(application: Application) {
         return plannerDao.insert(plannerModel)
     }
 
-    val allPlannerDataSync: List<PlannerV2Model?>
-        get() = plannerDao.getAllPlannedTrailsSync()!!
+    fun getAllPlannerDataSync(): List<PlannerV2Model> =
+        plannerDao.getAllPlannedTrailsSync()!! as List<PlannerV2Model>
 
     /**
      * Updates the Planner name for planId
@@ -51,7 +51,7 @@ class PlannerV2Repository(application: Application) {
     /**
      * Updates planned on date
      */
-    fun updatePlannerPlannedToHikeOnById(planId: Long, plannedToHikeOn: String) {
+    fun updatePlannerPlannedToHikeOnById(planId: Long, plannedToHikeOn: String?) {
         plannerDao.updatePlannerPlannedHikeDateAtById(planId, plannedToHikeOn)
     }
 
