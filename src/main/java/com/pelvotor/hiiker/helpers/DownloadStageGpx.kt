@@ -31,7 +31,7 @@ fun downloadStageGpx(
         GPXHelper.write(uri, gpx, contextRef)
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            showDownloadError(contextRef, e)
+            showStageGpxError(contextRef, e)
         }
     }
 }

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun fetchAltGpx(
+internal suspend fun fetchAltGpx(
   trailId: String,
   trailName: String,
   spurName: String,

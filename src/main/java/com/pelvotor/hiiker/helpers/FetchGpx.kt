@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun fetchGpx(
-  trail: GetTrailQuery.TrailBySlug,
+internal suspend fun fetchGpx(
+  trail: GetTrailQuery.TrailByUrl,
   uri: Uri,
   fragment: WeakReference<Fragment>
 ) {

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun fetchSpursGpx(
+internal suspend fun fetchSpursGpx(
   trailId: String,
   trailName: String,
   spurName: String,

@@ -21,6 +21,7 @@ import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
 import io.ticofab.androidgpxparser.parser.GPXParser
 import io.ticofab.androidgpxparser.parser.domain.Gpx
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -45,7 +46,7 @@ class GPXHelper {
             }
             // handleParsedGpx touches the activity, so it is run on the main thread.
             withContext(Dispatchers.Main) {
-                handleParsedGpx(gpx, activity, data, recordedTrailId)
+                handleGpxFiles(gpx, activity, data!!, Ref.ObjectRef())
             }
         }
 
@@ -136,7 +137,7 @@ class GPXHelper {
                 }
                 // A null features list becomes an empty list, so the snap points below can still
                 // be added.
-                val gpxFeatures = toLineStringFeatureCollection(routeCoordinates).features()?.toMutableList() ?: mutableListOf<Feature>()
+                val gpxFeatures = routeCoordinates.toLineStringFeatureCollection().features()?.toMutableList() ?: mutableListOf<Feature>()
                 // Add Snap Points
                 val startSnapPoint = Feature.fromGeometry(routeCoordinates.first())
                 startSnapPoint.properties()?.addProperty("isSnap", true)
@@ -167,13 +168,13 @@ class GPXHelper {
                 )
             } as ArrayList<List<Double>>
             return withContext(Dispatchers.IO) {
-               requestElevations(coords, points)
+               fetchElevationFromApi(coords, points)
             }
         }
 
-        private fun fromFeatureCollection(
+        internal fun fromFeatureCollection(
             featureCollection: FeatureCollection,
-            trail: GetTrailQuery.TrailBySlug,
+            trail: GetTrailQuery.TrailByUrl,
         ): String {
             val trackLine = allPointsOnLine(featureCollection)
             // A trail with no name exports an empty name element rather than failing.
@@ -181,7 +182,7 @@ class GPXHelper {
             return latLngsToGPX(trackLine, name)
         }
 
-        private fun fromFeatureCollection(
+        internal fun fromFeatureCollection(
             featureCollection: FeatureCollection,
             name: String,
         ): String {
@@ -217,7 +218,7 @@ class GPXHelper {
                             latLngs.forEachIndexed { index, point ->
                                 "trkpt" {
                                     attributes("lat" to point.latitude(), "lon" to point.longitude())
-                                    "ele" { -getAltitude(point).toString() }
+                                    "ele" { -point.getAltitude().toString() }
                                     // Times are written only when the timestamp count equals the
                                     // point count, so index maps one timestamp to one point.
                                     // recording is checked before sharedRecording; if neither
@@ -287,7 +288,7 @@ class GPXHelper {
             name: String,
             uri: Uri,
             waypoints: List<Waypoint>,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
         ) {
             // The file is written synchronously on the calling thread.
             val gpx = waypointsGPX(name, waypoints)
@@ -296,19 +297,19 @@ class GPXHelper {
 
        fun downloadGPX(
            uri: Uri,
-           trail: GetTrailQuery.TrailBySlug,
-           fragment: WeakReference<Fragment?>,
+           trail: GetTrailQuery.TrailByUrl,
+           fragment: WeakReference<Fragment>,
        ) {
            TrailZipFileDownloader.downloadWithDialog(
                trailId = trail.id,
-               trailCreatedAt = convertStringToDate(trail.appZipFileCreatedAt!!.toString()),
+               updatedAt = convertStringToDate(trail.appZipFileCreatedAt!!.toString()),
                fragment = fragment) { file, _ ->
                // Trail Download successful => write the GPX file to the phones file system
                if (file != null) {
                    // The save runs only if the fragment and its view still exist when the download
                    // callback fires. Otherwise nothing is written and no callback is made.
                    fragment.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
-                       saveTrailGpx(
+                       fetchGpx(
                            trail = trail,
                            uri = uri,
                            fragment = fragment,
@@ -323,11 +324,11 @@ class GPXHelper {
             trailId: String,
             trailName: String,
             spurName: String,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
         ) {
             // With no live fragment view there is no scope, so the save is skipped silently.
             fragment.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
-                saveSpursGpx(
+                fetchSpursGpx(
                     trailId = trailId,
                     trailName = trailName,
                     spurName = spurName,
@@ -342,11 +343,11 @@ class GPXHelper {
             trailId: String,
             trailName: String,
             spurName: String,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
         ) {
             // The same lifecycle rule applies as for spurs: no live view means no save.
             fragment.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
-                saveAltGpx(
+                fetchAltGpx(
                     trailId = trailId,
                     trailName = trailName,
                     spurName = spurName,
@@ -361,16 +362,16 @@ class GPXHelper {
             trailId: String,
             trailName: String,
             spurName: String,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
         ) {
             // The same lifecycle rule applies as for spurs: no live view means no save.
             fragment.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
-                saveStageGpx(
+                downloadStageGpx(
                     trailId = trailId,
                     trailName = trailName,
                     spurName = spurName,
                     uri = uri,
-                    fragment = fragment,
+                    contextRef = fragment,
                 )
             }
         }
@@ -378,7 +379,7 @@ class GPXHelper {
         internal fun write(
             uri: Uri,
             gpx: String,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
         ) {
             try {
                 // If openOutputStream returns null, nothing is written, yet the success callback
@@ -409,7 +410,7 @@ class GPXHelper {
         // Download GPX from a feature collection
         fun downloadGPX(
             uri: Uri,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
             name: String,
             featureCollection: FeatureCollection,
         ) {
@@ -422,7 +423,7 @@ class GPXHelper {
         // Download Recording GPX
         fun downloadRecordingGPX(
             uri: Uri,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
             name: String,
             featureCollection: FeatureCollection,
             recording: GetRecordedTrailsByIdQuery.Recording,
@@ -437,7 +438,7 @@ class GPXHelper {
         // Download Shared Recording GPX
         fun downloadSharedRecordingGPX(
             uri: Uri,
-            fragment: WeakReference<Fragment?>,
+            fragment: WeakReference<Fragment>,
             name: String,
             featureCollection: FeatureCollection,
             recording: GetSharedRecordingQuery.RecordingBySlug,
