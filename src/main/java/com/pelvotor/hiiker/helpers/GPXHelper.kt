@@ -41,10 +41,10 @@ class GPXHelper {
 
             if (gpx.wayPoints.isNotEmpty()) {
                 // The waypoint group is created before the parsed file is handed to the UI, so
-                // waypoints exist once handleParsedGpx runs.
+                // waypoints exist once handleGpxFiles runs.
                 WaypointsGPXHelper.createWaypointGroupFromGPX(gpx)
             }
-            // handleParsedGpx touches the activity, so it is run on the main thread.
+            // handleGpxFiles touches the activity, so it is run on the main thread.
             withContext(Dispatchers.Main) {
                 handleGpxFiles(gpx, activity, data!!, Ref.ObjectRef())
             }
@@ -160,7 +160,7 @@ class GPXHelper {
 
         internal suspend fun fetchElevation(points: ArrayList<Point>): ArrayList<Point> {
             // Each pair is ordered latitude first, then longitude. This is the reverse of Point's
-            // lng/lat order, so requestElevations must expect this order.
+            // lng/lat order, so fetchElevationFromApi must expect this order.
             val coords = points.map { pt ->
                 listOf(
                     pt.latitude(),
