@@ -6,7 +6,6 @@ import androidx.fragment.app.activityViewModels
 import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
-import com.revenuecat.purchases.Purchases
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.helpers.NavigateToWelcomeHelper
 import com.pelvotor.hiiker.helpers.WelcomePages
@@ -30,40 +29,11 @@ import com.pelvotor.hiiker.modules.mapStyles.viewmodel.MapStylesViewModel
 import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
 import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
-import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
-import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
 import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import java.lang.ref.WeakReference
 
 // The fragment extensions that open the dialogs of other modules, moved here from
 // FragmentExtensionsKt.kt; they join the build with those dialogs.
-fun Fragment.showPurchasePage(
-    delegate: WeakReference<DialogPurchasePackageDelegate>,
-    showFeaturesTabs : Boolean = false,
-    bundle : Bundle?= null,
-    promoCodeRedeemed :Boolean = false){
-
-    fun showDialog(isSale: Boolean, salePercent:Int? = null){
-        // The offerings callback arrives later, so the fragment may have been detached or had its
-        // state saved in the meantime; showing a dialog then would throw.
-        if (isAdded && !isDetached && ! isStateSaved) {
-            DialogFragmentPurchasePage.newInstance(isSale, delegate, showFeaturesTabs = showFeaturesTabs, bundle = bundle, salePercent=salePercent)
-                .show(childFragmentManager, "")
-        }
-    }
-    if (promoCodeRedeemed) {
-        // In the promo-code branch the nullable context is passed rather than requireContext(), so
-        // this branch does not throw here when the fragment is detached.
-        Purchases.sharedInstance.getConfiguredSyncAttributesAndOfferings(context) { offerings ->
-          showDialog(offerings.isSale, offerings.salePercent)
-        }
-    }else {
-        Purchases.sharedInstance.getConfiguredOfferings(requireContext()){ offerings ->
-            showDialog(offerings.isSale, offerings.salePercent)
-        }
-    }
-}
-
 fun Fragment.showFilters(filter: Filter, filterSelectedOptions: FilterSelectedOptions, delegate:WeakReference<FiltersDialogFragmentDelegate>) {
     DialogFragmentFilters.newInstance(filter,filterSelectedOptions, delegate).show(childFragmentManager, "")
 }
@@ -129,7 +99,7 @@ fun Fragment.showRecordingOptions(delegate: WeakReference<DialogFragmentRecordOp
 }
 fun Fragment.openPrintMap(featureCollection: FeatureCollection?) {
     val printMapViewModel: PrintMapViewModel by activityViewModels()
-    printMapViewModel.setFeatureCollection(featureCollection)
+    printMapViewModel.featureCollection = featureCollection
     topLevelNavController?.navigate(R.id.printMapFragment)
 }
 

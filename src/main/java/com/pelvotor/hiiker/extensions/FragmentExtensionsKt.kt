@@ -24,6 +24,7 @@ import androidx.navigation.navOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
+import com.revenuecat.purchases.Purchases
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.helpers.PermissionHelper
 import com.pelvotor.hiiker.helpers.WKTParser
@@ -35,6 +36,8 @@ import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviews
 import com.pelvotor.hiiker.modules.dialogs.DialogLoading
 import com.pelvotor.hiiker.modules.dialogs.safeDismiss
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
 import com.pelvotor.hiiker.modules.trailPreview.viewmodels.TrailPreviewViewModel
 import io.github.muddz.styleabletoast.StyleableToast
 import java.lang.ref.WeakReference
@@ -195,6 +198,33 @@ fun Fragment.makeCall(number: String) {
     // ACTION_CALL dials straight away and needs the CALL_PHONE permission, otherwise startActivity
     // throws SecurityException.
     startActivity(callIntent)
+}
+
+fun Fragment.showPurchasePage(
+    delegate: WeakReference<DialogPurchasePackageDelegate>,
+    showFeaturesTabs : Boolean = false,
+    bundle : Bundle?= null,
+    promoCodeRedeemed :Boolean = false){
+
+    fun showDialog(isSale: Boolean, salePercent:Int? = null){
+        // The offerings callback arrives later, so the fragment may have been detached or had its
+        // state saved in the meantime; showing a dialog then would throw.
+        if (isAdded && !isDetached && ! isStateSaved) {
+            DialogFragmentPurchasePage.newInstance(isSale, delegate, showFeaturesTabs = showFeaturesTabs, bundle = bundle, salePercent=salePercent)
+                .show(childFragmentManager, "")
+        }
+    }
+    if (promoCodeRedeemed) {
+        // In the promo-code branch the nullable context is passed rather than requireContext(), so
+        // this branch does not throw here when the fragment is detached.
+        Purchases.sharedInstance.getConfiguredSyncAttributesAndOfferings(context) { offerings ->
+          showDialog(offerings.isSale, offerings.salePercent)
+        }
+    }else {
+        Purchases.sharedInstance.getConfiguredOfferings(requireContext()){ offerings ->
+            showDialog(offerings.isSale, offerings.salePercent)
+        }
+    }
 }
 
 fun Fragment.showSortReviewDialog(sorting : ReviewsSorting, delegate: WeakReference<DialogFragmentSortReviewDelegate>) {
