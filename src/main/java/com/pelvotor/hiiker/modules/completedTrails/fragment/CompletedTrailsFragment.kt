@@ -123,7 +123,7 @@ class CompletedTrailsFragment : BaseFragment(), CompletedTrailsDelegate,FavTrail
 
     override fun completedAdapterAddToListClicked(trail: GetPublicUserQuery.Trail) {
         showTrailsList(
-            fragment = this, trail.id, WeakReference(this)
+            trail.id, WeakReference(this)
         )
     }
 

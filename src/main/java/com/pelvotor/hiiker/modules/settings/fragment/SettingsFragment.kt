@@ -254,7 +254,7 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
      * The logout confirmation dialog reports here when the user confirms.
      */
     override fun onDiscardClicked() {
-        showLoading(this)
+        showLoading()
         syncAndLogout()
     }
 
@@ -268,7 +268,7 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
                 getString(R.string.logout),
                 object : DialogAlertOptionsDelegate {
                     override fun positiveClicked() {
-                        showLoading(this@SettingsFragment)
+                        this@SettingsFragment.showLoading()
                         // Sync runs off the main thread, tied to the view lifecycle, so it is
                         // cancelled if the view is destroyed. The fragment is passed weakly so the
                         // service can continue the flow without leaking it.
@@ -284,7 +284,7 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
                     // Logs out without uploading, which discards the pending data as the dialog
                     // warns.
                     override fun negativeClicked() {
-                        showLoading(this@SettingsFragment)
+                        this@SettingsFragment.showLoading()
                         syncAndLogout()
                     }
 
@@ -388,14 +388,14 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
                 )
             }
             getString(R.string.help) -> {
-                showWebView(this, "https://support.trailapp.example/")
+                showWebView("https://support.trailapp.example/")
             }
             getString(R.string.terms_of_service) -> {
-                showWebView(this, "https://trailapp.example/terms-of-service")
+                showWebView("https://trailapp.example/terms-of-service")
             }
 
             getString(R.string.privacy_policy) -> {
-                showWebView(this, "https://trailapp.example/privacy")
+                showWebView("https://trailapp.example/privacy")
             }
             getString(R.string.quick_guides_and_support) -> {
                 FreshChatHelper.openFreshChat(hApplication)
@@ -425,7 +425,7 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
 
     private fun deleteAccount() {
         // Loading is shown before the view check, so when there is no view it stays visible.
-        showLoading(this)
+        showLoading()
         if (view == null) return
         this.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             try {
@@ -438,13 +438,13 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
                 ).doNotStore(true).execute()
                 // Called off the main thread here, and called again on Main in both branches
                 // below.
-                hideLoading(this@SettingsFragment)
+                this@SettingsFragment.hideLoading()
                 // After the network call the view may be gone, so the result is dropped rather
                 // than touching a dead fragment.
                 if (view == null) return@launch
                 if (!response.hasErrors()) {
                     withContext(Dispatchers.Main) {
-                        hideLoading(this@SettingsFragment)
+                        this@SettingsFragment.hideLoading()
                         // On success the local session is ended and the user is told the account
                         // was only queued for deletion.
                         LogoutHelper.logout(WeakReference(this@SettingsFragment))
@@ -455,7 +455,7 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        hideLoading(this@SettingsFragment)
+                        this@SettingsFragment.hideLoading()
                         // Only the first GraphQL error message is shown.
                         context?.handleAllErrorsToast(response.errors?.first()?.message)
                     }
@@ -464,7 +464,7 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
                 // Errors that arrive after the view is gone are silently dropped.
                 if (view == null) return@launch
                 withContext(Dispatchers.Main) {
-                    hideLoading(this@SettingsFragment)
+                    this@SettingsFragment.hideLoading()
                     context?.handleAllErrorsToast(err)
                 }
             }

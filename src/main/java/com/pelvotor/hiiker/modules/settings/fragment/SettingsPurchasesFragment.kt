@@ -219,6 +219,6 @@ class SettingsPurchasesFragment :
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(WeakReference(this), presentSheet = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 }

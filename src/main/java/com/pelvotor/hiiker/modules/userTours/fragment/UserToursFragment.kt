@@ -145,16 +145,16 @@ class UserToursFragment : BaseFragment(),TourAdapterDelegate,FavTrailsDialogFrag
         val link =generateTrailLink(
             trail.countrySlug!!,
             trail.regionSlug!!,
-            trail.slug!!, appContext = hApplication,
+            trail.slug!!, application = hApplication,
         )
-        this@UserToursFragment.openCuratedTrailPage(link = link)
+        this@UserToursFragment.openCuratedTrailPage(url = link)
 
     }
 
     override fun tourAdapterFavTrailTapped(trail: GetUserQuery.Tour) {
 
-        showTrailsList(
-            this@UserToursFragment, trailId = trail.id,
+        this@UserToursFragment.showTrailsList(
+            trailId = trail.id,
             delegate = WeakReference(this@UserToursFragment)
         )
     }

@@ -118,11 +118,11 @@ class WaypointsDetailsListAdapter(
                     val holder = holder as WaypointDetailsImagesViewHolder
                     // Images, Buttons and Details cells throw here if their list is null while
                     // visible.
-                    holder.onBind(list = data[position].waypointImages!!)
+                    holder.onBind(data = data[position].waypointImages!!)
                 }
                 WaypointDetailsCellType.Buttons -> {
                     val holder = holder as WaypointDetailsButtonViewHolder
-                    holder.onBind(list = data[position].waypointsButtons!!)
+                    holder.onBind(data = data[position].waypointsButtons!!)
                 }
                 WaypointDetailsCellType.Details -> {
                     val holder = holder as WaypointDetailsViewHolder

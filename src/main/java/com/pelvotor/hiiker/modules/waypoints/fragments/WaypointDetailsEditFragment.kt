@@ -187,7 +187,7 @@ class WaypointDetailsEditFragment : BaseFragment(), AddImagesAdapterDelegate, Di
         delegate = WeakReference(parent)
         // The parent gets a weak reference to this fragment, so the parent does not keep this
         // fragment alive.
-        parent.setSubFragmentDelegate(WeakReference(this))
+        parent.subFragmentDelegate = WeakReference(this)
     }
 
     private fun showImagePicker() {

@@ -95,7 +95,7 @@ class WaypointsDetailsFragment: BaseFragment(), WaypointsDetailsButtonAdapterDel
                         waypointsDetailsListAdapter.notifyItemChanged(0)
 
                         val waypointImage = WaypointImages(
-                            id= RandomStringGenerator.generateKey(),
+                            clientId = RandomStringGenerator.generateKey(),
                             waypointId = waypoint!!.id,
                             filePath = imagesList.last(),
                             createdAt = Date().time
@@ -195,7 +195,7 @@ class WaypointsDetailsFragment: BaseFragment(), WaypointsDetailsButtonAdapterDel
             ),
             WaypointsDetailsCellModel(
                 type = WaypointDetailsCellType.Buttons,
-                waypointButtons = arrayListOf(
+                waypointsButtons = arrayListOf(
                     WaypointButtons(planTrail, R.drawable.icon_plan_hike),
                     WaypointButtons(editDetails, R.drawable.ic_edit),
                     WaypointButtons(shareWaypoint, R.drawable.icon_share),
@@ -275,7 +275,7 @@ class WaypointsDetailsFragment: BaseFragment(), WaypointsDetailsButtonAdapterDel
                 gpxDownloadResult.launch("${waypoint?.title}.gpx")
             }
         } else if (waypointButton == WaypointButtons(getString(R.string.view_on_street_view), R.drawable.ic_street_view)) {
-            delegate.get()?.openStreetView(waypoint)
+            waypoint?.let { delegate.get()?.openStreetView(it) }
         }
     }
 

@@ -54,14 +54,14 @@ class WaypointsFragment:BaseFragment() {
 
     private fun setObservers() {
         viewModel.error.observe(viewLifecycleOwner) { error ->
-            hideLoading(this)
+            hideLoading()
             context?.let { handleAllErrorsToast(it, error.message) }
             // Resetting the value stops the same error from being toasted again when the view is
             // recreated and observes the LiveData anew.
             viewModel.error.value = null
         }
         viewModel.throwable.observe(viewLifecycleOwner) { exception ->
-            hideLoading(this)
+            hideLoading()
             context?.let { handleAllErrorsToast(it, exception) }
             // Same reset as above, for thrown exceptions.
             viewModel.throwable.value = null
@@ -196,7 +196,7 @@ class WaypointsFragment:BaseFragment() {
             } else {
                         // Loading stays visible until an error observer fires or the view is
                         // destroyed.
-                        showLoading(this)
+                        showLoading()
                         viewModel.syncWaypointsDataToServer(
                             WeakReference(this)
                         )
@@ -210,7 +210,7 @@ class WaypointsFragment:BaseFragment() {
                     this@WaypointsFragment
                 ),null, WelcomePages.Waypoint)
             } else {
-                showLoading(this)
+                showLoading()
                 viewModel.syncWaypointsDataToServer(
                     WeakReference(this)
                 )
@@ -288,7 +288,7 @@ class WaypointsFragment:BaseFragment() {
         delegate.clear()
         // The loading indicator started by a sync is hidden here as well, so it never outlives the
         // view when no error arrives first.
-        hideLoading(this)
+        hideLoading()
     }
 
 

@@ -66,8 +66,8 @@ class WaypointsGroupsListFragment : BaseFragment(),
         myGroups = waypointsRepository.getAllNonDeletedGroupsAndWaypoints()
         // The filtered list and the full list both point at the same ArrayList, so an empty search
         // shows every group until a filter is applied.
-        groupsListAdapter.setFilteredDataList(myGroups)
-        groupsListAdapter.setData(myGroups)
+        groupsListAdapter.filteredDataList = myGroups
+        groupsListAdapter.data = myGroups
         groupsListAdapter.notifyDataSetChanged()
     }
 

@@ -66,8 +66,8 @@ class WaypointsListForGroupFragment : BaseFragment(), MyWaypointsAdapterDelegate
         // The adapter was built against the earlier empty list, so it is handed the new list and
         // told to redraw.
         myWaypoints = waypointsRepository.getAllWaypointsForGroup(groupId) as ArrayList<Waypoint>
-        myWaypointAdapter.setData(myWaypoints)
-        myWaypointAdapter.setFilteredDataList(myWaypoints)
+        myWaypointAdapter.data = myWaypoints
+        myWaypointAdapter.filteredDataList = myWaypoints
         myWaypointAdapter.notifyDataSetChanged()
         // The menu only offers export and print of these waypoints, so it is hidden when the group
         // is empty.

@@ -63,7 +63,7 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
         waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncPaginated(
             waypointsListViewModel.itemsPerPage,
             waypointsListViewModel.itemsPerPage * waypointsListViewModel.page
-        ).observe(viewLifecycleOwner) { it ->
+        )?.observe(viewLifecycleOwner) { it ->
             if (waypointsListViewModel.shouldLoadPagingResults) {
                 // A page of 50 or more rows means more may follow, so scrolling may request
                 // another page; a shorter page stops pagination.
@@ -103,17 +103,17 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
             ),
             WaypointsCellModel(
                 type = WaypointsCellType.Title,
-                myWaypointsTitle = getString(R.string.filter_by),
+                title = getString(R.string.filter_by),
             ),
             WaypointsCellModel(
                 type = WaypointsCellType.WaypointsType,
-                tabsList = MarkerType.toList(),
+                waypointsType = MarkerType.toList(),
                 selectedTypesList = arrayListOf(),
             ),
             WaypointsCellModel(
                 type = WaypointsCellType.Title,
-                myWaypointsTitle = getString(R.string.my_waypoints),
-                hasImage = true,
+                title = getString(R.string.my_waypoints),
+                showMenu = true,
             ),
         )
 
@@ -178,9 +178,9 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
 
     override fun searchWaypoints(search: String) {
         if (search.isNotEmpty()) {
-            val myWaypointsLiveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncByName(name = search)
+            val myWaypointsLiveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncByName(title = search)
 
-            myWaypointsLiveData.observe(viewLifecycleOwner) { it->
+            myWaypointsLiveData?.observe(viewLifecycleOwner) { it->
                 waypointsListAdapter.data.removeIf {currentWaypoint->currentWaypoint.type == WaypointsCellType.Waypoints }
                 for (waypoint in it) {
                     waypointsListAdapter.data.add(
@@ -210,7 +210,7 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
     }
 
     override fun lastItemVisibile(visible: Boolean) {
-        waypointsListViewModel.lastItemVisible = visible
+        waypointsListViewModel.isLastItemVisible = visible
     }
 
     override fun waypointsTypeTabsAdapterWaypointTypeSelected(selectedTypes: ArrayList<MarkerType>) {
@@ -227,7 +227,7 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
         if (selectedTypes.isNotEmpty()) {
             val myWaypointsLiveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncByType(type = typeString)
 
-            myWaypointsLiveData.observe(viewLifecycleOwner) { it->
+            myWaypointsLiveData?.observe(viewLifecycleOwner) { it->
                 waypointsListAdapter.data.removeIf {currentWaypoint->currentWaypoint.type == WaypointsCellType.Waypoints }
                 for (waypoint in it) {
                     waypointsListAdapter.data.add(

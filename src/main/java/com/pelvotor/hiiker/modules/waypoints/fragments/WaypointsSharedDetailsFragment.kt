@@ -132,9 +132,9 @@ class WaypointsSharedDetailsFragment : BaseFragment() , WaypointsDetailsButtonAd
         // The Images cell is at index 0, which notifyItemChanged(0) in setData depends on.
         // Reordering these cells means updating that index.
         this.data = arrayListOf(
-            WaypointsDetailsCellModel(type = WaypointDetailsCellType.Images, imagesList = imagesList),
+            WaypointsDetailsCellModel(type = WaypointDetailsCellType.Images, waypointImages = imagesList),
             WaypointsDetailsCellModel(type = WaypointDetailsCellType.Description, description = ""),
-            WaypointsDetailsCellModel(type = WaypointDetailsCellType.Buttons,listWaypointButtons = listButtons),
+            WaypointsDetailsCellModel(type = WaypointDetailsCellType.Buttons,waypointsButtons = listButtons),
             WaypointsDetailsCellModel(type = WaypointDetailsCellType.Title, title = getString(R.string.details)),
             WaypointsDetailsCellModel(type = WaypointDetailsCellType.Details,waypointDetails = arrayListOf()),
         )
@@ -191,10 +191,10 @@ class WaypointsSharedDetailsFragment : BaseFragment() , WaypointsDetailsButtonAd
 
     private fun saveToMyWaypoints(){
         var dialog = DialogAlertOptionsYellow(context = requireContext(),
-            title = getString(R.string.are_you_sure_you_want_to_save_this_waypoint),
-            positiveButtonText = getString(R.string.save),
-            negativeButtonText = getString(R.string.cancel),
-            DialogAlertOptionsDelegate = this)
+            message = getString(R.string.are_you_sure_you_want_to_save_this_waypoint),
+            positiveText = getString(R.string.save),
+            negativeText = getString(R.string.cancel),
+            delegate = this)
         dialog.show()
     }
 

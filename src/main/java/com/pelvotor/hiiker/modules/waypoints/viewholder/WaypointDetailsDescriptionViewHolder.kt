@@ -51,10 +51,10 @@ class WaypointDetailsDescriptionViewHolder(val context: Context, itemView: View)
 
         // The source language is always passed as English.
         SeeTranslationHelper().setUpTranslationView(
-            textView = WeakReference(binding.textViewSeeTranslation),
-            contentTextView = WeakReference(binding.textViewDescription),
-            context = fragment,
-            fromLang = "en" // default is English
+            textViewSeeTranslation = WeakReference(binding.textViewSeeTranslation),
+            targetView = WeakReference(binding.textViewDescription),
+            fragment = fragment,
+            sourceLanguage = "en" // default is English
         )
     }
 }
