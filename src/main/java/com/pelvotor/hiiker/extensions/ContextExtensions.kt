@@ -3,6 +3,10 @@ package com.pelvotor.hiiker.extensions
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
 
 /**
  * The application a context belongs to.
@@ -27,3 +31,21 @@ fun Application.getSharedPreferences(): SharedPreferences = sharedPreferences
 
 @JvmName("sharedPreferencesOfApplication")
 fun getSharedPreferences(application: Application): SharedPreferences = application.sharedPreferences
+
+/**
+ * The device's default vibrator.
+ */
+val Context.vibrator: Vibrator
+    get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        (getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
+    } else {
+        @Suppress("DEPRECATION")
+        getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    }
+
+/**
+ * A short tick confirming a press on the map (a marker picked up, a point placed).
+ */
+fun Vibrator.giveHapticFeedback() {
+    vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
+}

@@ -81,6 +81,13 @@ val Int.time: String
         }
     }
 
+// The call forms the screens use for Int.time.
+@JvmName("timeOf")
+fun Int.getTime(): String = time
+
+@JvmName("timeOfSeconds")
+fun getTime(durationSeconds: Int): String = durationSeconds.time
+
 /**
  * Builds "D days H hrs M mins", leaving out zero parts; 3720 gives "1 hr 2 mins".
  */

@@ -28,6 +28,10 @@ fun Point.getAltitude(): Double {
     }
 }
 
+/** The point's altitude in metres, 0 where it has none. */
+val Point.altitude: Double
+    @JvmName("altitudeOf") get() = getAltitude()
+
 fun Point.distance(from: Point): Double {
     // Both ends are rounded to 4 decimals (about 11 m of latitude), so nearby points can measure 0
     // and results are coarser than the raw coordinates.
@@ -61,6 +65,9 @@ fun Point.getLocation(): Location {
     location.longitude = this.longitude()
     return location
 }
+
+val Point.location: Location
+    @JvmName("locationOf") get() = getLocation()
 
 fun Point.x(): Double {
     return this.longitude()
@@ -254,6 +261,9 @@ fun List<Point>.zoom(mapWidth: Int, mapHeight: Int): Double {
 }
 
 fun Point.toFeature(): Feature = Feature.fromGeometry(this)
+
+/** The feature's geometry when it is a point, else null. */
+fun Feature.pointGeometryPoint(): Point? = geometry() as? Point
 
 fun List<Point>.toLineStringFeatureCollection(): FeatureCollection {
     val lineFeature = Feature.fromGeometry(LineString.fromLngLats(this))

@@ -34,6 +34,10 @@ fun setTabSelection(selectedTab: ItemHomeTabsBinding, unselectedTab: ItemHomeTab
     unselectedTab.textViewTabName.isSelected = false
 }
 
+// The call form the screens use: the receiver is the tab being selected.
+@JvmName("setTabSelectionOf")
+fun ItemHomeTabsBinding.setTabSelection(unselectedTab: ItemHomeTabsBinding) = setTabSelection(this, unselectedTab)
+
 fun setElevationTabSelection(context: Context, selectedTab: ItemElevationTabsBinding, unselectedTab: ItemElevationTabsBinding) {
     selectedTab.viewSelected.visibility = View.VISIBLE
     selectedTab.viewUnselected.visibility = View.INVISIBLE

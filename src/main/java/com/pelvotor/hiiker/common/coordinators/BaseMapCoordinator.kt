@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.bindgen.Expected
@@ -93,9 +94,9 @@ var polygonSourceId = "polygonSourceId"
  * through the four functions below; a coordinator overrides them where its map shows less.
  */
 interface BaseMapCoordinator : AmenitiesDialogFragmentDelegate {
-  var mapView: WeakReference<MapView>?
-  var fragment: WeakReference<BaseMapFragment>?
-  var userLocationButton: WeakReference<ImageView>?
+  val mapView: WeakReference<out MapView?>?
+  val fragment: WeakReference<out Fragment?>?
+  val userLocationButton: WeakReference<out ImageView?>?
   var userLocationButtonState: UserLocationButtonState
   var registry: LayerRegistry
   var pointAnnotationManager: PointAnnotationManager?
@@ -231,7 +232,7 @@ fun BaseMapCoordinator.setMapStyle(
 ) {
   // Only a change that did not come from quick actions resets the quick action map toggle.
   if (!isFromQuickActions) {
-    fragment?.get()?.quickActionManager?.setMapToggled(false)
+    (fragment?.get() as? BaseMapFragment)?.quickActionManager?.mapToggled = false
   }
   // Labels are localized once the new style loads; overlays are rebuilt by the style-loaded
   // subscription.
@@ -388,7 +389,7 @@ fun showHint(imageView: ImageView) {
 
   val inflater = LayoutInflater.from(imageView.context)
   val popupView = inflater.inflate(R.layout.tooltip_layout, null)
-  popupView.findViewById<TextView>(R.id.hintText).text =
+  popupView.findViewById<TextView>(R.id.hintText)!!.text =
     hApplication.getString(R.string.tap_again_to_enter_compass_mode)
 
   val popupWindow = PopupWindow(
@@ -539,8 +540,8 @@ fun BaseMapCoordinator.setUpGestureListeners() {
       MixpanelHelper.trackMapInteraction(
         latitude = mapView?.get()?.mapboxMap?.cameraState?.center?.latitude() ?: 0.0,
         longitude = mapView?.get()?.mapboxMap?.cameraState?.center?.longitude() ?: 0.0,
-        zoomLevel = mapView?.get()?.mapboxMap?.cameraState?.zoom ?: 0.0,
-        mapType = mapView?.get()?.mapboxMap?.styleURI ?: "",
+        zoom = mapView?.get()?.mapboxMap?.cameraState?.zoom ?: 0.0,
+        mapstyle = mapView?.get()?.mapboxMap?.styleURI ?: "",
       )
     }
   })

@@ -246,7 +246,7 @@ open class BaseMapFragment : Fragment() {
 
         baseViewModel.error.observe(viewLifecycleOwner) {
             hideLoading()
-            context?.handleAllErrorsToast(it.message)
+            context?.handleAllErrorsToast(it?.message)
         }
     }
 

@@ -70,7 +70,7 @@ class DialogSearchLocation(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAnalytical(true)
+        isAnalytical = true
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DialogMapFragmentLocationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -135,7 +135,7 @@ class DialogSearchLocation(
      */
     private fun setRecentSearchesAdapter(grid: GridRef) {
         recentlySearchedLocationsAdapter = RecentlySearchedAdapter(
-            items = LocationRecentSearchesHelper.getRecentLocationSearches(grid),
+            data = LocationRecentSearchesHelper.getRecentLocationSearches(grid),
             delegate = WeakReference(this))
         binding.recyclerViewRecentSearches.adapter = recentlySearchedLocationsAdapter
     }
@@ -158,14 +158,14 @@ class DialogSearchLocation(
     private fun createPopupWindow(items: List<GridRef>): PopupWindow {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(R.layout.layout_popup_menu, null)
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)!!
         recyclerView.addItemDecoration(
             DividerItemDecoration(
                 recyclerView.context,
                 RecyclerView.VERTICAL
             )
         )
-        selectableDropdownMenuAdapter = SelectableDropdownMenuAdapter(items = items, delegate = WeakReference(this))
+        selectableDropdownMenuAdapter = SelectableDropdownMenuAdapter(data = items, delegate = WeakReference(this))
         recyclerView.adapter = selectableDropdownMenuAdapter
 
         return PopupWindow(
@@ -224,7 +224,7 @@ class DialogSearchLocation(
         fragment?.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
             try {
                 val response = SearchLocationAPI.create(hApplication)
-                    .searchLocations(search = search)
+                    .searchLocations(query = search)
                     .execute()
                 if (!response.isSuccessful) {
                     withContext(Dispatchers.Main) {
@@ -324,7 +324,7 @@ class DialogSearchLocation(
 
     override fun onLocationSelected(searchResponse: SearchLocationResponse) {
         delegate.get()?.dialogGoToLocation(
-            location = Point.fromLngLat(
+            point = Point.fromLngLat(
                 searchResponse.lon!!.toDouble(),
                 searchResponse.lat!!.toDouble()
             )

@@ -56,7 +56,7 @@ class LiveLocatorMapCoordinator(
      * released when the coordinator is built.
      */
     private var liveLocatorPolylineAnnotationManager: PolylineAnnotationManager? =
-        registry.makePolylineAnnotationManager(mapView.get()!!, liveLocatorPolylineSourceId, layerIndex = 91)
+        registry.makePolylineAnnotationManager(mapView.get()!!, liveLocatorPolylineSourceId, z = 91)
     private var liveLocatorPointAnnotationManager: PointAnnotationManager? =
         registry.makePointAnnotationManager(mapView.get()!!, liveLocatorPointSourceId)
 
@@ -123,7 +123,7 @@ class LiveLocatorMapCoordinator(
             liveLocatorPolylineAnnotationManager!!,
             Color.parseColor(liveLocator.session?.colour!!),
             registry = registry,
-            sourceId = liveLocatorPolylineSourceId
+            directionArrowSourceId = liveLocatorPolylineSourceId
         )
         liveLocator.isPolyLineSet = true
     }
@@ -146,7 +146,7 @@ class LiveLocatorMapCoordinator(
     fun removeLiveLocatorSession(liveLocator: LiveLocatorActiveSession) {
         liveLocator.userImageMarker?.let { liveLocatorPointAnnotationManager?.delete(it) }
         liveLocator.userImageMarker = null
-        liveLocator.markerSet = false
+        liveLocator.isMarkerSet = false
         liveLocator.polylineAnnotation?.let { liveLocatorPolylineAnnotationManager?.delete(it) }
         liveLocator.polylineAnnotation = null
         liveLocator.isPolyLineSet = false
@@ -160,7 +160,7 @@ class LiveLocatorMapCoordinator(
     override fun setCustomMarker(symbol: PointAnnotationOptions?, liveLocator: LiveLocatorActiveSession?) {
         val pointAnnotation = liveLocatorPointAnnotationManager?.create(symbol!!)
         liveLocator?.userImageMarker = pointAnnotation
-        liveLocator?.markerSet = true
+        liveLocator?.isMarkerSet = true
     }
 
     override fun dialogFragmentAmenitiesPhone(phone: String) {

@@ -31,7 +31,7 @@ class LiveLocatorManager(
     private val recordingDelegate: WeakReference<RecordingNavigationDelegate>? = null
 ) : LiveLocatorHelperDelegate, DialogPurchasePackageDelegate, DialogLiveLocatorDelegate {
 
-    private var liveLocatorMapCoordinator = LiveLocatorMapCoordinator(this.fragment, mapView, registry)
+    private var liveLocatorMapCoordinator = LiveLocatorMapCoordinator(WeakReference(this.fragment.get()), WeakReference(mapView.get()), registry)
     private val liveLocatorsViewModel = LiveLocatorsViewModel(hApplication)
     private var currentlyActiveSessionIds = arrayListOf<String>()
 
@@ -59,7 +59,7 @@ class LiveLocatorManager(
     }
 
     fun setObservers() {
-        liveLocatorsViewModel.getUpdatedSession().observe(fragment.get()!!) { session ->
+        liveLocatorsViewModel.updatedSession.observe(fragment.get()!!) { session ->
             val lineString = session.lineString
             liveLocatorMapCoordinator.updatePolyline(session, lineString)
             // The marker goes on the last coordinate of the line string, so an update arriving
@@ -73,7 +73,7 @@ class LiveLocatorManager(
         if (fragment.get()?.getLifeCycleOwnerViewNotAvailable() == true) return
 
         fragment.get()?.viewLifecycleOwner?.lifecycleScope?.launch {
-            liveLocatorsViewModel.getActiveSessionsLiveData().observe(fragment.get()!!) { managers ->
+            liveLocatorsViewModel.activeSessionsLiveData.observe(fragment.get()!!) { managers ->
                 managers.forEach { manager ->
                     manager.observe(fragment.get()!!) {
                         // The listener is attached only until the session reports its polyline as
@@ -92,7 +92,7 @@ class LiveLocatorManager(
 
         if (fragment.get()?.getLifeCycleOwnerViewNotAvailable() == true) return
 
-        LiveLocatorDataManager.getLiveLocatorSession().observe(fragment.get()!!) {
+        LiveLocatorDataManager.liveLocatorSession.observe(fragment.get()!!) {
             // Both a null session and a finished one end the session; ending runs in the
             // fragment's lifecycle scope, so it is dropped if the fragment is destroyed first.
             if (it == null) {
@@ -120,7 +120,7 @@ class LiveLocatorManager(
 
     override fun endObservingLiveLocatorSession(obfuscatedId: String) {
         val liveLocator =
-            liveLocatorsViewModel.getActiveSessionsLiveData().value?.find { it.value?.obfuscatedId == obfuscatedId }
+            liveLocatorsViewModel.activeSessionsLiveData.value?.find { it.value?.obfuscatedId == obfuscatedId }
         liveLocator?.let {
             // Map layers are cleared before the database listener is removed, so the polyline and
             // marker are gone even if the listener was never attached.
@@ -131,7 +131,7 @@ class LiveLocatorManager(
             }
             // The session is removed from the live data's list in place, with no new value posted,
             // so its observers are not told of the removal.
-            liveLocatorsViewModel.getActiveSessionsLiveData().value?.remove(liveLocator)
+            liveLocatorsViewModel.activeSessionsLiveData.value?.remove(liveLocator)
             if (currentlyActiveSessionIds.contains(obfuscatedId)) {
                 currentlyActiveSessionIds.remove(obfuscatedId)
             }

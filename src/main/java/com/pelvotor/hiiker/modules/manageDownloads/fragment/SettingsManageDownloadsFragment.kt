@@ -392,6 +392,6 @@ class SettingsManageDownloadsFragment :
 
     override fun dialogPurchasePromoCodeRedeemed() {
         // A WeakReference is passed so the purchase page does not keep this fragment alive.
-        showPurchasePage(WeakReference(this), isPromoCodeRedeemed = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 }

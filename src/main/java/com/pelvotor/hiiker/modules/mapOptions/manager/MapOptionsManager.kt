@@ -215,7 +215,7 @@ class MapOptionsManager(
 
     override fun dialogPurchasePromoCodeRedeemed() {
         // Reopens the purchase page with the promo code flag set.
-        fragment.get()?.showPurchasePage(WeakReference(this), isPromoCodeRedeemed = true)
+        fragment.get()?.showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     private fun showWebView(blogUrl: String) {

@@ -104,8 +104,8 @@ class MeasurementToolMapCoordinator(
         isOnTrailPage = lineString != null
         // Layer indices place the polyline below the marker layer so markers draw on top of the
         // line.
-        polylineAnnotationManager = registry.makePolylineAnnotationManager(mapView.get()!!, measurementToolPolylineSourceId, layerIndex = 92)
-        measurementPointAnnotationManager = registry.makePointAnnotationManager(mapView.get()!!, measurementToolPointSourceId, layerIndex = 102)
+        polylineAnnotationManager = registry.makePolylineAnnotationManager(mapView.get()!!, measurementToolPolylineSourceId, z = 92)
+        measurementPointAnnotationManager = registry.makePointAnnotationManager(mapView.get()!!, measurementToolPointSourceId, z = 102)
         polylineAnnotation = mapView.get()?.getMapboxMap()?.let {
             it.addCustomPolyline(
                 fragment.get()?.requireContext()!!,

@@ -36,7 +36,7 @@ class DialogMeasurementTool(context: Context, var delegate: WeakReference<Measur
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        analytical = true
+        isAnalytical = true
         // Inflate the layout
         binding = DialogMeasurementToolBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -112,9 +112,9 @@ class DialogMeasurementTool(context: Context, var delegate: WeakReference<Measur
         binding.noItemsGroup.visibility = View.GONE
         binding.itemsGroup.visibility = View.VISIBLE
         val preference: MeasurementPref = MeasurementPref.preference(hApplication)
-        // forceKilometer makes the distance use the large unit even when it is short.
-        binding.textViewDistanceMeasurement.text = preference.meter().smallUnitFormatted(to = preference, value = distanceMeters, forceKilometer = true)
-        binding.textViewElevationMeasurement.text = preference.meter().smallUnitFormatted(to = preference, value = elevationGainMeters)
+        // Distances over 1000 m are shown in the large unit.
+        binding.textViewDistanceMeasurement.text = preference.meter().smallUnitFormatted(preference = preference, value = distanceMeters, convertToBigUnitAfter1000M = true)
+        binding.textViewElevationMeasurement.text = preference.meter().smallUnitFormatted(preference = preference, value = elevationGainMeters)
         // Duration is rounded to whole seconds before formatting, e.g. 59.6 becomes 60.
         binding.textViewTimeMeasurement.text = "Est ${getTime(durationSeconds = durationSeconds.roundToInt())}"
     }

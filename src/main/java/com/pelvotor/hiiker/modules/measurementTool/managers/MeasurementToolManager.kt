@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference
  * Owns the measurement dialog and the map coordinator, and switches the tool off when the
  * fragment's view stops or is destroyed.
  */
-class MeasurementToolManager(val fragment: WeakReference<BaseMapFragment>, val mapView: WeakReference<MapView>, var lineString: LineString?) : MeasurementToolDelegate, LifecycleEventObserver, MeasurementToolCoordinatorDelegate {
-    private var measurementToolMapCoordinator = MeasurementToolMapCoordinator(mapView = mapView, fragment = fragment, selectedLineString = lineString, delegate = WeakReference(this))
+class MeasurementToolManager(val fragment: WeakReference<BaseMapFragment>, val mapView: WeakReference<MapView?>, var lineString: LineString?) : MeasurementToolDelegate, LifecycleEventObserver, MeasurementToolCoordinatorDelegate {
+    private var measurementToolMapCoordinator = MeasurementToolMapCoordinator(mapView = mapView, fragment = fragment, lineString = lineString, delegate = WeakReference(this))
     var isEnabled = false
     private var dialogFragmentMeasurementTool: DialogMeasurementTool? = null
 
@@ -57,7 +57,7 @@ class MeasurementToolManager(val fragment: WeakReference<BaseMapFragment>, val m
         // The first call creates the marker; later calls move the existing one, so it is updated
         // rather than added again.
         if (measurementToolMapCoordinator.elevationMarker == null) {
-            measurementToolMapCoordinator.elevationMarker = addElevationMarker(context = fragment.get()?.requireContext()!!, elevationMarker = measurementToolMapCoordinator.elevationMarker, pointAnnotationManager = measurementToolMapCoordinator.measurementPointAnnotationManager!!, point = point)
+            measurementToolMapCoordinator.elevationMarker = addElevationMarker(context = fragment.get()?.requireContext()!!, annotation = measurementToolMapCoordinator.elevationMarker, pointAnnotationManager = measurementToolMapCoordinator.measurementPointAnnotationManager!!, point = point)
         } else {
             measurementToolMapCoordinator.elevationMarker?.geometry = point
             measurementToolMapCoordinator.measurementPointAnnotationManager?.update(measurementToolMapCoordinator.elevationMarker!!)
@@ -67,7 +67,7 @@ class MeasurementToolManager(val fragment: WeakReference<BaseMapFragment>, val m
     override fun removeMeasurementElevationMarker() {
         // Requires the coordinator's annotation manager to exist; the marker reference is then
         // cleared so the next highlight creates a new one.
-        removeElevationMarker(elevationMarker = measurementToolMapCoordinator.elevationMarker, pointAnnotationManager = measurementToolMapCoordinator.measurementPointAnnotationManager!!)
+        removeElevationMarker(symbol = measurementToolMapCoordinator.elevationMarker, pointAnnotationManager = measurementToolMapCoordinator.measurementPointAnnotationManager!!)
         measurementToolMapCoordinator.elevationMarker = null
     }
 

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
  * collected.
  */
 class QuickActionManager(
-    var fragment: WeakReference<BaseMapFragment?>,
+    var fragment: WeakReference<BaseMapFragment>,
     var coordinator: WeakReference<BaseMapCoordinator?>,
     var quickActionsButton: WeakReference<LayoutQuickActionButtonBinding?>,
     var recordingDelegate: WeakReference<RecordingNavigationDelegate?>? = null,
@@ -99,7 +99,7 @@ class QuickActionManager(
                     QuickActionsEnum.CreateWaypoint -> {
                         // Creating a waypoint is refused while a sync runs, and a toast explains
                         // why.
-                        if (WaypointsSyncService.isSyncInProgress()) {
+                        if (WaypointsSyncService.isSyncInProgress) {
                             fragment.get()?.makeToast(hApplication.getString(R.string.waypoint_sync_is_in_progress_please_wait_for_completion))
                             return@clickWithDebounce
                         }

@@ -76,9 +76,9 @@ class WaypointMapCoordinator(
         // where this annotation layer sits among the registry's layers.
         waypointAnnotationManager = registry.makePointAnnotationManager(
             mapView = mapView.get()!!,
-            sourceLayerId = waypointsSourceId,
-            mapLayerCategory = MapLayerCategory.Annotations,
-            index = 101)
+            sourceId = waypointsSourceId,
+            category = MapLayerCategory.Annotations,
+            z = 101)
     }
 
     fun addNewWaypoint(point: Point, displayName: String) {

@@ -61,7 +61,7 @@ class WaypointManager(
     private var waypointMapCoordinator = WaypointMapCoordinator(
         fragment = fragment,
         mapView = mapView,
-        waypointsViewModel = waypointsViewModel,
+        viewModel = waypointsViewModel,
         layerRegistry = layerRegistry
     )
 
@@ -114,7 +114,7 @@ class WaypointManager(
         fragment.get()?.hideLoading()
     }
 
-    override fun openStreetView(waypoint: Waypoint?) {
+    override fun openStreetView(waypoint: Waypoint) {
         val latLng = waypoint?.let { Point.fromLngLat(it.longitude, it.latitude) }
         if (recordingDelegate == null) {
             fragment.get()?.topLevelNavController?.navigate(
@@ -158,7 +158,7 @@ class WaypointManager(
     private fun addNewWaypoint(point: Point) {
         waypointMapCoordinator.addNewWaypoint(
             point = point,
-            authorName = (userDataViewModel.getUser().value as GetUserQuery.User?)?.displayName
+            displayName = (userDataViewModel.user.value as GetUserQuery.User?)?.displayName
                 ?: "",
         )
     }
@@ -225,7 +225,7 @@ class WaypointManager(
      */
     fun toggleWaypoints(areWaypointsVisible: Boolean) {
         // Check if sync is in progress
-        if (WaypointsSyncService.isSyncInProgress()) {
+        if (WaypointsSyncService.isSyncInProgress) {
             fragment.get()?.makeToast(
                 hApplication.getString(
                     R.string.waypoint_sync_is_in_progress_please_wait_for_completion
@@ -258,7 +258,7 @@ class WaypointManager(
      */
     fun showWaypointDialog(showGroups: Boolean = false) {
         // Check if sync is in progress
-        if (WaypointsSyncService.isSyncInProgress()) {
+        if (WaypointsSyncService.isSyncInProgress) {
             fragment.get()?.makeToast(
                 hApplication.getString(
                     R.string.waypoint_sync_is_in_progress_please_wait_for_completion
@@ -277,7 +277,7 @@ class WaypointManager(
         Log.e("waypoint", "addNewWaypointFromLink: $waypointMapCoordinator$point", )
         waypointMapCoordinator.addNewWaypoint(
             point = point,
-            authorName = (userDataViewModel.getUser().value as GetUserQuery.User?)?.displayName
+            displayName = (userDataViewModel.user.value as GetUserQuery.User?)?.displayName
                 ?: "",
         )
     }
@@ -331,9 +331,9 @@ class WaypointManager(
         // button is pressed, and cancelling leaves the camera at the flown-to point.
         DialogAlertOptionsYellow(
             context = fragment.get()?.requireContext()!!,
-            header = hApplication.getString(R.string.would_you_like_to_create_a_new_waypoint_at) + latitude + "," + longitude + "?",
-            positive = hApplication.getString(R.string.create_waypoint),
-            negative = hApplication.getString(R.string.cancel),
+            message = hApplication.getString(R.string.would_you_like_to_create_a_new_waypoint_at) + latitude + "," + longitude + "?",
+            positiveText = hApplication.getString(R.string.create_waypoint),
+            negativeText = hApplication.getString(R.string.cancel),
             delegate = object :
                 DialogAlertOptionsDelegate {
                 override fun positiveClicked() {
@@ -392,7 +392,7 @@ class WaypointManager(
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        fragment.get()?.showPurchasePage(WeakReference(this), aiSupport = true)
+        fragment.get()?.showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
 }
