@@ -1,6 +1,7 @@
 package com.pelvotor.hiiker.extensions
 
 import android.app.Activity
+import android.content.Context
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -38,3 +39,18 @@ fun Activity.getTopLevelNavController(): NavController? = topLevelNavController
 
 @JvmName("topLevelNavControllerOfActivity")
 fun getTopLevelNavController(activity: Activity): NavController? = activity.topLevelNavController
+
+/**
+ * Whether the app may start a foreground service now: only while one of its processes is in the
+ * foreground or visible (a null process list counts as not eligible).
+ */
+fun Activity.isAppEligibleForForegroundService(): Boolean {
+    val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+    val runningAppProcesses = activityManager.runningAppProcesses ?: return false
+
+    return runningAppProcesses.any {
+        it.processName == packageName &&
+            (it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
+                it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE)
+    }
+}

@@ -13,31 +13,20 @@ import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewFr
 import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewsFromParksDelegate
 import com.pelvotor.hiiker.modules.addToTrailLists.fragment.DialogFragmentFavTrails as DialogFragmentUserTrails
 import com.pelvotor.hiiker.modules.addToTrailLists.fragment.FavTrailsDialogFragmentDelegate
-import com.pelvotor.hiiker.modules.dialogs.DialogFragmentFilters
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentRecordOptions
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentRecordOptionsDelegate
-import com.pelvotor.hiiker.modules.dialogs.FiltersDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.downloadCustomMapArea.viewmodel.OfflineMapsViewModel
-import com.pelvotor.hiiker.modules.explore.enums.Filter
-import com.pelvotor.hiiker.modules.explore.models.FilterSelectedOptions
-import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
-import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogLiveLocatorDelegate
 import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
 import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStyleParent
 import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
 import com.pelvotor.hiiker.modules.mapStyles.viewmodel.MapStylesViewModel
 import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
-import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
 import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import java.lang.ref.WeakReference
 
 // The fragment extensions that open the dialogs of other modules, moved here from
 // FragmentExtensionsKt.kt; they join the build with those dialogs.
-fun Fragment.showFilters(filter: Filter, filterSelectedOptions: FilterSelectedOptions, delegate:WeakReference<FiltersDialogFragmentDelegate>) {
-    DialogFragmentFilters.newInstance(filter,filterSelectedOptions, delegate).show(childFragmentManager, "")
-}
-
 fun Fragment.showMapStyles(
     delegate:WeakReference<DialogFragmentMapStylesDelegate>,
     offlineDownloadsType: OfflineDownloadsType = OfflineDownloadsType.customRegion,
@@ -81,10 +70,6 @@ fun Fragment.showMapStyles(
     mapStylesDialog.show(childFragmentManager, "dialogFragmentMapControls")
 }
 
-fun Fragment.showLiveLocatorDialog(activeSessions:ArrayList<String>, delegate:WeakReference<DialogLiveLocatorDelegate>) {
-    DialogFragmentLiveLocator.newInstance(activeSessions,delegate).show(childFragmentManager, "")
-}
-
 fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<AmenitiesDialogFragmentDelegate>,recordingDelegate:WeakReference<RecordingNavigationDelegate>? = null) {
     val dialog = DialogFragmentAmenities.newInstance(feature,delegate, recordingDelegate)
     // The dialog has just been created and is never visible yet, so in practice the visibility
@@ -97,9 +82,3 @@ fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<Am
 fun Fragment.showRecordingOptions(delegate: WeakReference<DialogFragmentRecordOptionsDelegate>) {
     DialogFragmentRecordOptions(requireContext(),this, delegate).show()
 }
-fun Fragment.openPrintMap(featureCollection: FeatureCollection?) {
-    val printMapViewModel: PrintMapViewModel by activityViewModels()
-    printMapViewModel.featureCollection = featureCollection
-    topLevelNavController?.navigate(R.id.printMapFragment)
-}
-

@@ -31,11 +31,18 @@ import com.pelvotor.hiiker.helpers.WKTParser
 import com.pelvotor.hiiker.modules.curatedTrailReviews.enums.ReviewsSorting
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.dialogs.DialogErrorAlert
+import com.pelvotor.hiiker.modules.dialogs.DialogFragmentFilters
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviewDelegate
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviews
 import com.pelvotor.hiiker.modules.dialogs.DialogLoading
+import com.pelvotor.hiiker.modules.dialogs.FiltersDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.dialogs.safeDismiss
+import com.pelvotor.hiiker.modules.explore.enums.Filter
+import com.pelvotor.hiiker.modules.explore.models.FilterSelectedOptions
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogLiveLocatorDelegate
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
 import com.pelvotor.hiiker.modules.trailPreview.viewmodels.TrailPreviewViewModel
@@ -227,6 +234,14 @@ fun Fragment.showPurchasePage(
     }
 }
 
+fun Fragment.showFilters(filter: Filter, filterSelectedOptions: FilterSelectedOptions, delegate:WeakReference<FiltersDialogFragmentDelegate>) {
+    DialogFragmentFilters.newInstance(filter,filterSelectedOptions, delegate).show(childFragmentManager, "")
+}
+
+fun Fragment.showLiveLocatorDialog(activeSessions:ArrayList<String>, delegate:WeakReference<DialogLiveLocatorDelegate>) {
+    DialogFragmentLiveLocator.newInstance(activeSessions,delegate).show(childFragmentManager, "")
+}
+
 fun Fragment.showSortReviewDialog(sorting : ReviewsSorting, delegate: WeakReference<DialogFragmentSortReviewDelegate>) {
 
     DialogFragmentSortReviews.newInstance(sorting,delegate).show(childFragmentManager, "")
@@ -396,6 +411,12 @@ val Fragment.attachedContext : Context
         // cache is empty and this fragment is not attached.
         return _attachedContext?.get() ?: requireContext().apply { _attachedContext = WeakReference(this) }
     }
+
+fun Fragment.openPrintMap(featureCollection: FeatureCollection?) {
+    val printMapViewModel: PrintMapViewModel by activityViewModels()
+    printMapViewModel.featureCollection = featureCollection
+    topLevelNavController?.navigate(R.id.printMapFragment)
+}
 
 fun Fragment.openCuratedTrailPage(url: String?, trailId: String? = null) {
     topLevelNavController?.navigate(R.id.curatedTrailOverviewFragment,bundleOf("url" to url,"id" to trailId))

@@ -48,8 +48,8 @@ class OfflineMapsViewModel(application: Application) : AndroidViewModel(applicat
     private val tileStore: TileStore by lazy { TileStore.create() }
     lateinit var freeMapsAdapter: MapStylesV3Adapter
     lateinit var proMapsAdapter: MapStylesV3Adapter
-    var freeMapsList = MapStyleV3Enum.freeMapStyles
-    var proMapsList = MapStyleV3Enum.proPlusMapStyles
+    var freeMapsList = MapStyleV3Enum.getFreeMapStyles()
+    var proMapsList = MapStyleV3Enum.getProPlusMapStyles()
     var resetStyles = MutableLiveData<Boolean>()
     var featureCollection = MutableLiveData<FeatureCollection>()
 
@@ -65,15 +65,15 @@ class OfflineMapsViewModel(application: Application) : AndroidViewModel(applicat
         resetStyles.value = false
         // The lists are reassigned from MapStyleV3Enum, so any changes made to the old list
         // objects are dropped only if those properties return fresh lists.
-        proMapsList = MapStyleV3Enum.proPlusMapStyles
-        freeMapsList = MapStyleV3Enum.freeMapStyles
+        proMapsList = MapStyleV3Enum.getProPlusMapStyles()
+        freeMapsList = MapStyleV3Enum.getFreeMapStyles()
         isDownloading = false
         featureCollection.value = null
     }
 
     fun refreshMapStylesLists() {
-        val latestFreeStyles = MapStyleV3Enum.freeMapStyles
-        val latestProStyles = MapStyleV3Enum.proPlusMapStyles
+        val latestFreeStyles = MapStyleV3Enum.getFreeMapStyles()
+        val latestProStyles = MapStyleV3Enum.getProPlusMapStyles()
         // Only active flags are copied, index by index. Extra entries in either list are skipped,
         // and only changed rows are redrawn. Both adapters must be initialised before this is
         // called, or lateinit throws.
@@ -305,7 +305,7 @@ class OfflineMapsViewModel(application: Application) : AndroidViewModel(applicat
                         }
 
                         isDownloading = true
-                        mapList[index].downloading = true
+                        mapList[index].isDownloading = true
                         // getPercentage gives a fraction that is cut down to a whole number, so
                         // 42.9 becomes 42.
                         mapList[index].downloadProgress = getPercentage(tileRegion).toInt()
@@ -318,7 +318,7 @@ class OfflineMapsViewModel(application: Application) : AndroidViewModel(applicat
             if (v.name == offlineDownload.mapStyleV3.name) {
                 if (trailId == offlineDownload.trailId) {
                     if (offlineDownload.type != OfflineDownloadsType.customRegion) {
-                        mapList[index].downloaded = true
+                        mapList[index].isDownloaded = true
                     }
                 }
             }

@@ -151,11 +151,10 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
 
                 // The adapter's default choice of one hour is replaced by the session's actual
                 // duration once the session is known.
-                finishingTimeAdapter.setSelectItem(
+                finishingTimeAdapter.selectItem =
                     LiveLocatorFinishingTime.fromDurationMinutes(
                         currentSession.durationMinutes
                     )
-                )
 
                 finishingTimeAdapter.notifyDataSetChanged()
 
@@ -183,7 +182,7 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
         liveLocatorViewModel.error.observe(viewLifecycleOwner) {
             hideLoading()
 
-            context?.handleAllErrorsToast(error = it.message)
+            context?.handleAllErrorsToast(error = it)
         }
 
         liveLocatorViewModel.throwable.observe(viewLifecycleOwner) {
@@ -200,7 +199,7 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
                     if (viewedList != null) {
                         if (viewedList.isNotEmpty()) {
                             binding.sharedWithMeLayout.visibility = View.VISIBLE
-                            sharedWithMeAdapter.setData(viewedList)
+                            sharedWithMeAdapter.data = viewedList
                             sharedWithMeAdapter.notifyDataSetChanged()
                         } else {
                             binding.sharedWithMeLayout.visibility = View.GONE
@@ -284,7 +283,7 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
         )
 
         finishingTimeAdapter = FinishingTimeAdapter(
-            tabs = timeList,
+            data = timeList,
             delegate = WeakReference(this)
         )
 
@@ -292,14 +291,14 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
         // only the last option.
         val layoutManager = GridLayoutManager(requireContext(), 3)
 
-        finishingTimeAdapter.setSelectItem(LiveLocatorFinishingTime.OneHour)
+        finishingTimeAdapter.selectItem = LiveLocatorFinishingTime.OneHour
 
         binding.recyclerViewFinishingTime.layoutManager = layoutManager
         binding.recyclerViewFinishingTime.adapter = finishingTimeAdapter
 
         sharedWithMeAdapter = SharedWithMeAdapter(
             context = requireContext(),
-            list = arrayListOf(),
+            data = arrayListOf(),
             activeSessions = activeSessions,
             delegate = WeakReference(this)
         )
@@ -325,15 +324,15 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
                                             showLoading()
 
                                             viewLifecycleOwner.lifecycleScope.launch {
-                                                LiveLocatorDataManager.instance.createLiveLocatorSession(
+                                                LiveLocatorDataManager.getInstance().createLiveLocatorSession(
                                                     duration = finishingTimeAdapter.selectItem,
-                                                    socketId = null
+                                                    recordingId = null
                                                 )
                                             }
 
                                         } else {
                                             viewLifecycleOwner.lifecycleScope.launch {
-                                                LiveLocatorDataManager.instance.endLiveLocatorSession()
+                                                LiveLocatorDataManager.getInstance().endLiveLocatorSession()
                                             }
                                         }
 
@@ -391,7 +390,7 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
 
                         if (activity?.isAppEligibleForForegroundService() == true) {
                             viewLifecycleOwner.lifecycleScope.launch {
-                                LiveLocatorDataManager.instance.updateLiveLocatorSession(duration = tab)
+                                LiveLocatorDataManager.getInstance().updateLiveLocatorSession(duration = tab)
                             }
                         } else {
                             makeToast(getString(R.string.please_enable_location_permissions_to_start_sharing_your_location))

@@ -56,9 +56,9 @@ class DialogFragmentMapStyleParent : BaseDialogBottomSheet(), OnScrollDirectionL
                     // Only the maps page receives this dialog's arguments, so it sees the same
                     // "fromMapPage" and "isPrintMap" flags; requireArguments throws if the dialog
                     // was created without arguments.
-                    0 -> FragmentMapStyles().apply { arguments = this@DialogFragmentMapStyleParent.requireArguments() ; setScrollDirectionListener(this@DialogFragmentMapStyleParent) }
-                    1 -> FragmentMapStylesOverlays().apply { setScrollDirectionListener(this@DialogFragmentMapStyleParent) }
-                    2 -> FragmentMapStylesPOIs().apply { setScrollDirectionListener(this@DialogFragmentMapStyleParent) }
+                    0 -> FragmentMapStyles().apply { arguments = this@DialogFragmentMapStyleParent.requireArguments() ; scrollDirectionListener = this@DialogFragmentMapStyleParent }
+                    1 -> FragmentMapStylesOverlays().apply { scrollDirectionListener = this@DialogFragmentMapStyleParent }
+                    2 -> FragmentMapStylesPOIs().apply { scrollDirectionListener = this@DialogFragmentMapStyleParent }
                     else -> throw IllegalStateException("Invalid tab position")
                 }
             }
@@ -68,7 +68,7 @@ class DialogFragmentMapStyleParent : BaseDialogBottomSheet(), OnScrollDirectionL
         list.forEachIndexed { index, tabTitle ->
             val tab = binding.tabLayout.newTab()
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.item_map_controls_tabs, null)
-            val txt = view.findViewById<TextView>(R.id.textViewTabName)
+            val txt = view.findViewById<TextView>(R.id.textViewTabName)!!
             txt.text = tabTitle
             tab.customView = view
             binding.tabLayout.addTab(tab)

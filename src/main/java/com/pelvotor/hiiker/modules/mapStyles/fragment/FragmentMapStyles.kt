@@ -101,7 +101,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
         // The manager holds this fragment only weakly, so a running download does not keep a
         // destroyed fragment alive. Each manager callback below returns early when there is no
         // view.
-        OfflineMapsDownloadManager.setDelegate(WeakReference(this))
+        OfflineMapsDownloadManager.delegate = WeakReference(this)
         // Order matters. Arguments must be read first, because the observers and callOfflineMaps
         // read the lateinit offlineDownloadsType and viewModel.trailId. Observers are registered
         // before the request so its result is delivered.
@@ -191,7 +191,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
                 offlineMapsViewModel.isDownloading = true
                 // Downloads run in the activity's lifecycleScope, so they continue after this
                 // fragment's view is gone.
-                OfflineMapsDownloadManager.downloadCustomRegion(value, offlineMapsViewModel.selectedMapStyleV3!!, offlineMapsViewModel.downloadRegionName, lifecycleScope = (activity as MainActivity).lifecycleScope)
+                OfflineMapsDownloadManager.downloadCustomRegion(value, offlineMapsViewModel.selectedMapStyleV3!!, offlineMapsViewModel.downloadRegionName, coroutineScope = (activity as MainActivity).lifecycleScope)
             } else {
                 offlineMapsViewModel.selectedMapStyleV3?.let { cancelDownload(it) }
             }
@@ -239,7 +239,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
 
         if (offlineDownloadsType == OfflineDownloadsType.Parks) {
             offlineMapsViewModel.selectedMapStyleV3?.let { mapStyleV3 ->
-                OfflineMapsDownloadManager.downloadParkBounds(park, mapStyleV3, lifecycleScope = (activity as MainActivity).lifecycleScope)
+                OfflineMapsDownloadManager.downloadParkBounds(park, mapStyleV3, coroutineScope = (activity as MainActivity).lifecycleScope)
                 offlineMapsViewModel.isDownloading = true
             }
             hideLoading()
@@ -259,7 +259,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
                 val geoJSON =
                     TrailLine.main_Trail.get(trail.id, trail.name!!, convertStringToDate(trail.appZipFileCreatedAt!!.toString())) as FeatureCollection?
                 geoJSON?.toMultiLineString()?.let { lineString ->
-                    OfflineMapsDownloadManager.downloadCuratedTrail(trail, lineString, mapStyle, lifecycleScope = (activity as MainActivity).lifecycleScope)
+                    OfflineMapsDownloadManager.downloadCuratedTrail(trail, lineString, mapStyle, coroutineScope = (activity as MainActivity).lifecycleScope)
                 }
                 offlineMapsViewModel.isDownloading = true
             }
@@ -306,11 +306,11 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
         }
 
         freeMapStylesAdapter = MapStylesV3Adapter(requireContext(), offlineMapsViewModel.freeMapsList, WeakReference(this), viewModel.fromMapPage, viewModel.hideHikingLayer)
-        offlineMapsViewModel.setFreeMapsAdapter(freeMapStylesAdapter)
+        offlineMapsViewModel.freeMapsAdapter = freeMapStylesAdapter
         binding.recyclerViewStandardMaps.adapter = freeMapStylesAdapter
 
         proPlusMapStylesAdapter = MapStylesV3Adapter(requireContext(), offlineMapsViewModel.proMapsList, WeakReference(this), viewModel.fromMapPage, viewModel.hideHikingLayer)
-        offlineMapsViewModel.setProMapsAdapter(proPlusMapStylesAdapter)
+        offlineMapsViewModel.proMapsAdapter = proPlusMapStylesAdapter
         binding.recyclerViewProMaps.adapter = proPlusMapStylesAdapter
     }
 
@@ -432,9 +432,9 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
                 // Recorded and planned trails use the same manager call and differ only in type
                 // and default region name.
                 OfflineMapsDownloadManager.downloadRecordedAndPlannedTrails(
-                    trailGeometry = geometry, polygon = polygon, mapStyleV3 = offlineMapsViewModel.selectedMapStyleV3!!,
-                    regionName = viewModel.title ?: "Recorded Trail", offlineDownloadType = OfflineDownloadsType.trackedTrail,
-                    id = viewModel.trailId.toString(), lifecycleScope = (activity as MainActivity).lifecycleScope
+                    lineString = geometry, polygon = polygon, mapStyle = offlineMapsViewModel.selectedMapStyleV3!!,
+                    name = viewModel.title ?: "Recorded Trail", trailType = OfflineDownloadsType.trackedTrail,
+                    trailId = viewModel.trailId.toString(), coroutineScope = (activity as MainActivity).lifecycleScope
                 )
 
                 offlineMapsViewModel.isDownloading = true
@@ -453,9 +453,9 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
                 val polygon = getPolygon(points)
 
                 OfflineMapsDownloadManager.downloadRecordedAndPlannedTrails(
-                    trailGeometry = geometry, polygon = polygon, mapStyleV3 = offlineMapsViewModel.selectedMapStyleV3!!,
-                    regionName = viewModel.title ?: "Planned Trail", offlineDownloadType = OfflineDownloadsType.plannedTrail,
-                    id = viewModel.trailId.toString(), lifecycleScope = (activity as MainActivity).lifecycleScope
+                    lineString = geometry, polygon = polygon, mapStyle = offlineMapsViewModel.selectedMapStyleV3!!,
+                    name = viewModel.title ?: "Planned Trail", trailType = OfflineDownloadsType.plannedTrail,
+                    trailId = viewModel.trailId.toString(), coroutineScope = (activity as MainActivity).lifecycleScope
                 )
 
                 offlineMapsViewModel.isDownloading = true
@@ -584,8 +584,8 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
                 getString(R.string.insufficient_storage),
                 getString(R.string.insufficient_storage_space_on_your_device_to_complete_this_download_please_free_up_some_space_and_attempt_the_download_again),
                 delegate = WeakReference(this@FragmentMapStyles),
-                positiveButtonColor = R.color.background_card_grey,
-                negativeButtonColor = R.color.white
+                buttonColor = R.color.background_card_grey,
+                buttonTextColor = R.color.white
             )
             delay(500)
             if (dialogAlert?.isShowing == false) dialogAlert?.show()
@@ -625,7 +625,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
             getString(R.string.are_you_sure_you_want_to_delete_all_of_your_previous_offline_maps),
             getString(R.string.delete),
             getString(R.string.cancel),
-            object : DialogAlertOptionsDelegate {},
+            DeleteAllDownloadsDelegate(),
         ).show()
     }
 

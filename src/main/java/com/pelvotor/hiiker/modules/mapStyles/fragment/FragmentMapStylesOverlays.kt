@@ -147,20 +147,20 @@ class FragmentMapStylesOverlays : BaseFragment(), MapOverlaysAdapterDelegate {
      * An overlay matching none of them is ignored.
      */
     private fun removeOverlays(overlay: OverlaysEnum) {
-        if (overlay.isDataOverlay) {
+        if (overlay.isDataOverlay()) {
             delegate?.get()?.mapStylesDataOverlaysSelected(
-                urls = OverlaysEnum.getDataOverLayUrls(overlay),
-                shouldAddOverlay = false,
+                overlayUrl = OverlaysEnum.getDataOverLayUrls(overlay),
+                shouldAdd = false,
                 overlay = overlay
             )
-        } else if (overlay.isMyTrailsOverlay) {
+        } else if (overlay.isMyTrailsOverlay()) {
             parentViewModel.getUser(overlay, false)
-        } else if (overlay.isWeatherOverlay) {
+        } else if (overlay.isWeatherOverlay()) {
             // The weather URL depends on the forecast date stored for this overlay, so removal
             // builds the same URL that was used when it was added.
             val date = ForecastTimes.getDate(overlay, hApplication)
             delegate?.get()?.mapStylesWeatherOverlaySelected(
-                url = OverlaysEnum.getWeatherOverlayUrl(overlay, date), shouldAddOverlay = false
+                overlayUrl = OverlaysEnum.getWeatherOverlayUrl(overlay, date), shouldAdd = false
             )
         }
     }
@@ -186,13 +186,13 @@ class FragmentMapStylesOverlays : BaseFragment(), MapOverlaysAdapterDelegate {
      */
     private fun setAdapters() {
         dataOverlaysAdapter = MapOverlaysAdapter(
-            requireContext(), OverlaysEnum.getDataOverlaysList(), WeakReference(this)
+            requireContext(), OverlaysEnum.dataOverlaysList, WeakReference(this)
         )
         myTrailsOverlaysAdapter = MapOverlaysAdapter(
-            requireContext(), OverlaysEnum.getMyTrailsOverlaysList(), WeakReference(this)
+            requireContext(), OverlaysEnum.myTrailsOverlaysList, WeakReference(this)
         )
         weatherOverlaysAdapter = MapOverlaysAdapter(
-            requireContext(), OverlaysEnum.getWeatherOverlaysList(), WeakReference(this)
+            requireContext(), OverlaysEnum.weatherOverlaysList, WeakReference(this)
         )
         binding.recyclerViewDataOverlays.adapter = dataOverlaysAdapter
         binding.recyclerViewWeather.adapter = weatherOverlaysAdapter
@@ -207,7 +207,7 @@ class FragmentMapStylesOverlays : BaseFragment(), MapOverlaysAdapterDelegate {
     }
 
     private fun addOrRemoveOverlay(overlay: OverlaysEnum, shouldAdd: Boolean) {
-        if (overlay.isWeatherOverlay) {
+        if (overlay.isWeatherOverlay()) {
             // Weather overlays require Pro Plus, checked asynchronously. The stored toggle has
             // already flipped, but a non-Pro Plus user gets the purchase page and no map change.
             Purchases.sharedInstance.getConfiguredCustomerInfo { customerInfo ->
@@ -224,12 +224,12 @@ class FragmentMapStylesOverlays : BaseFragment(), MapOverlaysAdapterDelegate {
                 }
             }
         } else {
-            if (overlay.isDataOverlay) {
+            if (overlay.isDataOverlay()) {
                 delegate?.get()?.mapStylesDataOverlaysSelected(
                     OverlaysEnum.getDataOverLayUrls(overlay), shouldAdd, overlay
                 )
                 dataOverlaysAdapter.notifyDataSetChanged()
-            } else if (overlay.isMyTrailsOverlay) {
+            } else if (overlay.isMyTrailsOverlay()) {
                 parentViewModel.getUser(overlay, shouldAdd)
                 // The view model's getUser receives the add or remove flag, so enabling or
                 // disabling a My Trails overlay goes through that call instead of the map

@@ -46,13 +46,13 @@ class PrintMapViewModel(application: Application) : AndroidViewModel(application
                     .mutation(
                         CreatePrintMapMutation(
                             CreatePrintMapInput(
-                                style = style,
-                                printMapFeatures = if (featureCollection == null) Optional.absent()
+                                mapType = style,
+                                geometry = if (featureCollection == null) Optional.absent()
                                 else Optional.present(featureCollection!!.toJsonObject()),
-                                mapName = Optional.present(mapName),
-                                zoomLevel = Optional.present(zoomScale.zoomLevel),
+                                title = Optional.present(mapName),
+                                zoom = Optional.present(zoomScale.zoomLevel),
                                 center = Optional.present(center!!),
-                                boundsWKT = boundsWKT!!
+                                bounds = boundsWKT!!
                             )
                         )
                     ).execute()
@@ -82,8 +82,8 @@ class PrintMapViewModel(application: Application) : AndroidViewModel(application
                             Apollo.apolloClient(getApplication<Application>())
                                 .query(
                                     GetPrintMapDataQuery(
-                                        ids = listOf(ids),
-                                        types = listOf(types)
+                                        dataIds = listOf(ids),
+                                        dataTypes = listOf(types)
                                     )
                                 )
                                 .execute()
