@@ -2,7 +2,7 @@ package com.pelvotor.hiiker.modules.curatedTrailOverview.fragment
 
 import com.pelvotor.hiiker.modules.dialogs.DialogAiTermsDelegate
 
-private class AiTermsDialogDelegate(private val fragment: CuratedTrailOverviewFragment) :
+internal class AiTermsDialogDelegate(private val fragment: CuratedTrailOverviewFragment) :
         DialogAiTermsDelegate {
         /**
          * Accepting the terms records the user's agreement in the view model.

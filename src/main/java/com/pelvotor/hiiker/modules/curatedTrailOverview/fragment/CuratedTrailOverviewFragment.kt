@@ -88,6 +88,7 @@ import com.pelvotor.hiiker.databinding.FragmentCurratedTrailOverviewBinding
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -112,7 +113,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
     private var curatedTrailNavController: NavController? = null
     private lateinit var curatedTrailOverviewTabsAdapter: OverviewTabsAdapter
     var selectedPosition: Int? = null
-    private val viewModel: CuratedTrailOverviewViewModel by viewModels()
+    internal val viewModel: CuratedTrailOverviewViewModel by viewModels()
     private val binding get() = _binding!!
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -128,7 +129,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
                 // cleared in that case.
                 uri?.let { pathUri ->
                     GPXHelper.downloadGPX(
-                        uri = pathUri, trail = it, context = WeakReference(
+                        uri = pathUri, trail = it, fragment = WeakReference(
                             this
                         )
                     )
@@ -136,10 +137,10 @@ class CuratedTrailOverviewFragment : BaseFragment(),
                     // A GPX export adds 5 to the review score. Opening a trail adds 1 in
                     // setIdentifiers.
                     ReviewAppPref().incrementScore(
-                        increaseBy = 5, context = activity
+                        5, activity
                     )
                     viewLifecycleOwner.lifecycleScope.launch {
-                        onGpxExported(this@CuratedTrailOverviewFragment)
+                        recordGpxDownloadActivity()
                     }
                 } ?: run {
                     hideLoading()
@@ -175,11 +176,11 @@ class CuratedTrailOverviewFragment : BaseFragment(),
                 // The slugs are force-unwrapped, so a trail arriving without country, region or
                 // slug will crash here instead of showing partial data.
                 RestorePagePref.addPageToRestore(
-                    route = RouterPages.TRAILS,
+                    page = RouterPages.TRAILS,
                     url = generateTrailLink(
                         countrySlug = it.countrySlug!!,
                         regionSlug = it.regionSlug!!,
-                        slug = it.slug!!
+                        trailSlug = it.slug!!
                     ),
                 )
                 Bugsnag.addMetadata("trail", "trailId", it.id.toString())
@@ -230,7 +231,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
                 } else {
                     DialogAiTerms(
                         context = requireContext(),
-                        aiTermsCallback = WeakReference(this.aiTermsCallback())
+                        aiTermsCallback = WeakReference(AiTermsDialogDelegate(this))
                     ).show()
                 }
             }
@@ -304,7 +305,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
             getTopLevelNavController()?.popBackStack()
         }
         ReviewAppPref().incrementScore(
-            increaseBy = 1, context = activity
+            1, activity
         )
     }
 
@@ -410,7 +411,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
     private fun createPopupWindow(items: List<DropdownMenuItem>): PopupWindow {
         val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(R.layout.layout_popup_menu, null)
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)!!
 
         val dividerItemDecoration = DividerItemDecoration(
             recyclerView.context, DividerItemDecoration.VERTICAL
@@ -591,7 +592,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         val trail = viewModel.trailOverview.value
         // The result arrives through the trailCopied observer, which calls openPlanner. That is
         // where the loading indicator is hidden.
-        viewModel.copyCuratedTrailToPlannedTrails(id = trail?.id!!)
+        viewModel.copyCuratedTrailToPlannedTrails(trailId = trail?.id!!)
     }
 
     private fun openMapWithAmenities() {
@@ -654,7 +655,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         Purchases.sharedInstance.getConfiguredCustomerInfo { customer ->
             if (customer.isProPlus()) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    printCuratedTrail(this@CuratedTrailOverviewFragment)
+                    printTrail()
                 }
             } else {
                 showPurchasePage(WeakReference(this@CuratedTrailOverviewFragment))
@@ -666,7 +667,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         val url = generateTrailLink(
             countrySlug = trail.countrySlug!!,
             regionSlug = trail.regionSlug!!,
-            slug = trail.slug!!
+            trailSlug = trail.slug!!
         )
         openCuratedTrailPage(url)
     }
@@ -784,7 +785,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
                         "url" to generateTrailLink(
                             countrySlug = trail.countrySlug!!,
                             regionSlug = trail.regionSlug!!,
-                            slug = trail.slug!!
+                            trailSlug = trail.slug!!
                         ),
                         "type" to "CuratedRecording"
                     )
@@ -849,14 +850,13 @@ class CuratedTrailOverviewFragment : BaseFragment(),
             // failed or was cancelled).
             if (status != true) return@launch
             val trail = TrailLine.main_Trail.getMainTrailFeatureCollection(
-                name = viewModel.trailOverview.value?.name,
+                trailName = viewModel.trailOverview.value?.name!!,
                 trailId = viewModel.trailOverview.value!!.id,
-                createdAt = convertStringToDate(date = viewModel.trailOverview.value!!.appZipFileCreatedAt!!.toString()),
+                updatedAt = convertStringToDate(date = viewModel.trailOverview.value!!.appZipFileCreatedAt!!.toString()),
             )
             withContext(Dispatchers.Main) {
-                render3DTrailPreview(
-                    trail = trail,
-                    fragment = WeakReference(this@CuratedTrailOverviewFragment),
+                showTrailPreview(
+                    featureCollection = trail,
                 )
             }
         }
@@ -1078,7 +1078,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
      * continuation must be resumed exactly once, by the callback, or the launching coroutine stays
      * suspended.
      */
-    private suspend fun downloadAndProcessTrailZip(): Boolean? = suspendCoroutine { continuation ->
+    internal suspend fun downloadAndProcessTrailZip(): Boolean? = suspendCoroutine { continuation ->
         val trailId = viewModel.trailOverview.value?.id
         if (trailId == null) {
             continuation.resume(null)
@@ -1091,10 +1091,10 @@ class CuratedTrailOverviewFragment : BaseFragment(),
             trailId,
             convertStringToDate(viewModel.trailOverview.value!!.appZipFileCreatedAt!!.toString()),
             WeakReference(this),
-            trailZipDownloadCallback(
-                shouldFetchFeatures = shouldDownloadFeatures,
+            TrailZipDownloadCallback(
+                hasResumed = Ref.BooleanRef().apply { element = shouldDownloadFeatures },
                 continuation = continuation,
-                trailOverviewFragment = this,
+                fragment = this,
             ),
         )
     }

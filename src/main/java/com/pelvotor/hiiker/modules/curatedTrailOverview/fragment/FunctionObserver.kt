@@ -12,7 +12,7 @@ private class FunctionObserver(
         override fun onChanged(value: Object) {
             function(value)
         }
-        override val functionDelegate: Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
         /**
          * Equality follows the wrapped function, so a second wrapper around the same function
          * counts as the same observer when removing it.

@@ -14,14 +14,14 @@ import kotlinx.coroutines.withContext
  * Prints only when the zip download resumed with true; null from a cancel or error skips
  * everything.
  */
-private suspend fun CuratedTrailOverviewFragment.printTrail() {
+internal suspend fun CuratedTrailOverviewFragment.printTrail() {
         val isCallbackSuccess = downloadAndProcessTrailZip()
         if (isCallbackSuccess == true) {
             val trailName = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.name
             // The trail name may be null, but the id and zip creation date are required here and
             // throw if absent.
             val featureCollection = TrailLine.main_Trail.getMainTrailFeatureCollection(
-                trailName,
+                trailName!!,
                 (viewModel.trailOverview.value as GetTrailQuery.TrailByUrl).id,
                 convertStringToDate((viewModel.trailOverview.value as GetTrailQuery.TrailByUrl).appZipFileCreatedAt!!.toString())
             )

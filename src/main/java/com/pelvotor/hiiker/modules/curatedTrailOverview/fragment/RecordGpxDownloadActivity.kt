@@ -8,7 +8,7 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
 /**
  * Logs a downloaded event for the current trail; the id must be present or this throws.
  */
-private suspend fun CuratedTrailOverviewFragment.recordGpxDownloadActivity() {
+internal suspend fun CuratedTrailOverviewFragment.recordGpxDownloadActivity() {
         HiikerActivityHelper.createHiikerActivity(
             trackableId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
             activityAction = HiikerActivityAction.downloaded,

@@ -6,6 +6,6 @@ import com.pelvotor.hiiker.extensions.openPrintMap
 /**
  * Opens the print map for the given trail features.
  */
-internal fun CuratedTrailOverviewFragment.showPrintMap(featureCollection: FeatureCollection) {
+internal fun CuratedTrailOverviewFragment.showPrintMap(featureCollection: FeatureCollection?) {
         this.openPrintMap(featureCollection)
     }

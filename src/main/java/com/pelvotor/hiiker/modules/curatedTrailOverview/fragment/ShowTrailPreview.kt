@@ -6,7 +6,7 @@ import com.pelvotor.hiiker.extensions.openTrailPreview
 /**
  * A null collection means nothing to preview, so no screen is opened.
  */
-private fun CuratedTrailOverviewFragment.showTrailPreview(featureCollection: FeatureCollection?) {
+internal fun CuratedTrailOverviewFragment.showTrailPreview(featureCollection: FeatureCollection?) {
         featureCollection?.let {
             this.openTrailPreview(it)
         }

@@ -4,7 +4,6 @@ import com.pelvotor.hiiker.extensions.handleAllErrorsToast
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 // Custom class implementing Function2 interface

@@ -90,7 +90,7 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
             // Runs only on the first inflation, so the park is requested once per fragment
             // instance and not again after a back navigation.
             viewModel.getStateFromArgs(arguments)
-            analytical = true
+            isAnalytical = true
         }
 
         return binding.root
@@ -265,8 +265,8 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
     private fun openMapStyles() {
         showMapStyles(
             delegate = WeakReference(this),
-            trailType = OfflineDownloadsType.Parks,
-            selectedPackSlug = viewModel.parkSlug
+            offlineDownloadsType = OfflineDownloadsType.Parks,
+            trailId = viewModel.parkSlug
             )
     }
     // Open the park map
@@ -371,7 +371,7 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
 
 
     override fun onMapStyleInfoClicked(mapStyle: MapStyleV3) {
-        getTopLevelNavController()?.navigate(R.id.mapLayersInfoFragment, bundleOf("mapStyle" to mapStyle.type.getNameForInfo()))
+        getTopLevelNavController()?.navigate(R.id.mapLayersInfoFragment, bundleOf("mapStyle" to mapStyle.type.nameForInfo))
     }
 
     override fun dialogPurchasePackageShowPrivacy() {
@@ -388,7 +388,7 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
 
     override fun dialogPurchasePromoCodeRedeemed() {
         // The purchase page is opened again with the promo flag so the redeemed state is shown.
-        showPurchasePage(WeakReference(this), promoRedeemed = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     // Open provider

@@ -6,5 +6,5 @@ import com.pelvotor.hiiker.GetParkBySlugQuery
  * Implemented by whoever opens a park provider's details when its card is tapped.
  */
 interface ParkOverviewDescriptionDelegate {
-    fun parkOverviewDetailDelegateProviderTapped(parkProvider: GetParkBySlugQuery.ParkProvider)
+    fun parkOverviewDetailDelegateProviderTapped(parkProvider: GetParkBySlugQuery.ParkProvider?)
 }

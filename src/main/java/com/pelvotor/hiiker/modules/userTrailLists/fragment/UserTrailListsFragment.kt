@@ -157,7 +157,7 @@ class UserTrailListsFragment : BaseFragment(),
         binding.imageViewShare.clickWithDebounce {
             shareLink(
                 Environments.getBaseUrl(hApplication) + "/users/" +
-                        myListsViewModel.userId + "/trail-lists"
+                        myListsViewModel.getUserId() + "/trail-lists"
             )
         }
     }
