@@ -24,17 +24,27 @@ import androidx.navigation.navOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
+import com.revenuecat.purchases.Purchases
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.helpers.PermissionHelper
 import com.pelvotor.hiiker.helpers.WKTParser
 import com.pelvotor.hiiker.modules.curatedTrailReviews.enums.ReviewsSorting
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.dialogs.DialogErrorAlert
+import com.pelvotor.hiiker.modules.dialogs.DialogFragmentFilters
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviewDelegate
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviews
 import com.pelvotor.hiiker.modules.dialogs.DialogLoading
+import com.pelvotor.hiiker.modules.dialogs.FiltersDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.dialogs.safeDismiss
+import com.pelvotor.hiiker.modules.explore.enums.Filter
+import com.pelvotor.hiiker.modules.explore.models.FilterSelectedOptions
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogLiveLocatorDelegate
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
 import com.pelvotor.hiiker.modules.trailPreview.viewmodels.TrailPreviewViewModel
 import io.github.muddz.styleabletoast.StyleableToast
 import java.lang.ref.WeakReference
@@ -195,6 +205,41 @@ fun Fragment.makeCall(number: String) {
     // ACTION_CALL dials straight away and needs the CALL_PHONE permission, otherwise startActivity
     // throws SecurityException.
     startActivity(callIntent)
+}
+
+fun Fragment.showPurchasePage(
+    delegate: WeakReference<DialogPurchasePackageDelegate>,
+    showFeaturesTabs : Boolean = false,
+    bundle : Bundle?= null,
+    promoCodeRedeemed :Boolean = false){
+
+    fun showDialog(isSale: Boolean, salePercent:Int? = null){
+        // The offerings callback arrives later, so the fragment may have been detached or had its
+        // state saved in the meantime; showing a dialog then would throw.
+        if (isAdded && !isDetached && ! isStateSaved) {
+            DialogFragmentPurchasePage.newInstance(isSale, delegate, showFeaturesTabs = showFeaturesTabs, bundle = bundle, salePercent=salePercent)
+                .show(childFragmentManager, "")
+        }
+    }
+    if (promoCodeRedeemed) {
+        // In the promo-code branch the nullable context is passed rather than requireContext(), so
+        // this branch does not throw here when the fragment is detached.
+        Purchases.sharedInstance.getConfiguredSyncAttributesAndOfferings(context) { offerings ->
+          showDialog(offerings.isSale, offerings.salePercent)
+        }
+    }else {
+        Purchases.sharedInstance.getConfiguredOfferings(requireContext()){ offerings ->
+            showDialog(offerings.isSale, offerings.salePercent)
+        }
+    }
+}
+
+fun Fragment.showFilters(filter: Filter, filterSelectedOptions: FilterSelectedOptions, delegate:WeakReference<FiltersDialogFragmentDelegate>) {
+    DialogFragmentFilters.newInstance(filter,filterSelectedOptions, delegate).show(childFragmentManager, "")
+}
+
+fun Fragment.showLiveLocatorDialog(activeSessions:ArrayList<String>, delegate:WeakReference<DialogLiveLocatorDelegate>) {
+    DialogFragmentLiveLocator.newInstance(activeSessions,delegate).show(childFragmentManager, "")
 }
 
 fun Fragment.showSortReviewDialog(sorting : ReviewsSorting, delegate: WeakReference<DialogFragmentSortReviewDelegate>) {
@@ -366,6 +411,12 @@ val Fragment.attachedContext : Context
         // cache is empty and this fragment is not attached.
         return _attachedContext?.get() ?: requireContext().apply { _attachedContext = WeakReference(this) }
     }
+
+fun Fragment.openPrintMap(featureCollection: FeatureCollection?) {
+    val printMapViewModel: PrintMapViewModel by activityViewModels()
+    printMapViewModel.featureCollection = featureCollection
+    topLevelNavController?.navigate(R.id.printMapFragment)
+}
 
 fun Fragment.openCuratedTrailPage(url: String?, trailId: String? = null) {
     topLevelNavController?.navigate(R.id.curatedTrailOverviewFragment,bundleOf("url" to url,"id" to trailId))
