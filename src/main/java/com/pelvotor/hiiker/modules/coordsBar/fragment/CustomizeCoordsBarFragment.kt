@@ -102,33 +102,33 @@ class CustomizeCoordsBarFragment : BaseFragment(),
 
         val selectedItem = arguments?.getString("selectedItem") ?: ""
 
-        val mapInforItems = CoordsBar.getMapInformationList()
-        val navigationItems = CoordsBar.getNavigationList()
-        val weatherItems = CoordsBar.getWeatherList()
+        val mapInforItems = CoordsBar.mapInformationList
+        val navigationItems = CoordsBar.navigationList
+        val weatherItems = CoordsBar.weatherList
 
         // Each section marks the current item by its index within that section's own list. A
         // section that does not contain it gets -1. The Empty section uses 0 only when the current
         // item is Empty.
         val list = arrayListOf(
             CustomizeCoordsBarSettingsModel(
-                headerTitle = null,
-                contentList = arrayListOf(CoordsBar.Empty),
-                selectedItemIndex = if (CoordsBar.fromString(selectedItem) == CoordsBar.Empty) 0 else -1
+                title = null,
+                data = arrayListOf(CoordsBar.Empty),
+                selectedItem = if (CoordsBar.fromString(selectedItem) == CoordsBar.Empty) 0 else -1
             ),
             CustomizeCoordsBarSettingsModel(
-                headerTitle = getString(R.string.map_information),
-                contentList = mapInforItems,
-                selectedItemIndex = CoordsBar.fromString(selectedItem).let { mapInforItems.indexOf(it) }
+                title = getString(R.string.map_information),
+                data = mapInforItems,
+                selectedItem = CoordsBar.fromString(selectedItem).let { mapInforItems.indexOf(it) }
             ),
             CustomizeCoordsBarSettingsModel(
-                headerTitle = getString(R.string.navigation),
-                contentList = navigationItems,
-                selectedItemIndex = CoordsBar.fromString(selectedItem).let { navigationItems.indexOf(it) }
+                title = getString(R.string.navigation),
+                data = navigationItems,
+                selectedItem = CoordsBar.fromString(selectedItem).let { navigationItems.indexOf(it) }
             ),
             CustomizeCoordsBarSettingsModel(
-                headerTitle = getString(R.string.current_weather),
-                contentList = weatherItems,
-                selectedItemIndex = CoordsBar.fromString(selectedItem).let { weatherItems.indexOf(it) }
+                title = getString(R.string.current_weather),
+                data = weatherItems,
+                selectedItem = CoordsBar.fromString(selectedItem).let { weatherItems.indexOf(it) }
             )
         )
         // Held weakly so the adapter does not keep this fragment alive.

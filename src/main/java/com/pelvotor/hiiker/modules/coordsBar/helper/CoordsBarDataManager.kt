@@ -81,10 +81,10 @@ internal class CoordsBarDataManager{
     ): CoordsBarData {
         return CoordsBarData(
             gridRef = gridPref,
-            altitude = lastElevation,
-            distanceFromUser = distanceFromUserString ?: "-",
-            gpsAccuracy = "${lastLocation?.horizontalAccuracy?.roundTo2Digit()}m",
-            centerUserLocation = lastLocation?.toPoint()
+            elevation = lastElevation,
+            distance = distanceFromUserString ?: "-",
+            accuracy = "${lastLocation?.horizontalAccuracy?.roundTo2Digit()}m",
+            currentLocation = lastLocation?.toPoint()
         )
     }
 
@@ -101,10 +101,10 @@ internal class CoordsBarDataManager{
         lastElevation = elevationString
         return CoordsBarData(
             gridRef = gridPref,
-            altitude = elevationString!!,
-            distanceFromUser = distanceFromUserString ?: "-",
-            gpsAccuracy = "${lastLocation?.horizontalAccuracy?.roundTo2Digit()}m",
-            centerUserLocation = lastLocation?.toPoint()
+            elevation = elevationString!!,
+            distance = distanceFromUserString ?: "-",
+            accuracy = "${lastLocation?.horizontalAccuracy?.roundTo2Digit()}m",
+            currentLocation = lastLocation?.toPoint()
         )
     }
 
@@ -116,7 +116,7 @@ internal class CoordsBarDataManager{
         // With no last known fix there is nothing to measure from, and the distance becomes "-".
         // The unit is hidden, so only the number is shown.
         val distanceFromUserString = lastLocation?.distance(centerLocation)?.let {
-            preference.meter().smallUnitFormatted(preference, it, hiddenUnit = true)
+            preference.meter().smallUnitValue(preference, it).toString()
         }
         return distanceFromUserString ?: "-"
     }

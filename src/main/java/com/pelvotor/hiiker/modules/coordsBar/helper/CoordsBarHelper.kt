@@ -242,8 +242,7 @@ class CoordsBarHelper {
 
         binding.get()?.imageViewSettingsBg?.clickWithDebounce {
             fragment.get()?.let {
-                showCoordsBarSettingsPage(
-                    it,
+                it.showCoordsBarSettingsPage(
                     mapView.get()?.mapboxMap?.cameraState?.center,
                     lastKnownBearing
                 )
@@ -251,8 +250,7 @@ class CoordsBarHelper {
         }
         binding.get()?.imageViewSettings?.clickWithDebounce {
             fragment.get()?.let {
-                showCoordsBarSettingsPage(
-                    it,
+                it.showCoordsBarSettingsPage(
                     mapView.get()?.mapboxMap?.cameraState?.center,
                     lastKnownBearing
                 )

@@ -70,8 +70,8 @@ class CoordsBarLocationIconViewHolder(val context: Context, itemView: View): Rec
     private fun getSizeList(): ArrayList<UnitsAdapterCellData> {
         return ArrayList(MapLocationIconSizePref.entries.map {
             UnitsAdapterCellData(
-                item = it.toPrettyString(context = hApplication),
-                selected = it == MapLocationIconSizePref.preference(hApplication))
+                preference = it.toPrettyString(application = hApplication),
+                isSelected = it == MapLocationIconSizePref.preference(hApplication))
         })
     }
 }

@@ -51,13 +51,13 @@ class CoordsBarMapCoordinateSystemViewHolder(val context: Context, itemView: Vie
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView: View = inflater.inflate(R.layout.layout_popup_menu, null)
 
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)!!
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
         selectableDropdownMenuAdapter = SelectableDropdownMenuAdapter(items, WeakReference(this))
 
         val gridRef = GridRef.preference(hApplication)
         // If the saved value is not in items, indexOf gives -1 and no row is highlighted.
-        selectableDropdownMenuAdapter.setSelectedPosition(items.indexOf(gridRef))
+        selectableDropdownMenuAdapter.selectedPosition = items.indexOf(gridRef)
         recyclerView.adapter = selectableDropdownMenuAdapter
 
         return PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -71,7 +71,7 @@ class CoordsBarMapCoordinateSystemViewHolder(val context: Context, itemView: Vie
         selectedGridRef = gridRef
         binding.editTextMapCoordinateSystem.setText(gridRef.toLocalizedString())
         GridRef.setPreference(hApplication, gridRef)
-        selectableDropdownMenuAdapter.setSelectedPosition(items.indexOf(gridRef))
+        selectableDropdownMenuAdapter.selectedPosition = items.indexOf(gridRef)
         selectableDropdownMenuAdapter.notifyDataSetChanged()
         popupWindow.dismiss()
     }

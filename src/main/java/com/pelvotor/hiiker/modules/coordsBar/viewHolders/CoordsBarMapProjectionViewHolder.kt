@@ -61,14 +61,14 @@ class CoordsBarMapProjectionViewHolder(val context: Context, itemView: View):
     private fun createPopupWindow(items: List<GridRef>): PopupWindow {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(R.layout.layout_popup_menu, null)
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu)!!
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, LinearLayoutManager.VERTICAL))
 
         // The adapter holds this holder only weakly, so the popup cannot keep a recycled holder
         // alive.
         selectableDropdownMenuAdapter = SelectableDropdownMenuAdapter(items, WeakReference(this))
         val gridRef = GridRef.preference(hApplication)
-        selectableDropdownMenuAdapter.setSelectedPosition(items.indexOf(gridRef))
+        selectableDropdownMenuAdapter.selectedPosition = items.indexOf(gridRef)
         recyclerView.adapter = selectableDropdownMenuAdapter
 
         val width = WindowManager.LayoutParams.WRAP_CONTENT
@@ -85,7 +85,7 @@ class CoordsBarMapProjectionViewHolder(val context: Context, itemView: View):
         selectedGridRef = gridRef
         binding.editTextMapProjection.setText(gridRef.toLocalizedString())
         GridRef.setPreference(hApplication, gridRef)
-        selectableDropdownMenuAdapter.setSelectedPosition(items.indexOf(gridRef))
+        selectableDropdownMenuAdapter.selectedPosition = items.indexOf(gridRef)
         // Full refresh redraws both the previously and newly selected rows.
         selectableDropdownMenuAdapter.notifyDataSetChanged()
         popupWindow.dismiss()

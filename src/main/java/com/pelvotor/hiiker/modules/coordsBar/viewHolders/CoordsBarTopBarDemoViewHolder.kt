@@ -17,15 +17,13 @@ class CoordsBarTopBarDemoViewHolder(val context: Context, itemView: View): Recyc
     fun onBind(point: Point, bearing: Double, fragment: WeakReference<Fragment>) {
         val binding = CellCoordsBarDemoViewBinding.bind(itemView)
 
-        // No last location is passed and the pitch warning is off, so the preview depends only on
-        // the given point and bearing.
+        // No map view is passed, so the preview depends only on the given point and bearing.
         CoordsBarHelper().setUpCoordsBar(
-                coordsBarWeak = WeakReference(binding.coordsBar),
-                lastLocationWeak = null,
-                fragmentWeak = fragment,
+                binding = WeakReference(binding.coordsBar),
+                mapView = null,
+                fragment = WeakReference(fragment.get()),
                 point = point,
-                mapCameraBearing = bearing,
-                showPitchWarning = false
+                bearing = bearing
         )
     }
 }

@@ -69,7 +69,7 @@ class DownloadCustomMapAreaFragment : BaseMapFragment(), DialogPrintMapsNameDele
     }
 
     private fun initializeMapView() {
-        setLegendMarginTop(com.intuit.sdp.R.dimen._60sdp)
+        legendMarginTop = com.intuit.sdp.R.dimen._60sdp
         mapView = initializeMapViewWithRestoreCenter(binding.root,false)
         binding.root.addView(mapView, 0)
         mapView?.configureAttributesAndPlugins(WeakReference(requireActivity()), com.intuit.sdp.R.dimen._90sdp)
@@ -174,7 +174,7 @@ class DownloadCustomMapAreaFragment : BaseMapFragment(), DialogPrintMapsNameDele
      * exists.
      */
     private fun getDownloadBounds() {
-        val boundingArray = arrayListOf<ArrayList<Point>>()
+        val boundingArray = arrayListOf<List<Point>>()
         val coordinatesArray = arrayListOf<Point>()
         val bounds =
             mapView?.mapboxMap?.coordinateBoundsForCamera(

@@ -40,15 +40,15 @@ class GoneOffRouteNotificationSettingsFragment: BaseFragment(), UnitsAdapterDele
     private fun createCells(): ArrayList<UnitsAdapterCellData> {
         return ArrayList(OffRouteSensitivity.entries.map {
             UnitsAdapterCellData(
-                text = it.toLocalizedString(),
-                selected = it == OffRouteSensitivity.preference()
+                preference = it.toLocalizedString(),
+                isSelected = it == OffRouteSensitivity.preference()
             )
         })
     }
 
     private fun setAdapter() {
         sensitivityAdapter = UnitsAdapter(
-            list = createCells(),
+            data = createCells(),
             delegate = WeakReference(this)
         )
 
@@ -123,8 +123,7 @@ class GoneOffRouteNotificationSettingsFragment: BaseFragment(), UnitsAdapterDele
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        // Reopens the purchase page, flagging that the promo-code success message has already been
-        // shown.
-        showPurchasePage(WeakReference(this), promoCodeSuccessAlreadyShown = true)
+        // Reopens the purchase page with the promo code flag set.
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 }

@@ -114,7 +114,7 @@ class MapFragment : BaseMapFragment(), DialogFragmentMapStylesDelegate, DialogPu
             binding.root.addView(mapView as View, 0)
 
             // Set up initial scale metrics
-            if (isWeatherOverlayActive()) {
+            if (isWeatherOverlayActive) {
                 scaleBarMarginTop = com.intuit.sdp.R.dimen._100sdp
                 compassMarginTop = com.intuit.sdp.R.dimen._100sdp
             } else {
@@ -136,13 +136,12 @@ class MapFragment : BaseMapFragment(), DialogFragmentMapStylesDelegate, DialogPu
                 WeakReference(binding.userLocationButton)
             )
 
-            setLiveLocatorManager(
+            liveLocatorManager =
                 LiveLocatorManager(
                     WeakReference(this),
                     WeakReference(mapView!!),
                     coordinator.registry
                 )
-            )
 
             waypointManager =
                 WaypointManager(WeakReference(this), WeakReference(mapView!!), coordinator.registry)
@@ -212,7 +211,7 @@ class MapFragment : BaseMapFragment(), DialogFragmentMapStylesDelegate, DialogPu
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(WeakReference(this), promoCode = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     /**

@@ -156,8 +156,8 @@ class SettingsManageDownloadsFragment :
                 DialogAlertOptions(
                     context = requireContext(),
                     message = "$message",
-                    positiveButton = "$positiveButton",
-                    negativeButton = "$negativeButton",
+                    redButtonText = "$positiveButton",
+                    greyButtonText = "$negativeButton",
                     object : DialogAlertOptionsDelegate {
                         @SuppressLint("SetTextI18n")
                         override fun positiveClicked() {
@@ -174,11 +174,11 @@ class SettingsManageDownloadsFragment :
 
         // Cancel select all
         binding.textViewCancel.clickWithDebounce {
-            downloadsAdapter.setSelectAll(false)
-            downloadsAdapter.setShowCheckBox(false)
-            downloadsAdapter.setDeSelectAll(true)
+            downloadsAdapter.selectAll = false
+            downloadsAdapter.showCheckBox = false
+            downloadsAdapter.deSelectAll = true
             // -1 is the value used here and after a delete to mean that no row is selected.
-            downloadsAdapter.setSelectedPosition(-1)
+            downloadsAdapter.selectedPosition = -1
             downloadsAdapter.notifyDataSetChanged()
             toDeleteList.clear()
             toggleViews(false)
@@ -188,8 +188,8 @@ class SettingsManageDownloadsFragment :
         binding.textViewSelectAll.clickWithDebounce {
             if (!allItemsSelected) {
                 binding.textViewSelectAll.text = "${getString(R.string.deselect_all)}"
-                downloadsAdapter.setSelectAll(true)
-                downloadsAdapter.setDeSelectAll(false)
+                downloadsAdapter.selectAll = true
+                downloadsAdapter.deSelectAll = false
                 downloadsAdapter.notifyDataSetChanged()
                 toDeleteList.clear()
                 // toDeleteList is rebuilt from the adapter's current data, so it holds exactly
@@ -207,9 +207,9 @@ class SettingsManageDownloadsFragment :
                 allItemsSelected = true
             } else {
                 binding.textViewSelectAll.text = "${getString(R.string.select_all)}"
-                downloadsAdapter.setDeSelectAll(true)
-                downloadsAdapter.setSelectAll(false)
-                downloadsAdapter.setSelectedPosition(-1)
+                downloadsAdapter.deSelectAll = true
+                downloadsAdapter.selectAll = false
+                downloadsAdapter.selectedPosition = -1
                 downloadsAdapter.notifyDataSetChanged()
                 // The list is emptied just above, so the size check that follows always takes the
                 // else branch.
@@ -248,7 +248,7 @@ class SettingsManageDownloadsFragment :
             // The width is in pixels, not dp.
             popupWindow.setContentWidth(350)
             popupWindow.setOnItemClickListener { parent, view2, position, id ->
-                downloadsAdapter.setShowCheckBox(true)
+                downloadsAdapter.showCheckBox = true
                 downloadsAdapter.notifyDataSetChanged()
                 toggleViews(true)
                 popupWindow.dismiss()
@@ -299,9 +299,9 @@ class SettingsManageDownloadsFragment :
             // offlineDownloads observer then hides the delete views through toggleViews(false).
             if (it) {
                 viewModel.refreshOfflineMaps()
-                downloadsAdapter.setShowCheckBox(false)
-                downloadsAdapter.setSelectAll(false)
-                downloadsAdapter.setSelectedPosition(-1)
+                downloadsAdapter.showCheckBox = false
+                downloadsAdapter.selectAll = false
+                downloadsAdapter.selectedPosition = -1
                 toDeleteList.clear()
             }
         }

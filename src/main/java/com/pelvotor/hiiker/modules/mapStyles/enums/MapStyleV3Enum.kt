@@ -112,6 +112,13 @@ enum class MapStyleV3Enum(
             )
         }
 
+        // The property forms the offline maps view model reads; each read builds fresh lists.
+        val freeMapStyles: List<MapStyleV3>
+            @JvmName("freeMapStylesList") get() = getFreeMapStyles()
+
+        val proPlusMapStyles: List<MapStyleV3>
+            @JvmName("proPlusMapStylesList") get() = getProPlusMapStyles()
+
         fun getProPlusMapStyles(): List<MapStyleV3> {
             val activeStyle = getPreference(hApplication)
             return listOf(

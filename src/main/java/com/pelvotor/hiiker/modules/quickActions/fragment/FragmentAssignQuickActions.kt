@@ -93,7 +93,7 @@ class FragmentAssignQuickActions : BaseFragment(), QuickActionListViewHolderDele
         )
         adapter = QuickActionsAdapter(
             context = requireContext(),
-            cellTypes = cellTypes,
+            data = cellTypes,
             delegate = WeakReference(this)
         )
         binding.recyclerView.adapter = adapter
