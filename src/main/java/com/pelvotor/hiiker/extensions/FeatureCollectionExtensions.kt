@@ -1,5 +1,7 @@
 package com.pelvotor.hiiker.extensions
 
+import android.app.Application
+import com.github.mikephil.charting.data.LineData
 import com.google.gson.Gson
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -67,3 +69,10 @@ fun Any.fromLiveLocatorFirebaseSnapshot(): FeatureCollection {
 fun fromLiveLocatorFirebaseSnapshot(geoJsonFeature: Any): FeatureCollection {
     return geoJsonFeature.fromLiveLocatorFirebaseSnapshot()
 }
+
+/**
+ * The elevation chart of the collection's track: its lines' points in order, as
+ * LineString.toLineChartData draws them.
+ */
+fun FeatureCollection.toLineChartData(application: Application): LineData =
+    LineString.fromLngLats(allPointsOnLine()).toLineChartData()

@@ -13,6 +13,8 @@ import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataViewModel
 import com.pelvotor.hiiker.modules.recordingCropping.viewmodel.RecordingCropViewModel
+import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.REFRESH_RECORDINGS_LIST
+import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.RecordingViewModel
 import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
@@ -20,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,8 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 43 (retry an unsynced recording, through the pending data view model) and 41 (crop a
- * recording, through the crop view model), on the backend stand-in.
+ * Jobs 43 (retry an unsynced recording, through the pending data view model), 41 (crop a
+ * recording, through the crop view model) and 40 (a recording's overview, through its view model),
+ * on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -106,6 +110,41 @@ class PendingDataJobsTest {
         assertEquals(listOf("1700000010000", "1700000020000", "1700000030000"), cropped.timeStamps!!.map { it.toString() })
         assertEquals(20, cropped.elapsedSeconds)
         assertEquals(0.0, cropped.distances!!.first(), 0.0)
+    }
+
+    @Test
+    fun job40_recordingOverview() {
+        val serverId = uploadedRecording()
+        val viewModel = RecordingViewModel(backend.app)
+        viewModel.callGetRecordingById(serverId)
+        val recording = awaitValue { viewModel.recording.value?.takeIf { it.id == serverId } }
+        assertEquals("Ridge walk", recording.title)
+        assertEquals(5, FeatureCollection.fromJson(recording.lineString!!).allPointsOnLine().size)
+
+        // Made public: the server takes it and the overview reloads the recording.
+        assertFalse(recording.public)
+        viewModel.updatePrivacy(true)
+        awaitValue { viewModel.recording.value?.takeIf { it.public } }
+
+        // The shared page reads the same recording by its slug, under no owned id.
+        viewModel.callGetSharedRecording(serverId)
+        val shared = awaitValue { viewModel.recording.value?.takeIf { it.id == "0" } }
+        assertEquals("Ridge walk", shared.title)
+        assertEquals(5, awaitValue { viewModel.featureCollection.value }.allPointsOnLine().size)
+
+        // Deleted: the overview is cleared and the list is asked to reload.
+        viewModel.deleteRecordingsById(arrayListOf(serverId.toInt()))
+        assertTrue(awaitValue { viewModel.lastItemDeleted.value })
+        assertNull(viewModel.recording.value)
+        assertTrue(REFRESH_RECORDINGS_LIST)
+    }
+
+    @Test
+    fun anUnknownRecordingEndsInTheOverviewsErrorPath() {
+        val viewModel = RecordingViewModel(backend.app)
+        viewModel.callGetRecordingById("999999")
+        assertTrue(awaitValue { viewModel.throwable.value }.message!!.isNotEmpty())
+        assertNull(viewModel.recording.value)
     }
 
     @Test

@@ -9,8 +9,8 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
  */
 internal suspend fun RecordingOverviewFragment.recordDeletedActivity() {
     HiikerActivityHelper.createHiikerActivity(
-        itemId = "${viewModel.recording.value?.id}",
-        action = HiikerActivityAction.deleted,
-        item = HiikerActivityItem.recording
+        trackableId = "${viewModel.recording.value?.id}",
+        activityAction = HiikerActivityAction.deleted,
+        activityItem = HiikerActivityItem.recording
     )
 }

@@ -10,8 +10,8 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
  */
 internal suspend fun RecordingOverviewFragment.recordDownloadedActivity() {
     HiikerActivityHelper.createHiikerActivity(
-        itemId = "${viewModel.recording.value?.id}",
-        action = HiikerActivityAction.downloaded,
-        item = HiikerActivityItem.recording
+        trackableId = "${viewModel.recording.value?.id}",
+        activityAction = HiikerActivityAction.downloaded,
+        activityItem = HiikerActivityItem.recording
     )
 }

@@ -9,8 +9,8 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
  */
 internal suspend fun RecordingOverviewFragment.recordViewedActivity() {
     HiikerActivityHelper.createHiikerActivity(
-        itemId = "${viewModel.recording.value?.id}",
-        action = HiikerActivityAction.viewed,
-        item = HiikerActivityItem.recording
+        trackableId = "${viewModel.recording.value?.id}",
+        activityAction = HiikerActivityAction.viewed,
+        activityItem = HiikerActivityItem.recording
     )
 }

@@ -305,7 +305,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
                     )
                 }
                 hideLoading()
-                TrailDeletedHelper.setItemDeleted(true)
+                TrailDeletedHelper.isItemDeleted = true
                 getTopLevelNavController()?.popBackStack()
             }
         })
@@ -325,10 +325,13 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
 
             if (!it) {
                 DialogAiTerms(requireContext(), WeakReference(object : DialogAiTermsDelegate {
-                    override fun aiTermsAgreed() {
+                    override fun aiTermsAccepted() {
                         // Agreeing in the dialog checks the terms again, so the true branch then
                         // opens the chat.
                         viewModel.checkUserAgreedToAiTerms()
+                    }
+
+                    override fun backPressed() {
                     }
                 })).show()
             } else {
@@ -360,7 +363,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
 
         viewModel.questions.observe(viewLifecycleOwner, Observer {
             it?.let { questions ->
-                questionsAdapter.setQuestions(questions)
+                questionsAdapter.questions = questions
                 // The whole list is redrawn because setQuestions replaces the contents. The
                 // loading view then switches to depend on whether any questions arrived.
                 questionsAdapter.notifyDataSetChanged()
@@ -638,11 +641,11 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         // Distance uses the extra flag on smallUnitFormatted and elevation gain does not, so the
         // two values can be formatted differently even with the same units.
         binding.textViewDistance.text = hikeRecording.distanceMeters?.let {
-            measurement.meter().smallUnitFormatted(measurement, it, true)
+            measurement.meter().smallUnitFormatted(measurement, it.toDouble(), true)
         }
 
         binding.textViewElevationGain.text = hikeRecording.elevationGainMeters?.let {
-            measurement.meter().smallUnitFormatted(measurement, it)
+            measurement.meter().smallUnitFormatted(measurement, it.toDouble())
         }
 
         // A missing elapsed time is shown as a duration of 0.
@@ -980,10 +983,10 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         // shown on screen. The recording is fetched again only when the server accepts the change.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             val hasUpdatedOnServer = RecordingSyncService.updateRecordingOnServer(
-                clientId = viewModel.recording.value?.clientId!!,
-                id = viewModel.recording.value?.id!!, title = binding.textViewTitle.text.toString(),
-                body = binding.textViewDescription.text.toString(), firebaseStorageRef = null,
-                isPublic = true, myUploadIds = arrayListOf(), bodyLocale = null
+                parentMutationId = viewModel.recording.value?.clientId!!,
+                id = viewModel.recording.value?.id!!, name = binding.textViewTitle.text.toString(),
+                description = binding.textViewDescription.text.toString(), review = null,
+                eliteOnly = true, imagesIds = arrayListOf(), hikeRecordingId = null
             )
 
             if (hasUpdatedOnServer) {
@@ -1098,10 +1101,10 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     private fun openDownloadMaps() {
         if (PermissionHelper.checkNetworkAvailable())
             showMapStyles(
-                listener = WeakReference(this),
+                delegate = WeakReference(this),
                 offlineDownloadsType = OfflineDownloadsType.trackedTrail,
-                trailId = viewModel.recording.value?.id, trailName = viewModel.recording.value?.title,
-                showControls = false
+                trailId = viewModel.recording.value?.id, title = viewModel.recording.value?.title,
+                fromMapPage = false
             )
         else
             makeToast(getString(com.pelvotor.hiiker.R.string.connection_is_offline))

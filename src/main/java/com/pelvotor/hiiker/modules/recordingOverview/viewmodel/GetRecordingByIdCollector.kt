@@ -26,8 +26,8 @@ internal class GetRecordingByIdCollector(private val viewModel: RecordingViewMod
                 // not set for that response.
                 viewModel.featureCollection.value = FeatureCollection.fromJson(data?.recording?.lineString!!)
                 viewModel.recording.value = data.recording
-                viewModel.setTitle(data.recording.title!!)
-                viewModel.setId(data.recording.id!!)
+                viewModel.title = data.recording.title!!
+                viewModel.id = data.recording.id!!
 
             } else {
                 // Only the first GraphQL error is kept; any others are dropped.

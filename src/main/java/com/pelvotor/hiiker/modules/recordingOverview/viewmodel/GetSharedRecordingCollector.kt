@@ -23,8 +23,8 @@ internal class GetSharedRecordingCollector(private val viewModel: RecordingViewM
                 viewModel.featureCollection.value =
                     FeatureCollection.fromJson(data?.recordingBySlug?.lineString!!)
 
-                viewModel.setTitle(data.recordingBySlug?.title!!)
-                viewModel.setId(data.recordingBySlug?.id!!)
+                viewModel.title = data.recordingBySlug?.title!!
+                viewModel.id = data.recordingBySlug?.id!!
 
             } else {
                 viewModel.error.value = response.errors?.first()

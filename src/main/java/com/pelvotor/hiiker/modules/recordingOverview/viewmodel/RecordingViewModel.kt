@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.doNotStore
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
+import com.apollographql.apollo3.cache.normalized.isFromCache
 import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.geojson.FeatureCollection
 import com.pelvotor.hiiker.AiQuestionsQuery
@@ -175,7 +176,7 @@ class RecordingViewModel(application: Application) : AndroidViewModel(applicatio
                                 // Null when the server has no agreement stored, so observers must
                                 // handle null as well as a value.
                                 termsAgreed.value =
-                                    response.data?.currentUser?.agreedAiTerms
+                                    response.data?.user?.acceptedAiWarningAt != null
                                 openChat.value = true
                             }
                         } else {
@@ -206,7 +207,7 @@ class RecordingViewModel(application: Application) : AndroidViewModel(applicatio
                     .mutation(
                         UpdateUserAiWarningMutation(
                             UpdateUserInput(
-                                agreedAiTerms = Optional.present(
+                                acceptedAiWarningAt = Optional.present(
                                     RailsDateUtility.getDateFromTimeStamp(
                                         Date().time
                                     )
@@ -264,29 +265,58 @@ class RecordingViewModel(application: Application) : AndroidViewModel(applicatio
                                 // A shared recording is mapped into the same Recording type as
                                 // owned ones so one screen can show both. The id "0" marks that it
                                 // has no owned id, and isPublic is always true.
+                                val shared = response.data?.recordingBySlug!!
                                 recording.value = GetRecordedTrailsByIdQuery.Recording(
                                     id = "0",
-                                    name = response.data?.layer?.name!!,
-                                    description = response.data?.layer?.description,
-                                    distance = response.data?.layer?.distance,
-                                    ascent = response.data?.layer?.ascent,
-                                    duration = response.data?.layer?.recordingDurationInSeconds,
-                                    updatedAt = null,
-                                    uid = response.data?.layer?.originRef,
-                                    isPublic = true,
-                                    activityType = null,
-                                    recordingType = null,
-                                    sumageoTitle = null,
-                                    images = response.data?.layer?.images?.map { image ->
+                                    clientId = null,
+                                    updatedAt = shared.updatedAt,
+                                    createdAt = shared.createdAt,
+                                    lineString = shared.lineString,
+                                    body = shared.body,
+                                    title = shared.title,
+                                    deleted = shared.deleted,
+                                    public = true,
+                                    bodyLocale = shared.bodyLocale,
+                                    richCardCreatedAt = null,
+                                    richCardImage = null,
+                                    longestDistanceMetersRecording = null,
+                                    highestElevationGainMetersRecording = null,
+                                    longestDurationSecondsRecording = null,
+                                    highestElevationRecording = null,
+                                    startAddress = shared.startAddress?.let { GetRecordedTrailsByIdQuery.StartAddress(it.regionCountry) },
+                                    images = shared.images?.map { image ->
                                         GetRecordedTrailsByIdQuery.Image(
-                                            fileName = null,
-                                            fullPath = image?.fullPath,
-                                            previewPath = image?.previewPath
+                                            id = image.id,
+                                            file = GetRecordedTrailsByIdQuery.File(image.file?.url),
+                                            firebaseImageReference = null
                                         )
                                     },
+                                    elapsedSeconds = shared.elapsedSeconds,
+                                    distanceMeters = shared.distanceMeters,
+                                    elevationGainMeters = shared.elevationGainMeters,
+                                    errors = null,
+                                    timeStamps = shared.timeStamps,
+                                    verticalAccuracy = null,
+                                    horizontalAccuracy = null,
+                                    course = null,
+                                    courseAccuracy = null,
+                                    altitudes = null,
+                                    distances = null,
+                                    speed = null,
+                                    thumbnailUrl = shared.thumbnailUrl,
+                                    speedAccuracy = null,
+                                    shareableUrl = shared.shareableUrl,
+                                    recording = null,
+                                    plannedTrail = null,
+                                    review = null,
+                                    trail = null,
+                                    gpsIntervalSeconds = null,
+                                    gpsMinAccuracy = null,
+                                    gpsMinIntervalDouble = null,
+                                    gpsService = null,
                                 )
                                 featureCollection.value =
-                                    response.data?.layer?.geojson?.let {
+                                    shared.lineString?.let {
                                         FeatureCollection.fromJson(
                                             it
                                         )
@@ -325,9 +355,8 @@ class RecordingViewModel(application: Application) : AndroidViewModel(applicatio
                 flow.collect { response ->
                     if (response.data != null) {
                         withContext(Dispatchers.Main) {
-                            // A null activeAiModel becomes the string "null" through toString, not
-                            // the default above.
-                            modelName = response.data?.currentUser?.activeAiModel.toString()
+                            // The model is named by the user's active "ai_model_v2:<name>" setting.
+                            ActiveAiModelCollector(this@RecordingViewModel).emit(response)
                         }
                     } else {
                         // postValue is used because this branch is not wrapped in

@@ -107,7 +107,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
     // AFTER THE VIEW HAS BEEN CREATED
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hideLoading(this)
+        hideLoading()
         binding.noInternetLayout.textViewNoInternetText.text = getString(R.string.trails_no_internet)
         setObservers()
         clickListeners()
@@ -128,7 +128,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
 
     private fun syncRecordings() {
         (activity as MainActivity?)?.lifecycleScope?.launch {
-            RecordingSyncService.syncRecordings()
+            RecordingSyncService.sync()
         }
     }
 
@@ -243,7 +243,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
         recordingViewModel.isUpdate = false
         // Results can arrive after the view is destroyed; hideLoading is skipped then.
         if (view == null) return
-        hideLoading(this)
+        hideLoading()
     }
 
     private fun setEmptyState() {
@@ -410,7 +410,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
             val baseUrl = Environments.getBaseUrl(getHApplication())
             val googleUserId = FirebaseAuth.getInstance().currentUser?.uid
             val urlString = "$baseUrl/users/$googleUserId/recordings"
-            shareLink(this, urlString)
+            shareLink(urlString)
         }
         binding.buttonDelete.clickWithDebounce {
             delete()
@@ -596,7 +596,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
             // After a delete succeeds, paging restarts and NetworkOnly bypasses the cache so
             // deleted recordings do not reappear from it.
             if (it) {
-                hideLoading(this)
+                hideLoading()
                 recordedHikesAdapter.showCheckBox = false
                 toDeleteList.clear()
                 recordingViewModel.offset = 1
@@ -634,7 +634,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
     }
 
     override fun positiveClicked() {
-        showLoading(this)
+        showLoading()
         // itemCount includes the leading non-recording cell, so this equality holds only when
         // toDeleteList has one more id than there are recordings.
         if (toDeleteList.size == recordedHikesAdapter.itemCount) {

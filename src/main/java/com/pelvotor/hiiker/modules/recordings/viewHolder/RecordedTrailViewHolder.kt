@@ -109,10 +109,10 @@ class RecordedTrailViewHolder(var delegate: WeakReference<RecordedHikesAdapterDe
             val preference = MeasurementPref.preference(getHApplication())
             textViewDistance.text = (recording.distanceMeters?.let {
                 preference.meter().smallUnitFormatted(preference,
-                    it, showUnitAbbreviation = true) } ?: "") + "  •  "
+                    it.toDouble(), convertToBigUnitAfter1000M = true) } ?: "") + "  •  "
 
             // Unlike distance, a null elevation gain leaves the text null rather than empty.
-            textViewElevation.text = recording.elevationGainMeters?.let { preference.meter().smallUnitFormatted(preference, it) }
+            textViewElevation.text = recording.elevationGainMeters?.let { preference.meter().smallUnitFormatted(preference, it.toDouble()) }
 
             // A null elapsed time shows as zero instead of blank.
             textViewTime.text = (recording.elapsedSeconds ?: 0).toDouble().roundToInt().getTime() + "  •  "
