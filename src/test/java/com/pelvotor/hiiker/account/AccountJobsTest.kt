@@ -17,6 +17,7 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.GetUserQuery
 import com.pelvotor.hiiker.backend.Backend
+import com.pelvotor.hiiker.backend.Outside
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.helpers.UpdateAvailableHelper
 import com.pelvotor.hiiker.extensions.sharedPreferences
@@ -26,6 +27,7 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingCountryViewModel
 import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingParentViewModel
 import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingPasswordViewModel
+import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingUserNameViewModel
 import com.pelvotor.hiiker.modules.selectCountry.models.Countries
 import java.io.File
 import org.junit.After
@@ -43,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sign-up and onboarding (job 4) through the onboarding view models, and the app update check (job 6), on the sign-in and backend stand-ins. */
+/** Sign-up and onboarding (job 4) through the onboarding view models (username suggestions from the AI's stand-in), and the app update check (job 6), on the sign-in and backend stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountJobsTest {
@@ -120,6 +122,15 @@ class AccountJobsTest {
         onboarding.setEmail("ann@example.com")
         onboarding.setFullName("Ann Walker")
         onboarding.setCountry(country("Ireland"))
+        // the username page's suggestions, from the AI's stand-in
+        Outside.start()
+        try {
+            val usernames = OnboardingUserNameViewModel(app)
+            usernames.generateUserName("Ann Walker", "Ireland", "ann")
+            assertTrue(usernames.userNames.await().contains("AnnWalker"))
+        } finally {
+            Outside.stop()
+        }
         onboarding.setUserName("annwalks")
         onboarding.createAccount()
         assertEquals(true, onboarding.userUpdated.await())

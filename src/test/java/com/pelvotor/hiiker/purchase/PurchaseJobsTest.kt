@@ -4,7 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.backend.Backend
+import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.extensions.sharedPreferences
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogInvalidPromo
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogPromoCode
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.pelvotor.hiiker.home.HomeBackendRule
@@ -77,6 +83,33 @@ class PurchaseJobsTest {
         idleAdvancing(2000)
 
         assertTrue(page.isAdded)
+        assertEquals(emptyList<String>(), granted)
+    }
+
+    @Test
+    fun job66_aPromoCodeTheServerDoesNotKnowIsRefused() {
+        // the user's app settings switch the promo section on
+        Backend.stop()
+        val seed = Backend::class.java.getResourceAsStream(Backend.EXAMPLE_SEED)!!.readBytes().decodeToString()
+            .replace("demo-user-1", backend.uid)
+            .replace("""[{"name": "android_version", "active": false}]""", """[{"name": "PROMO_SECTION", "active": true}]""")
+        Backend.start(seed.byteInputStream(), 0)
+        backend.app.sharedPreferences.edit().putString("base_url", Backend.baseUrl()).commit()
+        Apollo.apolloClient = null
+        shadowOf(backend.app).grantPermissions(Manifest.permission.INTERNET)
+        Purchases.configure(PurchasesConfiguration.Builder(backend.app, "goog_local").appUserID(backend.uid).build())
+        val page = DialogFragmentPurchasePage.newInstance(false, WeakReference(pageDelegate), false, null, null)
+        page.show(activity().supportFragmentManager, "")
+
+        val promo = awaitAdvancing { page.requireView().findViewById<View>(R.id.promoCodeLayout)!!.takeIf { it.visibility == View.VISIBLE } }
+        idleAdvancing(1100)
+        promo.performClick()
+        val dialog = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogPromoCode }
+        dialog.findViewById<EditText>(R.id.editTextPromo)!!.setText("SUMMIT50")
+        dialog.findViewById<View>(R.id.buttonRedeem)!!.performClick()
+
+        awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogInvalidPromo }
+        assertTrue(dialog.isShowing)
         assertEquals(emptyList<String>(), granted)
     }
 }

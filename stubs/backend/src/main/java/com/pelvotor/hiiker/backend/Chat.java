@@ -3,7 +3,9 @@
 // question with what the backend stand-in knows of the trails, parks, regions, countries and POIs
 // the conversation names (and their weather when asked about it). When the request offers tools
 // and the question asks for weather or a trail search, it calls the matching tool with the
-// arguments it can fill from the place named; a tool's result is then restated.
+// arguments it can fill from the place named; a tool's result is then restated. Asked for
+// usernames, it makes them from the names in the question (the person's, the place's, what is
+// typed), answered as the JSON object a system message shows as the answer's form, else in a sentence.
 package com.pelvotor.hiiker.backend;
 
 import java.io.IOException;
@@ -14,6 +16,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Chat {
     private static final Set<String> WEATHER_WORDS = Set.of("weather", "rain", "raining", "temperature", "forecast", "wind", "windy", "snow", "sunny", "cold", "warm", "hot");
@@ -128,6 +132,18 @@ final class Chat {
             reply.put("content", "For your question \"" + question + "\", " + (name == null ? "the tool" : name) + " returned: " + summary(content(last)) + ".");
             return reply;
         }
+        if (Search.words(question).stream().anyMatch(w -> w.equals("username") || w.equals("usernames"))) {
+            String system = "";
+            for (Object o : messages) {
+                Map<String, Object> msg = Util.map(o);
+                if (msg != null && "system".equals(msg.get("role"))) system += content(msg) + "\n";
+            }
+            List<String> names = usernames(question, named(question), count(system));
+            String key = jsonAnswerKey(system);
+            if (key != null) reply.put("content", Util.toJson(Map.of(key, names)));
+            else reply.put("content", "Usernames you could take: " + String.join(", ", names) + ".");
+            return reply;
+        }
         // The places the conversation names: the question's first, then the rest of it.
         List<Map<String, Object>> named = named(question);
         for (int i = messages.size() - 1; i >= 0; i--) {
@@ -204,6 +220,64 @@ final class Chat {
             if (Util.map(e.getValue()) != null) flatten(prefix + e.getKey() + ".", Util.map(e.getValue()), out);
             else if (!(e.getValue() instanceof List)) out.add(prefix + e.getKey() + " " + e.getValue());
         }
+    }
+
+    // ---- usernames
+
+    private static final List<String> NUMBER_WORDS = List.of("one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten");
+
+    /** The first key of the JSON object that a system message asking for JSON shows as the answer's form, else null. */
+    private static String jsonAnswerKey(String system) {
+        if (!system.toLowerCase(Locale.ROOT).contains("json")) return null;
+        Matcher k = Pattern.compile("\\{\\s*\"([^\"]+)\"\\s*:").matcher(system);
+        return k.find() ? k.group(1) : null;
+    }
+
+    /** How many the system message asks for (a number or a number word up to ten), else five. */
+    private static int count(String system) {
+        for (String w : Search.words(system)) {
+            if (w.matches("\\d{1,2}") && Integer.parseInt(w) > 0) return Integer.parseInt(w);
+            if (NUMBER_WORDS.contains(w)) return NUMBER_WORDS.indexOf(w) + 1;
+        }
+        return 5;
+    }
+
+    /**
+     * Usernames without spaces from the question's names: the capitalised words that neither begin
+     * a sentence nor belong to a place the seed knows (the person), the first such place, and a
+     * single word after the last colon (what the user has typed).
+     */
+    private static List<String> usernames(String question, List<Map<String, Object>> places, int count) {
+        String placeNames = "";
+        for (Map<String, Object> p : places) placeNames += " " + String.valueOf(p.get("name")).toLowerCase(Locale.ROOT);
+        List<String> person = new ArrayList<>();
+        Matcher w = Pattern.compile("(^|[.!?]\\s+|\\s)(\\p{Lu}[\\p{L}'-]*)").matcher(question);
+        while (w.find()) {
+            boolean startsSentence = w.start(1) == 0 || !w.group(1).isBlank();
+            String word = w.group(2).replaceAll("[^\\p{L}]", "");
+            if (!startsSentence && !word.isEmpty() && !placeNames.contains(word.toLowerCase(Locale.ROOT))) person.add(word);
+        }
+        String place = places.isEmpty() ? "" : String.valueOf(places.get(0).get("name")).replaceAll("[^\\p{L}\\p{N}]", "");
+        int colon = question.lastIndexOf(':');
+        String typed = colon < 0 ? "" : question.substring(colon + 1).trim().replaceAll("[.!?]+$", "");
+        if (typed.contains(" ")) typed = "";
+        typed = typed.replaceAll("[^\\p{L}\\p{N}_.]", "");
+        String first = person.isEmpty() ? (typed.isEmpty() ? "Hiker" : typed) : person.get(0);
+        String last = person.size() > 1 ? person.get(person.size() - 1) : "";
+
+        List<String> out = new ArrayList<>();
+        addName(out, first + last);
+        addName(out, first + place);
+        if (!typed.isEmpty()) addName(out, typed + (place.isEmpty() ? "" : "_" + place.toLowerCase(Locale.ROOT)));
+        if (!last.isEmpty()) addName(out, (first + "." + last).toLowerCase(Locale.ROOT));
+        addName(out, first + "Hikes" + place);
+        addName(out, (first + "_on_the_trail").toLowerCase(Locale.ROOT));
+        for (int i = 1; out.size() < count; i++) addName(out, first + last + i);
+        return out.subList(0, Math.min(count, out.size()));
+    }
+
+    private static void addName(List<String> out, String name) {
+        if (!name.isEmpty() && !out.contains(name)) out.add(name);
     }
 
     // ---- the seed's records the text names

@@ -294,9 +294,10 @@ final class Queries {
         q("userTrailLists", env -> types.mine(me(env), "TrailList"));
         q("activityItems", env -> types.mine(me(env), "ActivityItem"));
         q("promotionalCode", env -> {
-            // The stand-in grants nothing paid: no promotional code redeems.
+            // The stand-in grants nothing paid: no promotional code redeems, and an unknown code is
+            // an error, which the app shows as an invalid code.
             if (arg(env, "token") == null || arg(env, "token").toString().isBlank()) throw Api.invalid("token is empty");
-            return null;
+            throw Api.notFound("PromotionalCode", arg(env, "token"));
         });
     }
 
