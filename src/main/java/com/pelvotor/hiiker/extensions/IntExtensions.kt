@@ -81,6 +81,13 @@ val Int.time: String
         }
     }
 
+// The call forms the screens use for Int.time.
+@JvmName("timeOf")
+fun Int.getTime(): String = time
+
+@JvmName("timeOfSeconds")
+fun getTime(durationSeconds: Int): String = durationSeconds.time
+
 /**
  * Builds "D days H hrs M mins", leaving out zero parts; 3720 gives "1 hr 2 mins".
  */
@@ -100,6 +107,12 @@ fun formatTime(seconds: Int): String {
     // to "0 min".
     return if (parts.isEmpty() && (seconds == 0)) "0 min" else parts.joinToString(" ")
 }
+
+/**
+ * The same label as [time], in the call form the screens use.
+ */
+@JvmName("timeLabel")
+fun Int.getTime(): String = time
 
 /**
  * Pages are 1-based with ten items each, so indices 0 to 9 map to page 1 and 10 to page 2.

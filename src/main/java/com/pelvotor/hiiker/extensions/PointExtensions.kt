@@ -67,6 +67,9 @@ fun Point.getLocation(): Location {
     return location
 }
 
+val Point.location: Location
+    @JvmName("locationOf") get() = getLocation()
+
 fun Point.x(): Double {
     return this.longitude()
 }
@@ -259,6 +262,9 @@ fun List<Point>.zoom(mapWidth: Int, mapHeight: Int): Double {
 }
 
 fun Point.toFeature(): Feature = Feature.fromGeometry(this)
+
+/** The feature's geometry when it is a point, else null. */
+fun Feature.pointGeometryPoint(): Point? = geometry() as? Point
 
 fun List<Point>.toLineStringFeatureCollection(): FeatureCollection {
     val lineFeature = Feature.fromGeometry(LineString.fromLngLats(this))
