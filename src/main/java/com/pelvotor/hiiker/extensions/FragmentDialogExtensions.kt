@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.firebase.auth.FirebaseAuth
-import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.helpers.NavigateToWelcomeHelper
@@ -20,8 +19,6 @@ import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
 import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStyleParent
 import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
 import com.pelvotor.hiiker.modules.mapStyles.viewmodel.MapStylesViewModel
-import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
-import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
 import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import java.lang.ref.WeakReference
 
@@ -68,15 +65,6 @@ fun Fragment.showMapStyles(
     val mapStylesDialog = DialogFragmentMapStyleParent()
     mapStylesDialog.arguments = args
     mapStylesDialog.show(childFragmentManager, "dialogFragmentMapControls")
-}
-
-fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<AmenitiesDialogFragmentDelegate>,recordingDelegate:WeakReference<RecordingNavigationDelegate>? = null) {
-    val dialog = DialogFragmentAmenities.newInstance(feature,delegate, recordingDelegate)
-    // The dialog has just been created and is never visible yet, so in practice the visibility
-    // check always passes; only the attachment and saved-state checks matter.
-    if (!dialog.isVisible && isAdded && !childFragmentManager.isStateSaved()) {
-        dialog.show(childFragmentManager, "")
-    }
 }
 
 fun Fragment.showRecordingOptions(delegate: WeakReference<DialogFragmentRecordOptionsDelegate>) {

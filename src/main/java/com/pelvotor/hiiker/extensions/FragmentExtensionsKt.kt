@@ -22,8 +22,12 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
+import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
+import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
+import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import com.revenuecat.purchases.Purchases
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.helpers.PermissionHelper
@@ -240,6 +244,15 @@ fun Fragment.showFilters(filter: Filter, filterSelectedOptions: FilterSelectedOp
 
 fun Fragment.showLiveLocatorDialog(activeSessions:ArrayList<String>, delegate:WeakReference<DialogLiveLocatorDelegate>) {
     DialogFragmentLiveLocator.newInstance(activeSessions,delegate).show(childFragmentManager, "")
+}
+
+fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<AmenitiesDialogFragmentDelegate>,recordingDelegate:WeakReference<RecordingNavigationDelegate>? = null) {
+    val dialog = DialogFragmentAmenities.newInstance(feature,delegate, recordingDelegate)
+    // The dialog has just been created and is never visible yet, so in practice the visibility
+    // check always passes; only the attachment and saved-state checks matter.
+    if (!dialog.isVisible && isAdded && !childFragmentManager.isStateSaved()) {
+        dialog.show(childFragmentManager, "")
+    }
 }
 
 fun Fragment.showSortReviewDialog(sorting : ReviewsSorting, delegate: WeakReference<DialogFragmentSortReviewDelegate>) {

@@ -81,6 +81,10 @@ val Int.time: String
         }
     }
 
+// The same, through the accessor-style call.
+@JvmName("getTimeOf")
+fun Int.getTime(): String = time
+
 /**
  * Builds "D days H hrs M mins", leaving out zero parts; 3720 gives "1 hr 2 mins".
  */

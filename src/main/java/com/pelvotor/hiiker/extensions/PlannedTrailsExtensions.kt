@@ -13,15 +13,15 @@ import java.util.Date
  * RailsDateUtility.getDate.
  */
 fun GetUpcomingHikesQuery.Ptv2PlannedTrailsUpcoming.toPlannedHikesOnDate(): Date {
-    return RailsDateUtility.getDate(this.plannedToHikeOn?.toString())
+    return RailsDateUtility.getDate(this.plannedToHikeOn?.toString())!!
 }
 
 fun GetAllPtv2PlannedTrailsQuery.Ptv2PlannedTrail.toUpdatedAtDate(): Date {
-    return RailsDateUtility.getDate(this.updatedAt?.toString())
+    return RailsDateUtility.getDate(this.updatedAt?.toString())!!
 }
 
 fun GetAllPtv2PlannedTrailsQuery.Ptv2PlannedTrail.toCreatedAtDate(): Date {
-    return RailsDateUtility.getDate(this.createdAt?.toString())
+    return RailsDateUtility.getDate(this.createdAt?.toString())!!
 }
 
 /**

@@ -4,8 +4,11 @@ import android.app.Application
 import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.OTHER_USER
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.pelvotor.hiiker.modules.home.enums.CommunityHikesType
+import com.pelvotor.hiiker.modules.home.enums.RecordedHikesFilterType
 import com.pelvotor.hiiker.modules.home.viewModels.CommunityHikesViewModel
+import com.pelvotor.hiiker.modules.home.viewModels.HomeActivityViewModel
 import com.pelvotor.hiiker.modules.home.viewModels.HomeArticlesFragmentViewModel
 import com.pelvotor.hiiker.modules.home.viewModels.HomeNearbyPopularTrailsViewModel
 import com.pelvotor.hiiker.modules.home.viewModels.HomeV2ParentViewModel
@@ -45,6 +48,36 @@ class HomeJobsTest {
         viewModel.clearWeatherFlow()
         assertTrue(viewModel.temperatureFlow.replayCache.isEmpty())
         assertTrue(viewModel.outlookFlow.replayCache.isEmpty())
+    }
+
+    @Test
+    fun job7_dashboardToursUpcomingHikesAndFeaturedReviews() {
+        val viewModel = HomeActivityViewModel(backend.app)
+        viewModel.getUserTours(FetchPolicy.NetworkOnly)
+        viewModel.callGetUpcomingHikes()
+        viewModel.getFeaturedReviews()
+
+        val tours = awaitValue { viewModel.tours.value.takeIf { it.isNotEmpty() } }
+        assertEquals(setOf("Glendalough Spinc Loop", "Ben Nevis Mountain Track"), tours.map { it.name }.toSet())
+        val upcoming = awaitValue { viewModel.upcomingHikesFlow.value }
+        assertEquals(listOf("Lakes in two days", "Ridge next month"), upcoming.map { it.title })
+        val reviews = awaitValue { viewModel.featuredReviewsFlow.value }
+        assertEquals(listOf(5, 4), reviews.mapNotNull { it.rating }.sortedDescending())
+    }
+
+    @Test
+    fun job8_recordedHikesStatsByPeriod() {
+        val viewModel = HomeActivityViewModel(backend.app)
+        // All time counts both of the user's recordings; the last 30 days only yesterday's.
+        viewModel.getRecordedHikesStats(RecordedHikesFilterType.AllTime, 0)
+        val allTime = awaitValue { viewModel.recordedStatsFlow.value }
+        assertEquals(2, allTime.count)
+        assertEquals(10800, allTime.timeTrackedSeconds)
+
+        viewModel.getRecordedHikesStats(RecordedHikesFilterType.CustomDays, 30)
+        val lastDays = awaitValue { viewModel.recordedStatsByDayFlow.value }
+        assertEquals(1, lastDays.count)
+        assertEquals(3600, lastDays.timeTrackedSeconds)
     }
 
     @Test

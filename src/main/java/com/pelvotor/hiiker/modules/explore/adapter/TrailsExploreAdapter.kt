@@ -58,7 +58,7 @@ class TrailsExploreAdapter(private val context: Context, var data: ArrayList<Tra
             binding.textViewDistance.text = "${measurementPreference.meter().smallUnitFormatted(measurementPreference = measurementPreference, meters = item.distance, withUnit = true)}  •  "
             // Estimated time is derived from distance and elevation gain, both as given on the
             // document, and then formatted from minutes.
-            binding.textViewTime.text = "Est ${TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distance = item.distance, elevation = item.elevationGain).formattedTimeFromMinutes()}  •  "
+            binding.textViewTime.text = "Est ${TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distance = item.distance.toDouble(), elevation = item.elevationGain).formattedTimeFromMinutes()}  •  "
 
             binding.mainLayout.clickWithDebounce {
                 delegate.get()?.trailsExploreAdapterTrailTapped(item)

@@ -644,7 +644,7 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
         binding.layoutTrailCard.textViewRating.text = trail.averageRating!!.toString()
         val measurementPref = MeasurementPref.preference(hApplication)
         binding.layoutTrailCard.textViewTrailCardDistance.text =
-            measurementPref.meter().smallUnitFormatted(measurementPref, trail.trailDistance!!, true)
+            measurementPref.meter().smallUnitFormatted(measurementPref, trail.trailDistance!!.toDouble(), true)
         val estimatedTime =
             TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                 trail.trailDistance!!.toDouble(),

@@ -59,21 +59,21 @@ class UpcomingHikesAdapter(
             val pref = MeasurementPref.preference(hApplication)
             view.textViewDistance.text = pref.meter().smallUnitFormatted(
                 pref,
-                plannedHike.distanceMeters!!,
+                plannedHike.distanceMeters!!.toDouble(),
                 true
             )
 
             view.textViewElevation.text = pref.meter().smallUnitFormatted(
                 pref,
-                plannedHike.elevationGainMeters!!
+                plannedHike.elevationGainMeters!!.toDouble()
             )
 
             // The estimate is computed from distance and elevation gain, as the minutes formatter
             // shows, then prefixed with "Est".
             view.textViewTime.text = "Est ${
                 TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
-                    plannedHike.distanceMeters!!,
-                    plannedHike.elevationGainMeters!!
+                    plannedHike.distanceMeters!!.toDouble(),
+                    plannedHike.elevationGainMeters!!.toDouble()
                 ).formattedTimeFromMinutes()
             }"
 

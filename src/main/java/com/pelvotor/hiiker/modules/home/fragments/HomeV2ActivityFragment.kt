@@ -246,10 +246,10 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
         val distance = totalDistanceTrackedMeters?.let {
             measurementPreference.meter().smallUnitFormatted(
                 measurementPreference,
-                it, true)
+                it.toDouble(), true)
         }
 
-        val elevation = totalElevationGainMeters?.let{ measurementPreference.meter().smallUnitFormatted(measurementPreference, it) }
+        val elevation = totalElevationGainMeters?.let{ measurementPreference.meter().smallUnitFormatted(measurementPreference, it.toDouble()) }
 
         // The !! throws when the aggregate sum has no time value, so a user with no recorded time
         // makes the collector crash instead of showing zero.
@@ -503,7 +503,7 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
             }
 
             getString(R.string.what_is_hiiker_pro_plus) -> {
-                showPurchasePage(WeakReference(this), triggerReverseTrial = true)
+                showPurchasePage(WeakReference(this), showFeaturesTabs = true)
             }
 
             else -> {}
@@ -577,7 +577,7 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(WeakReference(this), showPromoCode = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     override fun onPurchaseButtonClicked() {
@@ -622,8 +622,8 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
 
     override fun tourAdapterFavTrailTapped(trail: GetUserQuery.Tour) {
         showTrailsList(
-            trailListId = trail.id,
-            favTrailsDialogFragmentDelegate = WeakReference(this)
+            trailId = trail.id,
+            delegate = WeakReference(this)
         )
     }
 

@@ -183,7 +183,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
 
     private fun setLiveLocator() {
         PermissionHelper.checkAndRequestAllLocationPermissions(requireActivity(),
-            WeakReference<PermissionResultCallback> {
+            WeakReference(PermissionResultCallback {
                 // Runs only after the permission helper calls back, so it re-checks that location
                 // permission is actually granted before acting.
                 if (PermissionHelper.locationPermissionGranted(WeakReference(requireActivity()))) {
@@ -192,13 +192,13 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
                     // permissions.
                     if (activity?.isAppEligibleForForegroundService() == true) {
                         viewLifecycleOwner.lifecycleScope.launch {
-                            LiveLocatorDataManager.instance.getCurrentLiveLocatorSession(viewLifecycleOwner.lifecycleScope)
+                            LiveLocatorDataManager.getInstance().getCurrentLiveLocatorSession(viewLifecycleOwner.lifecycleScope)
                         }
                     } else {
                         makeToast(getString(R.string.please_enable_location_permissions_to_start_sharing_your_location))
                     }
                 }
-            })
+            }))
     }
 
     private fun openFreshChat() {
@@ -327,7 +327,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         val currentDate = sdf.format(Calendar.getInstance().time)
         // The day-of-month suffix is computed from the two-digit day string converted to an Int,
         // so "01" becomes 1 before the suffix lookup.
-        val finalDate = currentDate.toInt().getDayNumberSuffix()
+        val finalDate = getDayNumberSuffix(currentDate.toInt())
         // The suffix is wrapped in single quotes so SimpleDateFormat treats it as literal text
         // instead of pattern letters.
         val sdf2 = SimpleDateFormat("d'$finalDate' MMM", Locale.getDefault())

@@ -163,7 +163,7 @@ class HomeV2SuggestedTrailsFragment() : BaseFragment(), FavTrailsDialogFragmentD
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(WeakReference(this), openedFromReferralsOrPromoCodeTooltip = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     override fun itemRemovedFromList(position: Int) {

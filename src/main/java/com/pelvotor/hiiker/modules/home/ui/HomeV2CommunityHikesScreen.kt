@@ -152,9 +152,9 @@ internal fun CommunityHikeItem(
     val meterUnit = prefs.meter()
     // Throws NullPointerException if distanceMeters is null; unlike elevation just below, there is
     // no fallback, so every resource in the list must carry a distance.
-    val distance = meterUnit.smallUnitFormatted(prefs, resource.distanceMeters!!, true)
+    val distance = meterUnit.smallUnitFormatted(prefs, resource.distanceMeters!!.toDouble(), true)
     // A missing elevation gain shows as zero here.
-    val elevation = prefs.meter().smallUnitFormatted(prefs, resource.elevationGainMeters ?: 0)
+    val elevation = prefs.meter().smallUnitFormatted(prefs, (resource.elevationGainMeters ?: 0).toDouble())
     // type must be non-null or this throws. The parsed hike type decides both the duration text
     // and the badge colour and label further down.
     val hikeType = CommunityHikesType.fromString(resource.type!!)
@@ -170,7 +170,7 @@ internal fun CommunityHikeItem(
         "Est ${
             TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                 resource.distanceMeters!!.toDouble(),
-                resource.elevationGainMeters!!
+                resource.elevationGainMeters!!.toDouble()
             ).formattedTimeFromMinutes()
         }" + "  •  "
     }

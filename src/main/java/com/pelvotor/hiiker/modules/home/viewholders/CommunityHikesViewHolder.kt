@@ -58,14 +58,14 @@ itemView: View
         // Distance must be present or binding throws; elevation falls back to zero below.
         binding.textViewDistance.text = meter.smallUnitFormatted(
             pref,
-            communityHike.distanceMeters!!,
+            communityHike.distanceMeters!!.toDouble(),
             true
         ) + "  •  "
 
         val meter2 = pref.meter()
         binding.textViewElevation.text = meter2.smallUnitFormatted(
             pref,
-            communityHike.elevationGainMeters ?: 0
+            (communityHike.elevationGainMeters ?: 0).toDouble()
         )
         // A missing duration shows as zero; the rounding leaves the whole-second value unchanged.
         val seconds = (communityHike.durationSeconds ?: 0).toDouble().roundToInt()
@@ -79,7 +79,7 @@ itemView: View
                 "Est ${
                     TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                         communityHike.distanceMeters!!.toDouble(),
-                        communityHike.elevationGainMeters!!.toInt()
+                        communityHike.elevationGainMeters!!.toInt().toDouble()
                     ).formattedTimeFromMinutes()
                 }  •  "
         }

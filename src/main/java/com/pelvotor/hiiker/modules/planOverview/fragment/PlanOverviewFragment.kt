@@ -117,7 +117,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     private lateinit var dialogDiscard: DialogDiscard
     private val imagesList: ArrayList<String> = arrayListOf()
 
-    private val viewModel: PlanViewModel by viewModels()
+    val viewModel: PlanViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -213,7 +213,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             // Loading the details runs in its own coroutine, so the setters below run without
             // waiting for it to finish.
             viewLifecycleOwner.lifecycleScope.launch {
-                 loadPlannedHikeDetails(it)
+                 recordViewedPlan(it)
             }
             setMenuClick()
             setShare()
@@ -252,15 +252,15 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
                 // Deletion handling is launched in a coroutine. The flag is set and the back stack
                 // is popped right away, without waiting for it.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    handlePlanDeleted()
+                    recordDeletedPlan()
                 }
-                TrailDeletedHelper.setItemDeleted(true)
+                TrailDeletedHelper.isItemDeleted = true
                 getTopLevelNavController()?.popBackStack()
                 hideLoading()
             }
         }
         viewModel.error.observe(viewLifecycleOwner) {
-            context?.handleAllErrorsToast(it.message)
+            context?.handleAllErrorsToast(it?.message)
         }
         viewModel.throwable.observe(viewLifecycleOwner) {
             context?.handleAllErrorsToast(it)
@@ -269,7 +269,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             it ?: return@observe
             // False opens the AI terms dialog. True goes straight to the chat with the current
             // plan and question, and null is ignored above.
-            if (it == false) DialogAiTerms(requireContext(), WeakReference(AiTermsCallback(this))).show()
+            if (it == false) DialogAiTerms(requireContext(), WeakReference(PlanOverviewAiTermsDelegate(this))).show()
             else {
                 val args = bundleOf(
                     "id" to viewModel.plannedHike.value?.id,
@@ -572,12 +572,12 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         val elevationGain = plannedHike.elevationGainMeters!!
 
         val measurements = MeasurementPref.preference(hApplication)
-        binding.textViewDistance.text = measurements.meter().smallUnitFormatted(measurements, distance.toInt(),true)
-        binding.textViewElevationGain.text = measurements.meter().smallUnitFormatted(measurements, elevationGain.toInt())
+        binding.textViewDistance.text = measurements.meter().smallUnitFormatted(measurements, distance.toInt().toDouble(),true)
+        binding.textViewElevationGain.text = measurements.meter().smallUnitFormatted(measurements, elevationGain.toInt().toDouble())
 
         // The duration is estimated in minutes from distance and elevation gain, and an asterisk
         // is appended to the text.
-        val time = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distance.toInt(), elevationGain.toInt())
+        val time = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distance.toInt().toDouble(), elevationGain.toInt().toDouble())
         binding.textViewDuration.text = "${time.formattedTimeFromMinutes()}*"
     }
     private fun setPrivacyText(isPublic: Boolean) {
@@ -712,7 +712,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     override fun dialogPurchasePackagePurchaseSuccess() {
     }
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(WeakReference(this), staySignedIn = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
     override fun onDiscardClicked() {
         showLoading()
@@ -787,7 +787,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
                 ReviewAppPref().incrementScore(5, activity)
 
                 viewLifecycleOwner.lifecycleScope.launch {
-                    trackGpxExport(this@PlanOverviewFragment)
+                    this@PlanOverviewFragment.recordDownloadedPlan()
                 }
             }
             // Loading is hidden even when the user cancels and the uri is null.

@@ -284,7 +284,7 @@ class PlannerOverviewFragment :
                   viewLifecycleOwner.lifecycleScope.launch {
                       deletePlanCleanup()
                   }
-                  TrailDeletedHelper.setItemDeleted(true)
+                  TrailDeletedHelper.isItemDeleted = true
                   getTopLevelNavController()?.popBackStack()
                   hideLoading()
               }
@@ -671,18 +671,18 @@ class PlannerOverviewFragment :
         binding.textViewDistance.text =
             pref.meter().smallUnitFormatted(
                 pref,
-                distance!!.toInt(),
+                distance!!.toInt().toDouble(),
                 true
             )
 
         binding.textViewElevationGain.text =
             pref.meter().smallUnitFormatted(
                 pref,
-                elevation!!.toInt()
+                elevation!!.toInt().toDouble()
             )
 
         // The trailing "*" marks the value as an estimate. Tapping it opens the explanation page.
-        val timeEstimate = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distance.toInt(), elevation.toInt())
+        val timeEstimate = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distance.toInt().toDouble(), elevation.toInt().toDouble())
         binding.textViewDuration.text = "${timeEstimate.getFormattedTimeFromMinutes()}*"
     }
 

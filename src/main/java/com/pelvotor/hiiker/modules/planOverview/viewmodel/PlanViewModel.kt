@@ -66,21 +66,11 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 val query = data.query(GetPtv2PlannedTrailByIdQuery(id = planId))
                 query.fetchPolicy(FetchPolicy.CacheAndNetwork)
                 // CacheAndNetwork can emit twice, first from cache and then from the network, so
-                // each branch may run once per emission and observers may get the plan twice.
-                query.toFlow().collect { imported ->
-                    if (imported.data?.ptv2PlannedTrailById != null) {
-                        plannedHike.postValue(imported.data?.ptv2PlannedTrailById)
-                    } else if (imported.data?.ptv2PlannedTrailById == null && imported.exception == null) {
-                        throwable.postValue(ApolloException("Couldn't find plan!"))
-                    } else if (imported.data?.ptv2PlannedTrailById == null && imported.exception != null) {
-                        throwable.postValue(imported.exception as Throwable)
-                    }
-                }
+                // observers may get the plan twice.
+                query.toFlow().collect(PlanByIdCollector(this@PlanViewModel))
             } catch (t: Throwable) {
-                // postValue already works from any thread; the switch to Main only changes where
-                // the post is queued from.
                 withContext(Dispatchers.Main) {
-                    throwable.postValue(t)
+                    publishPlanByIdThrowable(t)
                 }
             }
         }
@@ -90,24 +80,12 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val data = Apollo.apolloClient(getApplication())
-                val query = data.query(DestroyPtv2PlannedTrailListQuery(idsList = idsList))
+                val query = data.query(DestroyPtv2PlannedTrailListQuery(plannedTrails = idsList))
                 query.fetchPolicy(FetchPolicy.CacheAndNetwork)
-                // If the result is null and there is no exception, nothing is posted to deleted or
-                // throwable.
-                query.toFlow().collect { imported ->
-
-                    if (imported.data?.destroyPtv2PlannedTrailList == true) {
-                        deleted.postValue(true)
-                    } else if (imported.data?.destroyPtv2PlannedTrailList == false && imported.exception == null) {
-                        deleted.postValue(false)
-                    } else if (imported.data?.destroyPtv2PlannedTrailList == false && imported.exception != null) {
-                        deleted.postValue(false)
-                        throwable.postValue(imported.exception as Throwable)
-                    }
-                }
+                query.toFlow().collect(DeletePlansCollector(this@PlanViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    throwable.postValue(t)
+                    publishDeletePlansThrowable(t)
                 }
             }
         }
@@ -123,18 +101,10 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 // NetworkFirst prefers the server's answer and falls back to cache only when the
                 // network fails.
                 query.fetchPolicy(FetchPolicy.NetworkFirst)
-                query.toFlow().collect { imported ->
-                    if (imported.data?.aiWarningAccepted != null) {
-                        termsAgreed.postValue(imported.data?.aiWarningAccepted)
-                    } else if (imported.data?.aiWarningAccepted == null && imported.exception == null) {
-                        throwable.postValue(ApolloException("Couldn't find user!"))
-                    } else if (imported.data?.aiWarningAccepted == null && imported.exception != null) {
-                        throwable.postValue(imported.exception as Throwable)
-                    }
-                }
+                query.toFlow().collect(AiTermsCollector(this@PlanViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    throwable.postValue(t)
+                    publishAiTermsThrowable(t)
                 }
             }
         }
@@ -146,8 +116,8 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 val data = Apollo.apolloClient(getApplication())
                 val query = data.mutation(
                     UpdateUserAiWarningMutation(
-                        body = UpdateUserInput(
-                            aiWarningAcceptedAt = Optional.present(
+                        user = UpdateUserInput(
+                            acceptedAiWarningAt = Optional.present(
                                 RailsDateUtility.getDateFromTimeStamp(Date().time)
                             )
                         )
@@ -156,14 +126,10 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 // The mutation result is kept out of the normalized cache.
                 query.doNotStore(true)
                 query.fetchPolicy(FetchPolicy.NetworkFirst)
-                query.toFlow().collect {
-                    // Posts null when there are no errors, so observers also see success as a null
-                    // error.
-                    error.postValue(it.errors?.firstOrNull())
-                }
+                query.toFlow().collect(AiTermsResponseCollector(this@PlanViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    throwable.postValue(t)
+                    handleAiTermsFailure(t)
                 }
             }
         }
@@ -178,12 +144,9 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val data = Apollo.apolloClient(getApplication())
-                data.query(GetUserQuery(id = FirebaseAuth.getInstance().currentUser!!.uid))
+                data.query(GetUserQuery(firebaseID = FirebaseAuth.getInstance().currentUser!!.uid))
                     .toFlow()
-                    .collect { dataImport ->
-                        val activeModel = dataImport.data?.user?.ai_model
-                        activeModel?.let { modelName = it }
-                    }
+                    .collect(ActiveAiModelCollector(this@PlanViewModel))
             } catch (e: Throwable) {
                 Log.e("ai model", "getActiveAiModel: ", e)
             }
@@ -203,9 +166,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 )
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
                     .toFlow()
-                    .collect { dataImport ->
-                        questions.postValue(dataImport.data?.aiQuestions)
-                    }
+                    .collect(AiQuestionsCollector(this@PlanViewModel))
             } catch (t: Throwable) {
                 throwable.postValue(t)
             }
@@ -238,22 +199,18 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 data.query(
                     SendToGarminQuery(
                         id = plannedHike.value?.id!!,
-                        trailType = SendToGarminEnum.PlannedTrail.toServerType()
+                        klass = SendToGarminEnum.PlannedTrail.toServerType()
                     )
                 )
                     .doNotStore(true)
                     .execute().also {
                         withContext(Dispatchers.Main) {
-                            // A response carrying an exception posts nothing here, so observers
-                            // see neither success nor an error.
-                            if (it.exception == null) {
-                                sentToGarmin.postValue(true)
-                            }
+                            handleSendToGarminResponse(it)
                         }
                     }
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    throwable.postValue(t)
+                    handleSendToGarminFailure(t)
                 }
             }
         }
@@ -264,9 +221,9 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
         // hold a plan with an id, or the !! throws before the try and is not caught.
         viewModelScope.launch(Dispatchers.Default) {
             val mutation = UpdatedPtv2PlannedTrailMutation(
-                updatePlannedHike = UpdatePtv2PlannedTrailInput(
+                plannedTrail = UpdatePtv2PlannedTrailInput(
                     id = plannedHike.value!!.id!!,
-                    isPublic = Optional.present(isPublic)
+                    public = Optional.present(isPublic)
                 )
             )
             try {
@@ -281,7 +238,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
 
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    throwable.postValue(t)
+                    handleUpdatePrivacyFailure(t)
                 }
             }
         }

@@ -323,7 +323,7 @@ class PlannerViewModel(application: Application) : AndroidViewModel(application)
         if (geoJsonPathSaved != null) {
             try {
                 featureCollectionToRestore =
-                    FeatureCollection.fromJson(readFromFile(File(geoJsonPathSaved)))
+                    FeatureCollection.fromJson(File(geoJsonPathSaved).readFromFile())
                 restore = true
             } catch (e: Exception) {
                 // getStateFromArgs sets LiveData directly, so it must be called on the main
@@ -334,7 +334,7 @@ class PlannerViewModel(application: Application) : AndroidViewModel(application)
         val geoJsonPathEdit = arguments.getString("geoJson-file-path-edit")
         if (geoJsonPathEdit != null) {
             try {
-                val originalFeatureCollection = FeatureCollection.fromJson(readFromFile(File(geoJsonPathEdit)))
+                val originalFeatureCollection = FeatureCollection.fromJson(File(geoJsonPathEdit).readFromFile())
                 // Edit input gets connecting lines added between segments that do not meet, so the
                 // restored route is continuous.
                 featureCollectionToRestore = fillEmptyLineSpaces(originalFeatureCollection)

@@ -118,17 +118,17 @@ class PlannedTrailViewHolder(
 
         // Distance and elevation must be non-null; a missing value throws during bind.
         val distance = measurement.meter()
-            .smallUnitFormatted(measurement, plannedHike.distanceMeters!!, true)
+            .smallUnitFormatted(measurement, plannedHike.distanceMeters!!.toDouble(), true)
 
         view.textViewDistance.text = "${distance}  •  "
 
         val elevation = measurement.meter()
-            .smallUnitFormatted(measurement, plannedHike.elevationGainMeters!!)
+            .smallUnitFormatted(measurement, plannedHike.elevationGainMeters!!.toDouble())
 
         view.textViewElevation.text = elevation
 
         // The estimate is in minutes and is formatted for display below.
-        val time = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(plannedHike.distanceMeters!!, plannedHike.elevationGainMeters!!)
+        val time = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(plannedHike.distanceMeters!!.toDouble(), plannedHike.elevationGainMeters!!.toDouble())
 
         view.textViewTime.text = "Est ${time.formattedTimeFromMinutes()}  •  "
 

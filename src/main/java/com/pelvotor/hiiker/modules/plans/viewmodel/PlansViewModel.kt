@@ -151,7 +151,7 @@ class PlansViewModel(application: Application) : AndroidViewModel(application) {
                                 // Search rows are converted to the list query's trail type so the
                                 // same views can render both.
                                 val finalPlans = plans.map {
-                                    toPtv2PlannedTrail(it)
+                                    it.toPtv2PlannedTrail()
                                 }
                                 _searchedPlannedHikesFlow.emit(finalPlans)
                             } else {
@@ -183,7 +183,7 @@ class PlansViewModel(application: Application) : AndroidViewModel(application) {
         // Sorted by created-at despite the lambda name; plans with no parsable date give null and
         // sortedByDescending places them last.
         val sorted = existingMap.values.sortedByDescending { updatedAt ->
-            toCreatedAtDate(updatedAt)?.time
+            updatedAt.toCreatedAtDate()?.time
         }
 
         return ArrayList(sorted
@@ -203,7 +203,7 @@ class PlansViewModel(application: Application) : AndroidViewModel(application) {
         // Unlike the cell-model variant, this orders by updated-at, so recently edited plans rise
         // to the top.
         val sorted = existingMap.values.sortedByDescending { updatedAt ->
-            toUpdatedAtDate(updatedAt)?.time
+            updatedAt.toUpdatedAtDate()?.time
         }
         return ArrayList(sorted)
     }

@@ -77,7 +77,7 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
             false
         )
 
-        setAnalytical(true)
+        isAnalytical = true
 
         return binding.root
     }
@@ -141,7 +141,7 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
 
     private fun setReviews(reviews: UserReviews?) {
         if (reviews?.mostRelevant != null && reviews.mostRelevant.isNotEmpty()) {
-            reviewsAdapter.setData(reviews.mostRelevant)
+            reviewsAdapter.data = reviews.mostRelevant
             reviewsAdapter.notifyDataSetChanged()
             binding.recyclerViewReviews.isVisible = true
         } else {
@@ -154,7 +154,7 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
             // photosList is replaced here too, so onImageClick rotates the same list that the
             // adapter is showing.
             photosList = photos.map { it.thumbnail.toString() }
-            imagesAdapter.setData(photosList)
+            imagesAdapter.data = photosList
             imagesAdapter.notifyDataSetChanged()
             binding.recyclerViewImages.isVisible = true
         } else {
@@ -219,7 +219,7 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
                 val thumbnails = it.getPhotos()
                 if (thumbnails?.split(",") != null) {
                     photosList = thumbnails.split(",")
-                    imagesAdapter.setData(photosList)
+                    imagesAdapter.data = photosList
                     imagesAdapter.notifyDataSetChanged()
                 }
             } else {
@@ -303,7 +303,7 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
             binding.textViewAmenity.text = feature!!.getName()?.replaceFirstChar { char ->
                 if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
             } ?: markerType.prettyDescription
-            binding.textViewAmenity.setTextColor(markerType.textColor)
+            binding.textViewAmenity.setTextColor(markerType.getTextColor())
             val bgTopRoundedDrawable = ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.bg_amenities_top_round
@@ -311,7 +311,7 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
             // The drawable is wrapped so the tint is applied through the compat path on all API
             // levels.
             val wrappedDrawable = DrawableCompat.wrap(bgTopRoundedDrawable)
-            DrawableCompat.setTint(wrappedDrawable, markerType.color)
+            DrawableCompat.setTint(wrappedDrawable, markerType.getColor())
             binding.topBar.background = wrappedDrawable
             Glide.with(requireContext())
                 .load(markerType.markerIcon)
@@ -341,9 +341,9 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
         feature!!.getTrackableId()?.let {
             viewLifecycleOwner.lifecycleScope.launch {
                 HiikerActivityHelper.createHiikerActivity(
-                    contentId = it,
-                    action = HiikerActivityAction.viewed,
-                    item = item
+                    trackableId = it,
+                    activityAction = HiikerActivityAction.viewed,
+                    activityItem = item
                 )
             }
         }
@@ -398,8 +398,8 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
         // adapters stop referring to each other.
         binding.recyclerViewImages.adapter = null
         binding.recyclerViewReviews.adapter = null
-        imagesAdapter.setData(listOf())
-        reviewsAdapter.setData(listOf())
+        imagesAdapter.data = listOf()
+        reviewsAdapter.data = listOf()
 
         // delegate may never have been set (see newInstance). clear() empties the WeakReference
         // object itself, so any other holder of that same reference also sees null afterwards.

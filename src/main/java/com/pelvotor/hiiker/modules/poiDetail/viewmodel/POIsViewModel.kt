@@ -108,13 +108,13 @@ class POIsViewModel(application: Application) : AndroidViewModel(application) {
                 // A marker without a trackable id throws here and is reported through throwable.
                 val id = selectedMarker?.getTrackableId()!!
                 val attributes = AmenityAttributesInput(
-                    placeIds = Optional.present(placesId),
+                    placeId = Optional.present(placesId),
                 )
                 val amenityInput = UpdateAmenityInput(
                     id = id,
-                    attributes = attributes
+                    attrs = attributes
                 )
-                val mutation = UpdateAmenityMutation(data = amenityInput)
+                val mutation = UpdateAmenityMutation(input = amenityInput)
                 val apolloCall: ApolloCall<UpdateAmenityMutation.Data> = apolloClient.mutation(mutation)
                 apolloCall.execute()
             } catch (exception: Throwable) {
@@ -134,13 +134,13 @@ class POIsViewModel(application: Application) : AndroidViewModel(application) {
                 val apolloClient = Apollo.apolloClient(getApplication())
                 val id = selectedMarker?.getTrackableId()!!
                 val attributes = AccommodationAttributesInput(
-                    placeIds = Optional.present(placesId)
+                    placeId = Optional.present(placesId)
                 )
                 val accommodationInput = UpdateAccommodationInput(
                     id = id,
-                    attributes = attributes
+                    attrs = attributes
                 )
-                val mutation = UpdateAccommodationMutation(data = accommodationInput)
+                val mutation = UpdateAccommodationMutation(input = accommodationInput)
                 val apolloCall: ApolloCall<UpdateAccommodationMutation.Data> = apolloClient.mutation(mutation)
                 apolloCall.execute()
             } catch (exception: Throwable) {

@@ -123,10 +123,10 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
         ImagesUploadService.uploadAll()
         // After a trail deletion elsewhere the cached pages are stale, so the list is wiped and
         // reloaded from the first page and the flag is cleared so this happens once.
-        if (TrailDeletedHelper.isItemDeleted()) {
+        if (TrailDeletedHelper.isItemDeleted) {
             plannedHikesViewModel.isUpdate = true
             clearAndGetPlans()
-            TrailDeletedHelper.setItemDeleted(false)
+            TrailDeletedHelper.isItemDeleted = false
         } else {
             getPlannedHikes()
         }

@@ -110,9 +110,9 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
         ImagesUploadService.uploadAll()
         // After a trail was deleted elsewhere, the list is fully reloaded instead of continuing
         // from the kept cells, and the deleted flag is reset so this happens once.
-        if (TrailDeletedHelper.isItemDeleted()) {
+        if (TrailDeletedHelper.isItemDeleted) {
             clearAndGetRecordings()
-            TrailDeletedHelper.setItemDeleted(false)
+            TrailDeletedHelper.isItemDeleted = false
         } else {
             getRecordedTrails()
         }

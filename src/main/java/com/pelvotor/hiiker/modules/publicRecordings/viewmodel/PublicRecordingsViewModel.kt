@@ -150,9 +150,9 @@ class PublicRecordingsViewModel(application: Application) : AndroidViewModel(app
         val updatedPlannedTrailsWithState =
             existingRecordings.map { plannedTrailCellViewModel ->
                 RecordedTrailCellViewModel(
-                    cellId = RecordedPlannedTrailCellType.RecordedPlannedTrail,
+                    type = RecordedPlannedTrailCellType.RecordedPlannedTrail,
                     recording = plannedTrailCellViewModel,
-                    isAccounts = false
+                    selected = false
                 )
             }
 

@@ -9,7 +9,7 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
  * Records a viewed action for a shared planned trail. The id is nullable, and a null id throws
  * before anything is logged.
  */
-private suspend fun logPlannedTrailViewed(plan: GetSharedPlanQuery.Ptv2PlannedTrailBySlug) {
+internal suspend fun logPlannedTrailViewed(plan: GetSharedPlanQuery.Ptv2PlannedTrailBySlug) {
     HiikerActivityHelper.createHiikerActivity(
         plan.id!!,
         HiikerActivityAction.viewed,

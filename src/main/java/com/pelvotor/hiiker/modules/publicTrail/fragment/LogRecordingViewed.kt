@@ -9,7 +9,7 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
  * Records a viewed action for a shared recording. The numeric id is sent as a string, matching the
  * planned-trail call.
  */
-private suspend fun logRecordingViewed(slug: GetSharedRecordingQuery.RecordingBySlug) {
+internal suspend fun logRecordingViewed(slug: GetSharedRecordingQuery.RecordingBySlug) {
     HiikerActivityHelper.createHiikerActivity(
         slug.id.toString(),
         HiikerActivityAction.viewed,

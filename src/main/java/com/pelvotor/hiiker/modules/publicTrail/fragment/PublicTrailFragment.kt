@@ -145,7 +145,7 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
         // These settings clip the image to its background outline, so rounded corners apply to the
         // loaded bitmap.
         binding.imageViewSingleImage.clipToOutline = true
-        binding.imageViewSingleImage.isCropToPadding = true
+        binding.imageViewSingleImage.cropToPadding = true
     }
 
     private fun setAdapters(){
@@ -253,7 +253,7 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
             it?.let {
                 // The slug coroutine runs on the view lifecycle, so it is cancelled when the view
                 // is destroyed.
-                viewLifecycleOwner.lifecycleScope.launch { recordingSlugCoroutine(it) }
+                viewLifecycleOwner.lifecycleScope.launch { logRecordingViewed(it) }
 
                 binding.textViewSave.alpha = 1F
                 setTitleDescription(it.title, it.startAddress?.regionCountry, it.thumbnailUrl, it.publicUser?.displayName, it.body, it.bodyLocale)
@@ -268,7 +268,7 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
 
         sharedTrailViewModel.plannedHike.observe(viewLifecycleOwner){
             it?.let {
-                viewLifecycleOwner.lifecycleScope.launch { plannedSlugCoroutine(it) }
+                viewLifecycleOwner.lifecycleScope.launch { logPlannedTrailViewed(it) }
 
                 binding.textViewSave.alpha = 1F
                 setTitleDescription(it.title, it.startAddress?.regionCountry, it.thumbnailUrl, it.publicUser?.displayName, it.description, it.bodyLocale)
@@ -402,14 +402,14 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
     private fun setStats(distanceMeters: Int?, elevationGainMeters: Int?, elapsedSeconds: Int?, isPlan: Boolean) {
         val measurementPreference = MeasurementPref.preference(hApplication)
 
-        binding.textViewDistance.text = distanceMeters?.let { measurementPreference.meter().smallUnitFormatted(measurementPreference, it, true) }
-        binding.textViewElevationGain.text = elevationGainMeters?.let { measurementPreference.meter().smallUnitFormatted(measurementPreference, it) }
+        binding.textViewDistance.text = distanceMeters?.let { measurementPreference.meter().smallUnitFormatted(measurementPreference, it.toDouble(), true) }
+        binding.textViewElevationGain.text = elevationGainMeters?.let { measurementPreference.meter().smallUnitFormatted(measurementPreference, it.toDouble()) }
 
         if(isPlan){
             // The time for a plan is estimated from distance and elevation, and missing values
             // count as 0. The trailing asterisk marks the value as an estimate, and the help links
             // explain it.
-            binding.textViewDuration.text = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distanceMeters ?: 0, elevationGainMeters ?: 0).formattedTimeFromMinutes() + "*"
+            binding.textViewDuration.text = TrailTimeHelper.getHikeTimeFromDistanceAndElevation((distanceMeters ?: 0).toDouble(), (elevationGainMeters ?: 0).toDouble()).formattedTimeFromMinutes() + "*"
             binding.imageViewHelpIcon.visibility = View.VISIBLE
 
             binding.imageViewHelpIcon.clickWithDebounce {

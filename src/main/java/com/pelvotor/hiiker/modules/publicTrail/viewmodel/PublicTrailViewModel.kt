@@ -115,7 +115,7 @@ class PublicTrailViewModel(application: Application) : AndroidViewModel(applicat
                     .mutation(
                         SaveSharedRecordingMutation(
                             CopyRecordingToPtv2PlannedTrailInput(
-                                recordingId = Optional.present(
+                                id = Optional.present(
                                     sharedRecording.value!!.id!!.toInt()
                                 )
                             )
@@ -155,7 +155,7 @@ class PublicTrailViewModel(application: Application) : AndroidViewModel(applicat
                     .mutation(
                         SaveSharedPlanMutation(
                             CopyPlannedTrailToPtv2PlannedTrailInput(
-                                plannedTrailId = Optional.present(
+                                id = Optional.present(
                                     plannedHike.value!!.id!!.toInt()
                                 )
                             )

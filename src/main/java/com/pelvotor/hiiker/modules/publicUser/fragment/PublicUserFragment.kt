@@ -85,7 +85,7 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setAnalytical(true)
-        showLoading(this)
+        showLoading()
         setAdapter()
         setObservers()
         publicUserViewModel.getStateFromArgs(arguments)
@@ -123,15 +123,15 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
             it?.let {
                 setAdapterData(it)
                 setShareClick(it)
-                hideLoading(this)
+                hideLoading()
             }
         }
         publicUserViewModel.error.observe(viewLifecycleOwner) {
-            hideLoading(this)
+            hideLoading()
             context?.handleAllErrorsToast(it.message)
         }
         publicUserViewModel.throwable.observe(viewLifecycleOwner) {
-            hideLoading(this)
+            hideLoading()
             context?.handleAllErrorsToast(it.message.toString())
         }
         // The two flows are collected in separate child coroutines because collect suspends, so
@@ -158,7 +158,7 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
     private fun setShareClick(user: GetPublicUserQuery.PublicUser) {
         // The profile link is built from firebaseUserId, not from the userId held by the
         // ViewModel.
-        binding.imageViewShare.clickWithDebounce { shareLink(this, generateProfileLink(user.firebaseUserId)) }
+        binding.imageViewShare.clickWithDebounce { shareLink(generateProfileLink(user.firebaseUserId)) }
         binding.imageViewMenu.clickWithDebounce {
             val listPopupWindow = ListPopupWindow(requireContext())
             val popupMenuItemsList = listOf(
@@ -166,7 +166,7 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
             )
             listPopupWindow.setAdapter(PopupMenuCustomAdapter(requireContext(), popupMenuItemsList))
             listPopupWindow.isModal = false
-            listPopupWindow.dropDownGravity = Gravity.END
+            listPopupWindow.setDropDownGravity(Gravity.END)
             listPopupWindow.setBackgroundDrawable(resources.getDrawable(R.drawable.background_card_gray_rounded_corners, null))
             listPopupWindow.anchorView = binding.imageViewMenu
             listPopupWindow.setContentWidth(600)
@@ -187,10 +187,10 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
         val position = adapter.getPosition(PublicUserCellType.UserStatsCell)
         val measurementPref = MeasurementPref.preference(hApplication)
         val metersValue = distanceTracked?.let {
-            measurementPref.meter().smallUnitFormatted(measurementPref, it, true)
+            measurementPref.meter().smallUnitFormatted(measurementPref, it.toDouble(), true)
         }
         val elevationValue = elevationGain?.let {
-            measurementPref.meter().smallUnitFormatted(measurementPref, it)
+            measurementPref.meter().smallUnitFormatted(measurementPref, it.toDouble())
         }
         // timeTrackedSeconds must not be null here, because the non-null assertion throws. The
         // distance and elevation values fall back to "-" when null, but time has no such fallback.

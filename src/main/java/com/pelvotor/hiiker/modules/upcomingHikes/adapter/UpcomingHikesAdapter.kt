@@ -60,20 +60,20 @@ class UpcomingHikesAdapter(var data: ArrayList<PlannedHikes>, var delegate: Weak
             // NullPointerException otherwise.
             val displayDistance = measurementPref.meter().smallUnitFormatted(
                 measurementPref,
-                plannedHike.distanceMeters!!,
+                plannedHike.distanceMeters!!.toDouble(),
                 true
             )
             view.textViewDistance.text = displayDistance
             val displayElevation = measurementPref.meter().smallUnitFormatted(
                 measurementPref,
-                plannedHike.elevationGain!!
+                plannedHike.elevationGain!!.toDouble()
             )
             view.textViewElevation.text = displayElevation
             // The estimate comes from distance and elevation gain and is shown as formatted
             // minutes.
             view.textViewTime.text = "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                 plannedHike.distanceMeters!!.toDouble(),
-                plannedHike.elevationGain!!
+                plannedHike.elevationGain!!.toDouble()
             ).formattedTimeFromMinutes
 
             Glide.with(hApplication)
