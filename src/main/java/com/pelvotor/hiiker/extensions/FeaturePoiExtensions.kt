@@ -38,11 +38,6 @@ fun Feature.getPhotos(): String? = stringPropertyOrNull("photos")
 fun Feature.getHasPhotos(): Boolean = !getPhotos().isNullOrBlank()
 
 /**
- * The feature's point, or null when its geometry is not a point.
- */
-fun Feature.pointGeometryPoint(): Point? = geometry() as? Point
-
-/**
  * Where the POI is, as "latitude, longitude"; empty when it has no point.
  */
 fun Feature.location(): String =
