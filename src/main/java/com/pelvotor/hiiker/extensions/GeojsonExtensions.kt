@@ -245,7 +245,7 @@ fun GeoJson.Companion.fromPtV2PlannedTrail(geoJsonFeatureCollection: Any): GeoJs
 				segments = listOf(),
 				extras = Extras(
 					surface = TerrainSurface(
-						values = if (properties["surfaces"] != null) properties["surfaces"] as List<Int> else listOf(),
+						values = if (properties["surfaces"] != null) (properties["surfaces"] as List<Double>).map { it.toInt() } else listOf(),
 						summary = listOf()
 					),
 					waytypes = TerrainSurface(values = listOf(), summary = listOf()),
