@@ -4,7 +4,7 @@
 # usage: tools/start.sh [--signed-in] [deep-link URL]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B install -DskipTests
-(cd app && mvn -q -B dependency:build-classpath -Dmdep.outputFile=../target/start-classpath.txt -Dmdep.includeScope=test)
+# One reactor build (nothing is installed to ~/.m2); each module writes its classpath to the same file, the app last.
+mvn -q -B test-compile dependency:build-classpath -pl app -am -Dmdep.outputFile="$PWD/target/start-classpath.txt" -Dmdep.includeScope=test
 exec java -Xmx4g -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
   com.pelvotor.hiiker.start.LaunchMain "$@"
