@@ -58,6 +58,14 @@ fun allPointsOnLine(featureCollection: FeatureCollection): List<Point> {
 }
 
 /**
+ * The collection's point features (a trail's markers), in order; null when it has no features.
+ */
+fun FeatureCollection.pointFeatures(): List<Feature>? = features()?.filter { it.geometry() is Point }
+
+@JvmName("pointFeaturesOf")
+fun pointFeatures(featureCollection: FeatureCollection): List<Feature>? = featureCollection.pointFeatures()
+
+/**
  * A live locator session's node in the Firebase database (a GeoJSON feature, as the database
  * returns it: maps and lists) as a collection of that one feature.
  */
@@ -76,3 +84,9 @@ fun fromLiveLocatorFirebaseSnapshot(geoJsonFeature: Any): FeatureCollection {
  */
 fun FeatureCollection.toLineChartData(application: Application): LineData =
     LineString.fromLngLats(allPointsOnLine()).toLineChartData()
+
+/**
+ * The collection's track as one line (its lines' points in order, altitudes kept), which the
+ * measurement tool snaps its points to.
+ */
+fun FeatureCollection.lineStringForMeasurementTool(): LineString = LineString.fromLngLats(allPointsOnLine())

@@ -106,6 +106,10 @@ enum class SurfaceType(val rawValue: Int) {
      * Needs the application context from getHApplication, so it can only run once the application
      * exists; strings follow the current locale.
      */
+    // The property form the chart screens read.
+    val prettyString: String
+        @JvmName("prettyStringOf") get() = getPrettyString()
+
     fun getPrettyString():String {
         val ctx = getHApplication()
         return when(this) {

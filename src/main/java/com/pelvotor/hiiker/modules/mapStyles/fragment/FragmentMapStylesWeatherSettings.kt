@@ -68,10 +68,10 @@ class FragmentMapStylesWeatherSettings: BaseFragment(), WeatherForecastTimesAdap
         val data = when (overlay) {
             // Each row is marked selected when its unit equals the saved preference, so exactly
             // the stored unit shows as checked.
-            OverlaysEnum.Temperature -> WeatherUnits.temperatureList.map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getTemperaturePreference(hApplication))) }
-            OverlaysEnum.Rainfall -> WeatherUnits.precipitationList.map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getRainfallPreference(hApplication))) }
-            OverlaysEnum.Snowfall -> WeatherUnits.precipitationList.map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getSnowfallPreference(hApplication))) }
-            OverlaysEnum.Wind -> WeatherUnits.windSpeedList.map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getWindSpeedPreference(hApplication))) }
+            OverlaysEnum.Temperature -> WeatherUnits.getTemperatureList().map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getTemperaturePreference(hApplication))) }
+            OverlaysEnum.Rainfall -> WeatherUnits.getPrecipitationList().map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getRainfallPreference(hApplication))) }
+            OverlaysEnum.Snowfall -> WeatherUnits.getPrecipitationList().map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getSnowfallPreference(hApplication))) }
+            OverlaysEnum.Wind -> WeatherUnits.getWindSpeedList().map { UnitsAdapterCellData(it.toPrettyString(requireContext()), (it == WeatherUnits.getWindSpeedPreference(hApplication))) }
             else -> listOf()
         }
 

@@ -104,13 +104,13 @@ class MyTrailsMapCoordinator(
         super.addWeatherOverlayIfNeeded(forceAdd)
     }
 
-    override fun savePOIsFromArgs(args: Bundle) {
+    override fun savePOIsFromArgs(args: Bundle?) {
         super.savePOIsFromArgs(args)
     }
 
     fun removeElevationMarker() {
         removeElevationMarker(
-            pointAnnotation = elevationPointAnnotation,
+            symbol = elevationPointAnnotation,
             pointAnnotationManager = pointAnnotationManager!!
         )
         // Cleared so the next addElevationMarker does not pass in an annotation that has already
@@ -125,7 +125,7 @@ class MyTrailsMapCoordinator(
     fun addElevationMarker(point: Point) {
         val elevationPointAnnotationN = addElevationMarker(
             context = fragment?.get()?.requireContext()!!,
-            pointAnnotation = elevationPointAnnotation,
+            annotation = elevationPointAnnotation,
             pointAnnotationManager = pointAnnotationManager!!,
             point = point
         )
@@ -168,17 +168,17 @@ class MyTrailsMapCoordinator(
         pointAnnotationManager?.let {
             addStartEndMarker(
                 context = fragment?.get()?.requireContext()!!,
-                point = lineStringLocations.last(),
+                latLng = lineStringLocations.last(),
                 pointAnnotationManager = it,
-                drawableResId = R.drawable.ic_end_marker
+                drawable = R.drawable.ic_end_marker
             )
         }
         pointAnnotationManager?.let {
             addStartEndMarker(
                 context = fragment?.get()?.requireContext()!!,
-                point = lineStringLocations.first(),
+                latLng = lineStringLocations.first(),
                 pointAnnotationManager = it,
-                drawableResId = R.drawable.ic_start_marker
+                drawable = R.drawable.ic_start_marker
             )
         }
     }
@@ -225,7 +225,7 @@ class MyTrailsMapCoordinator(
         ) {
             requestPermissions()
         } else {
-           fragment?.get()?.let { makeCall(it,this.phone) }
+           fragment?.get()?.let { it.makeCall(this.phone) }
         }
     }
 

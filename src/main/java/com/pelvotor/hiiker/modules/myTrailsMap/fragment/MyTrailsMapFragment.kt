@@ -121,7 +121,7 @@ class MyTrailsMapFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentMyTrailsMapBinding.inflate(layoutInflater)
-        setTrailCardLayout(binding.layoutTrailCard)
+        trailCardLayout = binding.layoutTrailCard
         return binding.root
     }
 
@@ -174,7 +174,7 @@ class MyTrailsMapFragment :
         // The scale bar sits lower when the weather overlay is active, to leave room for its
         // legend. The same two margins are chosen in mapStylesWeatherOverlaySelected.
         scaleBarMarginTop =
-            if (isWeatherOverlayActive()) com.intuit.sdp.R.dimen._140sdp else com.intuit.sdp.R.dimen._100sdp
+            if (isWeatherOverlayActive) com.intuit.sdp.R.dimen._140sdp else com.intuit.sdp.R.dimen._100sdp
         mapView?.configureAttributesAndPlugins(
             WeakReference(requireActivity()),
             scaleBarMarginTop
@@ -190,8 +190,8 @@ class MyTrailsMapFragment :
         //coordinator
         coordinator = MyTrailsMapCoordinator(
             mapView = WeakReference(mapView!!),
-            delegate = WeakReference(this),
-            btnUserLocation = WeakReference(binding.userLocationButton),
+            fragment = WeakReference(this),
+            userLocationButton = WeakReference(binding.userLocationButton),
         )
 
         //setup live locator
@@ -255,7 +255,7 @@ class MyTrailsMapFragment :
                     viewModel.featureCollection.value?.toMultiLineString()!!,
                     WeakReference(this),
                     WeakReference(requireActivity()),
-                    isProPlus = customerInfo.isProPlus(),
+                    isUserPro = customerInfo.isProPlus(),
                     notificationHandler = GoneOffRouteNotificationHandler(hApplication)
                 )
         }
@@ -440,8 +440,8 @@ class MyTrailsMapFragment :
 
     //Promo code redeemed
     override fun dialogPurchasePromoCodeRedeemed() {
-        // After a promo code is redeemed, the purchase page is reopened with restoreNoSubInfo set.
-        showPurchasePage(weakRef = WeakReference(this), restoreNoSubInfo = true)
+        // After a promo code is redeemed, the purchase page is reopened with the promo code flag set.
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     /*
@@ -460,7 +460,7 @@ class MyTrailsMapFragment :
     }
 
     override fun mapStylesOpenPurchasePage() {
-        showPurchasePage(weakRef = WeakReference(this))
+        showPurchasePage(WeakReference(this))
     }
 
     override fun mapStylesEnable3DMaps(enable: Boolean) {
@@ -476,7 +476,7 @@ class MyTrailsMapFragment :
         // The legend margin follows whether the overlay is being added or removed: 140sdp when
         // added, 100sdp otherwise.
         val margin = if (shouldAdd) com.intuit.sdp.R.dimen._140sdp else com.intuit.sdp.R.dimen._100sdp
-        binding.root.toggleLegend(shouldAdd, mapView, margin, compassMarginTop)
+        toggleLegend(binding.root, shouldAdd, mapView, margin, compassMarginTop)
     }
 
     override fun mapStylesMyTrailsOverlaySelected(overlayUrl: String, shouldAdd: Boolean, overlay: OverlaysEnum) {
@@ -511,7 +511,7 @@ class MyTrailsMapFragment :
     override fun onMapClick(point: Point): Boolean {
         // While the measurement tool is enabled, taps are not consumed, so they reach the
         // measurement handling.
-        if (measurementToolManager != null && measurementToolManager!!.isEnabled()) return false
+        if (measurementToolManager != null && measurementToolManager!!.isEnabled) return false
         val viewMatrix =
             mapView?.mapboxMap?.pixelForCoordinate(point) ?: return false
         // The query box is a square of side tapAreaSize, centred on the tapped pixel. For example,
