@@ -1,6 +1,21 @@
 package com.pelvotor.hiiker.trail
 
 import android.app.Application
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.modules.curatedTrailStages.fragment.CurratedTrailStagesFragment
+import io.ticofab.androidgpxparser.parser.GPXParser
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.core.os.bundleOf
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.pelvotor.hiiker.GetTrailQuery
@@ -103,6 +118,35 @@ class TrailJobsTest {
         awaitValue { path }
         val line = path!!.features()!!.single().geometry() as LineString
         assertTrue(line.coordinates().size > 1)
+    }
+
+    @Test
+    fun job24_exportAStageAsGpx() {
+        val url = overview("1").trailUrl.value!!
+        // The stages tab on its own (in a host with the bottom tabs it hides), with the device's
+        // document picker answering "create".
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.addContentView(BottomNavigationView(activity).apply { id = R.id.nav_view }, ViewGroup.LayoutParams(1, 1))
+        val documents = ComponentName("com.android.documentsui", "Picker")
+        shadowOf(backend.app.packageManager).addActivityIfNotPresent(documents)
+        shadowOf(backend.app.packageManager).addIntentFilterForActivity(
+            documents, IntentFilter(Intent.ACTION_CREATE_DOCUMENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("*/*") },
+        )
+        val fragment = CurratedTrailStagesFragment().apply { arguments = bundleOf("url" to url) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val stages = ViewModelProvider(fragment)[CuratedTrailStagesViewModel::class.java]
+        val stage = awaitValue { stages.trailStagesFlow.value?.firstOrNull { it.name == "Stage 1" } }
+
+        fragment.exportStages(stage)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
+        val file = File(backend.app.cacheDir, "Wicklow Way Stage 1.gpx")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        // The stage's line comes from the trail package (HiikerWebAPI) and is written as one track.
+        val gpx = awaitValue { file.takeIf { it.length() > 0 }?.let { GPXParser().parse(it.inputStream()) } }
+        assertEquals("Wicklow Way", gpx.metadata.name)
+        assertTrue(gpx.tracks.single().trackSegments.single().trackPoints.size > 1)
     }
 
     @Test
