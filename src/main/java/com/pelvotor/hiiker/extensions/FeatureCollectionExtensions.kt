@@ -1,5 +1,7 @@
 package com.pelvotor.hiiker.extensions
 
+import android.app.Application
+import com.github.mikephil.charting.data.LineData
 import com.google.gson.Gson
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -56,6 +58,14 @@ fun allPointsOnLine(featureCollection: FeatureCollection): List<Point> {
 }
 
 /**
+ * The collection's point features (a trail's markers), in order; null when it has no features.
+ */
+fun FeatureCollection.pointFeatures(): List<Feature>? = features()?.filter { it.geometry() is Point }
+
+@JvmName("pointFeaturesOf")
+fun pointFeatures(featureCollection: FeatureCollection): List<Feature>? = featureCollection.pointFeatures()
+
+/**
  * A live locator session's node in the Firebase database (a GeoJSON feature, as the database
  * returns it: maps and lists) as a collection of that one feature.
  */
@@ -67,3 +77,16 @@ fun Any.fromLiveLocatorFirebaseSnapshot(): FeatureCollection {
 fun fromLiveLocatorFirebaseSnapshot(geoJsonFeature: Any): FeatureCollection {
     return geoJsonFeature.fromLiveLocatorFirebaseSnapshot()
 }
+
+/**
+ * The elevation chart of the collection's track: its lines' points in order, as
+ * LineString.toLineChartData draws them.
+ */
+fun FeatureCollection.toLineChartData(application: Application): LineData =
+    LineString.fromLngLats(allPointsOnLine()).toLineChartData()
+
+/**
+ * The collection's track as one line (its lines' points in order, altitudes kept), which the
+ * measurement tool snaps its points to.
+ */
+fun FeatureCollection.lineStringForMeasurementTool(): LineString = LineString.fromLngLats(allPointsOnLine())
