@@ -25,6 +25,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
+import com.pelvotor.hiiker.modules.downloadCustomMapArea.viewmodel.OfflineMapsViewModel
+import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
+import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStyleParent
+import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
+import com.pelvotor.hiiker.modules.mapStyles.viewmodel.MapStylesViewModel
 import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
 import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
@@ -240,6 +245,49 @@ fun Fragment.showPurchasePage(
 
 fun Fragment.showFilters(filter: Filter, filterSelectedOptions: FilterSelectedOptions, delegate:WeakReference<FiltersDialogFragmentDelegate>) {
     DialogFragmentFilters.newInstance(filter,filterSelectedOptions, delegate).show(childFragmentManager, "")
+}
+
+fun Fragment.showMapStyles(
+    delegate:WeakReference<DialogFragmentMapStylesDelegate>,
+    offlineDownloadsType: OfflineDownloadsType = OfflineDownloadsType.customRegion,
+    trailId:String? = null,
+    title:String? = null,
+    bundle: Bundle? =null,
+    fromMapPage : Boolean = true,
+    is3DEnabled : Boolean = false,
+    hideHikingLayer : Boolean = false,
+    isPrintMap : Boolean = false,
+    recordingDelegate:WeakReference<RecordingNavigationDelegate>? = null
+) {
+    // Showing a dialog after onSaveInstanceState throws, so the view models are left untouched
+    // when the dialog cannot be shown.
+    if (isStateSaved || activity == null || !isAdded) {
+        return
+    }
+    // The view models are scoped to the activity, so they are reset here to stop state from an
+    // earlier map styles dialog leaking into this one.
+    val mapStylesViewModel: MapStylesViewModel by activityViewModels()
+    mapStylesViewModel.clearViewModel()
+    mapStylesViewModel.setSelectedTab(0)
+    mapStylesViewModel.setDelegate(delegate)
+    mapStylesViewModel.setRecordingDelegate(recordingDelegate)
+
+    val offlineMapsViewModel: OfflineMapsViewModel by activityViewModels()
+    offlineMapsViewModel.clearViewModel()
+
+    val args = Bundle()
+    args.putSerializable("offlineDownloadsType", offlineDownloadsType)
+    args.putString("id", trailId)
+    args.putString("title", title)
+    args.putBundle("bundle", bundle)
+    args.putBoolean("fromMapPage", fromMapPage)
+    args.putBoolean("is3DEnabled",  is3DEnabled)
+    args.putBoolean("hideHikingLayer",  hideHikingLayer)
+    args.putBoolean("isPrintMap",  isPrintMap)
+
+    val mapStylesDialog = DialogFragmentMapStyleParent()
+    mapStylesDialog.arguments = args
+    mapStylesDialog.show(childFragmentManager, "dialogFragmentMapControls")
 }
 
 fun Fragment.showLiveLocatorDialog(activeSessions:ArrayList<String>, delegate:WeakReference<DialogLiveLocatorDelegate>) {

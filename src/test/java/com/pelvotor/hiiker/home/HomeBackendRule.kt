@@ -70,7 +70,7 @@ class HomeBackendRule : ExternalResource() {
             plan(uid, "Lakes in two days", now.plus(2, ChronoUnit.DAYS)),
             plan(uid, "Ridge next month", now.plus(30, ChronoUnit.DAYS)),
             plan(uid, "Last year's coast walk", now.minus(400, ChronoUnit.DAYS)),
-            plan(OTHER_USER, "Ana's summit plan", now.plus(5, ChronoUnit.DAYS)),
+            plan(OTHER_USER, "Ana's summit plan", now.plus(5, ChronoUnit.DAYS)) + ("obfuscatedSlug" to SHARED_PLAN_SLUG),
         )
         seed["recordings"] = listOf(
             recording(uid, "Yesterday's loop", now.minus(1, ChronoUnit.DAYS), 3600),
@@ -95,6 +95,7 @@ class HomeBackendRule : ExternalResource() {
 
     companion object {
         const val OTHER_USER = "other-user-2"
+        const val SHARED_PLAN_SLUG = "anas-summit-plan"
 
         /** Runs the main looper until read() gives a value (network answers arrive on other threads). */
         fun <T> awaitValue(timeoutMs: Long = 20_000, read: () -> T?): T {

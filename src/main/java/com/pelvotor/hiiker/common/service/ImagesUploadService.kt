@@ -7,14 +7,68 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
+import android.util.Log
+import com.google.firebase.storage.FirebaseStorage
+import com.pelvotor.hiiker.helpers.RandomStringGenerator
+import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
- * The images the app takes or picks, on their way to the server: so far the preparation that
- * CompressImagesHelper calls (uploadAll and saveImageToFile come with the screens that save
- * images).
+ * The images the app takes or picks, on their way to the server: saveImageToFile keeps a copy of
+ * each under the app's files until uploadAll has put it in Cloud Storage, and the preparation that
+ * CompressImagesHelper calls.
  */
 object ImagesUploadService {
+
+    private const val TAG = "ImagesUploadService"
+
+    /** Where the images wait for their upload: <files>/images/<storage reference>. */
+    private val pendingDir: File
+        get() = File(hApplication.filesDir, "images")
+
+    /**
+     * Copies each image into the pending folder and gives back its storage reference,
+     * <folder>/<clientId>/<name>.jpg, which the plan or recording sends as the image's
+     * firebaseImageReference. An image that cannot be read is left out.
+     */
+    fun saveImageToFile(images: List<Uri>, folder: String, clientId: String): ArrayList<String> {
+        val references = arrayListOf<String>()
+        for (uri in images) {
+            val reference = "$folder/$clientId/${RandomStringGenerator.generateRandomString()}.jpg"
+            try {
+                val input = hApplication.contentResolver.openInputStream(uri) ?: continue
+                val file = File(pendingDir, reference)
+                file.parentFile?.mkdirs()
+                input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+                references.add(reference)
+            } catch (e: IOException) {
+                Log.e(TAG, "saveImageToFile: $uri", e)
+            }
+        }
+        return references
+    }
+
+    /**
+     * Puts every pending image in Cloud Storage under its reference; each is deleted from the
+     * pending folder once stored, so a failed upload is tried again on the next call.
+     */
+    fun uploadAll() {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            val root = pendingDir
+            root.walkTopDown().filter { it.isFile }.forEach { file ->
+                val reference = file.relativeTo(root).invariantSeparatorsPath
+                FirebaseStorage.getInstance().reference.child(reference)
+                    .putFile(Uri.fromFile(file))
+                    .addOnSuccessListener { file.delete() }
+                    .addOnFailureListener { Log.e(TAG, "uploadAll: $reference", it) }
+            }
+        }
+    }
 
     /**
      * Turns the bitmap upright by the orientation its file at path records (EXIF); a file that

@@ -261,8 +261,8 @@ class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlanned
         hideKeyboard()
         TrailZipFileDownloader.downloadWithDialog(
             trailId = trailId,
-            weakContext = null,
-            weakDialogFragment = WeakReference(this)
+            updatedAt = null,
+            fragment = WeakReference(this)
         ) { _, error ->
             if (error != null) {
                 // A "cancelled" error is the user backing out of the download dialog, so it is

@@ -137,7 +137,7 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
         // destroyed; the check only stops a sync from being started without a view.
         if (view == null) return
         (activity as MainActivity).lifecycleScope.launch {
-            syncPlansCoroutine()
+            com.pelvotor.hiiker.modules.plans.fragment.syncPlans()
         }
     }
 
@@ -196,12 +196,12 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
     private fun setObservers() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             plannedHikesViewModel.plannedHikesFlow
-                .collect { setData(it) }
+                .collect(SetDataCollector<Unit>(this@PlansFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             plannedHikesViewModel.searchedPlannedHikesFlow
-                .collect { setSearchedData(it) }
+                .collect(SetSearchedDataCollector<Unit>(this@PlansFragment))
         }
 
         plannedHikesViewModel.throwable.observe(viewLifecycleOwner) { throwable ->
