@@ -31,14 +31,14 @@ class TileHelper {
                 client = OkHttpClient.Builder().build()
             }
 
-            val tile = Tile.getTile(coord, zoom)
-            val pointPixelCoordinates = getPointIn256PixelImage(tile, coord)
+            val tile = Tile.getTile(coord!!, zoom)
+            val pointPixelCoordinates = tile.getPointIn256PixelImage(coord)
 
             // Tiles are keyed by Tile.toString(), so two tiles that print alike share one cache
             // entry. A failed download is not cached, so the next call retries it.
             var bitmap = map[tile.toString()]
             if (bitmap == null) {
-                bitmap = downloadElevationTile(tile, client!!, context, key)
+                bitmap = tile.downloadElevationTile(client!!, context!!, key!!)
                 if (bitmap != null)
                     map[tile.toString()] = bitmap
             }

@@ -1,6 +1,14 @@
 package com.pelvotor.hiiker.maptab
 
 import android.app.Application
+import android.Manifest
+import android.app.NotificationManager
+import androidx.fragment.app.Fragment
+import com.mapbox.geojson.MultiLineString
+import com.pelvotor.hiiker.modules.goneOffRouteNotifications.helper.GoneOffRouteNotificationHandler
+import com.pelvotor.hiiker.modules.goneOffRouteNotifications.manager.GoneOffRouteManager
+import com.pelvotor.hiiker.modules.goneOffRouteNotifications.sharedPrefs.OffRouteNotificationsPref
+import org.junit.Assert.assertFalse
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
@@ -110,6 +118,42 @@ class MapTabJobsTest {
         val unknown = MapLayersInfoViewModel(backend.app)
         unknown.getData(android.os.Bundle().apply { putString("mapStyle", "moon") })
         assertTrue(unknown.data.isEmpty())
+    }
+
+    @Test
+    fun job36_goneOffRouteAlertsAFreeUserOnce() {
+        shadowOf(backend.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        OffRouteNotificationsPref.setOffRouteNotifications(true, backend.app)
+        OffRouteNotificationsPref.setHasReceivedFirstNotification(false, backend.app)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Fragment(android.R.layout.simple_list_item_1)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val route = MultiLineString.fromLngLats(listOf(listOf(Point.fromLngLat(-6.330, 53.010), Point.fromLngLat(-6.300, 53.030))))
+        val manager = GoneOffRouteManager(
+            route, WeakReference(fragment), WeakReference(activity), backend.app,
+            isUserPro = false, enableLocationCallback = false,
+            notificationHandler = GoneOffRouteNotificationHandler(backend.app)
+        )
+        val notifications = shadowOf(backend.app.getSystemService(NotificationManager::class.java))
+
+        // Starting away from the route never alerts: the walker must first join it.
+        manager.handleLocationResult(Point.fromLngLat(-6.200, 53.100))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.isOnRoute)
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        manager.handleLocationResult(Point.fromLngLat(-6.315, 53.020))
+        awaitValue { manager.isOnRoute.takeIf { it } }
+
+        // Leaving it by more than the sensitivity posts the off-route notification.
+        manager.handleLocationResult(Point.fromLngLat(-6.315, 53.040))
+        val posted = awaitValue { notifications.allNotifications.firstOrNull() }
+        assertEquals(hApplication.getString(R.string.you_have_gone_off_route_error),
+            posted.extras.getString(android.app.Notification.EXTRA_TITLE))
+        // A free user gets this one alert; the alerts are then switched off.
+        assertTrue(OffRouteNotificationsPref.hasReceivedFirstNotification(backend.app))
+        assertFalse(OffRouteNotificationsPref.getOffRouteNotifications(backend.app))
     }
 
     @Test

@@ -36,6 +36,10 @@ fun Tile.tileToPoint(): Point {
 
 }
 
+// The plain form the bounding box calls it in.
+@JvmName("tileToPointOf")
+fun tileToPoint(tile: Tile): Point = tile.tileToPoint()
+
 fun Tile.toTileBoundingBox() = TileBoundingBox.tile(this)
 
 /**
@@ -165,7 +169,7 @@ suspend fun Tile.downloadElevationTile(
             if (!response.isSuccessful) throw IOException("Unexpected code $response")
             // The body is read fully into memory so the same bytes can be both written to the
             // cache and decoded.
-            val inputStream = response.body.bytes()
+            val inputStream = response.body!!.bytes()
             cacheFile.writeBytes(inputStream)
 
             return@withContext BitmapFactory.decodeByteArray(
