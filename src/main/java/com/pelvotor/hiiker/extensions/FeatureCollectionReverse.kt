@@ -9,10 +9,10 @@ import java.util.Collections
 /**
  * Turns a trail's collection round in place, for a trail walked the other way: the features come
  * in reverse order and each line runs from its end to its start. Other features keep their
- * geometry.
+ * geometry. Returns the same collection, for callers that assign the result.
  */
-fun FeatureCollection.reverse() {
-    val features = features() ?: return
+fun FeatureCollection.reverse(): FeatureCollection {
+    val features = features() ?: return this
     Collections.reverse(features)
     features.replaceAll { feature ->
         when (val geometry = feature.geometry()) {
@@ -26,4 +26,5 @@ fun FeatureCollection.reverse() {
             else -> feature
         }
     }
+    return this
 }

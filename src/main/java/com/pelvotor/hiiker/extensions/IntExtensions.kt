@@ -109,12 +109,6 @@ fun formatTime(seconds: Int): String {
 }
 
 /**
- * The same label as [time], in the call form the screens use.
- */
-@JvmName("timeLabel")
-fun Int.getTime(): String = time
-
-/**
  * Pages are 1-based with ten items each, so indices 0 to 9 map to page 1 and 10 to page 2.
  */
 fun getPageFromIndex(index: Int): Int {

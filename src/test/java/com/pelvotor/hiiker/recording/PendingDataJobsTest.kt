@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.mapbox.geojson.FeatureCollection
+import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
 import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
 import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.common.api.Apollo
@@ -15,6 +16,7 @@ import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataVie
 import com.pelvotor.hiiker.modules.recordingCropping.viewmodel.RecordingCropViewModel
 import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.REFRESH_RECORDINGS_LIST
 import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.RecordingViewModel
+import com.pelvotor.hiiker.modules.recordingTrail.viewmodels.RecordingExistingTrailViewModel
 import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
@@ -34,8 +36,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 43 (retry an unsynced recording, through the pending data view model), 41 (crop a
- * recording, through the crop view model) and 40 (a recording's overview, through its view model),
- * on the backend stand-in.
+ * recording, through the crop view model), 40 (a recording's overview, through its view model) and
+ * 38 (the guide track of a recording or plan followed while recording), on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -137,6 +139,25 @@ class PendingDataJobsTest {
         assertTrue(awaitValue { viewModel.lastItemDeleted.value })
         assertNull(viewModel.recording.value)
         assertTrue(REFRESH_RECORDINGS_LIST)
+    }
+
+    @Test
+    fun job38_followAPreviousRecordingOrAPlan() {
+        val serverId = uploadedRecording()
+        val following = RecordingExistingTrailViewModel(backend.app)
+        following.getStateFromArgs(bundleOf("type" to "PreviousRecordedRecording", "id" to serverId))
+        assertEquals(5, awaitValue { following.guideTrackFeatureCollection.value }.allPointsOnLine().size)
+        assertEquals("Ridge walk", following.title)
+
+        val plans = CoroutineScope(Dispatchers.IO).async {
+            Apollo.apolloClient(backend.app).query(GetAllPtv2PlannedTrailsQuery(1))
+                .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.ptv2PlannedTrails
+        }
+        val plan = awaitValue { if (plans.isCompleted) plans.getCompleted() else null }.first { it.title == "Lakes in two days" }
+        val followingPlan = RecordingExistingTrailViewModel(backend.app)
+        followingPlan.getStateFromArgs(bundleOf("type" to "PreviousPlanRecording", "id" to plan.id))
+        assertEquals(3, awaitValue { followingPlan.guideTrackFeatureCollection.value }.allPointsOnLine().size)
+        assertEquals("Lakes in two days", followingPlan.title)
     }
 
     @Test

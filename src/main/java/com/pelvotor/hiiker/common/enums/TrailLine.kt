@@ -110,4 +110,15 @@ enum class TrailLine {
             else -> null
         }
     }
+
+    companion object {
+        /**
+         * The line a deep link's "TrailLine" value or a chip's label names ("alts", "main_Trail",
+         * "Main Trail"): compared without case, underscores or spaces; null when none matches.
+         */
+        fun fromString(string: String): TrailLine? {
+            val key = string.lowercase().replace("_", "").replace(" ", "")
+            return values().find { it.name.lowercase().replace("_", "") == key }
+        }
+    }
 }

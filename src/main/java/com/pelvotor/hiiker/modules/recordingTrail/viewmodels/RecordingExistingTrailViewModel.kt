@@ -21,6 +21,7 @@ import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.common.enums.MarkerType
 import com.pelvotor.hiiker.common.enums.TrailLine
+import com.pelvotor.hiiker.extensions.fromPlannedTrail
 import com.pelvotor.hiiker.extensions.reverse
 import com.pelvotor.hiiker.helpers.convertStringToDate
 import com.pelvotor.hiiker.helpers.StagesGeoJsonHelper
@@ -40,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 @SuppressLint("CheckResult")
 class RecordingExistingTrailViewModel(application: Application) : AndroidViewModel(application) {
     //Trail information
-    var trail: MutableLiveData<GetTrailQuery.TrailBySlug> = MutableLiveData()
+    var trail: MutableLiveData<GetTrailQuery.TrailByUrl> = MutableLiveData()
     var trailSlug: MutableLiveData<String> = MutableLiveData()
 
     var trailId: MutableLiveData<String> = MutableLiveData()
@@ -271,18 +272,18 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                           .query(GetTrailIDQuery(trailId.value!!))
                           .fetchPolicy(FetchPolicy.CacheAndNetwork)
                           .toFlow()
-                          .collect(object : FlowCollector<ApolloResponse<GetTrailIDQuery.Data?>> {
-                              override suspend fun emit(value: ApolloResponse<GetTrailIDQuery.Data?>) {
+                          .collect(object : FlowCollector<ApolloResponse<GetTrailIDQuery.Data>> {
+                              override suspend fun emit(value: ApolloResponse<GetTrailIDQuery.Data>) {
                                   viewModelScope.launch(Dispatchers.Main) {
                                       // A response with no trail posts only its first error. When
                                       // errors is null or empty, the posted value is null.
-                                      if (value.data?.trailById == null) {
+                                      if (value.data?.trail == null) {
                                           this@RecordingExistingTrailViewModel.error.postValue(
                                               value.errors?.get(0)
                                           )
                                       } else {
                                           this@RecordingExistingTrailViewModel.trailSlug.value =
-                                              value.data?.trailById?.slug
+                                              value.data?.trail?.slug
                                           this@RecordingExistingTrailViewModel.callTrail()
                                       }
                                   }
@@ -305,10 +306,10 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                 Apollo.apolloClient(getApplication())
                     .query(GetTrailQuery(this@RecordingExistingTrailViewModel.trailSlug.value!!))
                     .toFlow()
-                    .collect(object : FlowCollector<ApolloResponse<GetTrailQuery.Data?>> {
-                        override suspend fun emit(value: ApolloResponse<GetTrailQuery.Data?>) {
+                    .collect(object : FlowCollector<ApolloResponse<GetTrailQuery.Data>> {
+                        override suspend fun emit(value: ApolloResponse<GetTrailQuery.Data>) {
                             viewModelScope.launch(Dispatchers.Main) {
-                            if (value.data?.trailBySlug == null) {
+                            if (value.data?.trailByUrl == null) {
                                 this@RecordingExistingTrailViewModel.error.postValue(
                                     value.errors?.get(
                                         0
@@ -318,7 +319,7 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                                 // trail is posted asynchronously, while checkIfStageIsReversed
                                 // below reads trail.value, so the order of these two lines is not
                                 // enough on its own to guarantee the new trail is seen.
-                                this@RecordingExistingTrailViewModel.trail.postValue(value.data?.trailBySlug)
+                                this@RecordingExistingTrailViewModel.trail.postValue(value.data?.trailByUrl)
                                 checkIfStageIsReversed()
                             }
                             }
@@ -359,8 +360,8 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
         }
     }
 
-    private suspend fun checkReverseTrail(trail: GetTrailQuery.TrailBySlug): FeatureCollection? {
-        val name = trail.name
+    private suspend fun checkReverseTrail(trail: GetTrailQuery.TrailByUrl): FeatureCollection? {
+        val name = trail.name!!
         // Throws if appZipFileCreatedAt is null, because the non-null assertion comes before the
         // date conversion.
         val id = trail.id
@@ -401,19 +402,16 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                 Apollo.apolloClient(getApplication())
                     .query(GetRecordedTrailsByIdQuery(recordingId))
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
-                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetRecordedTrailsByIdQuery.Data?>> {
-                        override suspend fun emit(value: ApolloResponse<GetRecordedTrailsByIdQuery.Data?>) {
+                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetRecordedTrailsByIdQuery.Data>> {
+                        override suspend fun emit(value: ApolloResponse<GetRecordedTrailsByIdQuery.Data>) {
                             viewModelScope.launch(Dispatchers.Main) {
-                                if (value.data?.recordedTrailById == null) {
+                                if (value.data?.recording == null) {
                                     this@RecordingExistingTrailViewModel.error.postValue(value.errors?.get(0))
                                 } else {
-                                // let runs even if the data is null. In that case
-                                // linestring.toString() would pass the string "null" to the
-                                // repository.
-                                value.data?.recordedTrailById.let {
-                                    recordingsRepository.setLinestringActualGuideTrackToPresent(
-                                        it?.actualGuideTrack?.linestring.toString()
-                                    )
+                                // The recording's line becomes the guide track.
+                                value.data?.recording.let {
+                                    title = it?.title
+                                    _guideTrackFeatureCollection.emit(FeatureCollection.fromJson(it?.lineString!!))
                                 }
                             }
                             }
@@ -435,16 +433,16 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                 Apollo.apolloClient(getApplication())
                     .query(GetSharedPlanQuery(slug))
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
-                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetSharedPlanQuery.Data?>> {
-                        override suspend fun emit(value: ApolloResponse<GetSharedPlanQuery.Data?>) {
+                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetSharedPlanQuery.Data>> {
+                        override suspend fun emit(value: ApolloResponse<GetSharedPlanQuery.Data>) {
                             viewModelScope.launch(Dispatchers.Main) {
-                                if (value.data?.sharedPlan == null) {
+                                if (value.data?.ptv2PlannedTrailBySlug == null) {
                                     this@RecordingExistingTrailViewModel.error.postValue(value.errors?.get(0))
                                 } else {
-                                    value.data?.sharedPlan.let {
-                                        recordingsRepository.setLinestringActualGuideTrackToPresent(
-                                            it?.actualGuideTrack?.linestring.toString()
-                                        )
+                                    // The plan's line becomes the guide track.
+                                    value.data?.ptv2PlannedTrailBySlug.let {
+                                        title = it?.title
+                                        _guideTrackFeatureCollection.emit(it?.geojsonFeatureCollection!!.fromPlannedTrail())
                                     }
                                 }
                             }
@@ -465,16 +463,16 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                 Apollo.apolloClient(getApplication())
                     .query(GetSharedRecordingQuery(slug))
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
-                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetSharedRecordingQuery.Data?>> {
-                        override suspend fun emit(value: ApolloResponse<GetSharedRecordingQuery.Data?>) {
+                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetSharedRecordingQuery.Data>> {
+                        override suspend fun emit(value: ApolloResponse<GetSharedRecordingQuery.Data>) {
                             viewModelScope.launch(Dispatchers.Main) {
-                                if (value.data?.sharedRecording == null) {
+                                if (value.data?.recordingBySlug == null) {
                                     this@RecordingExistingTrailViewModel.error.postValue(value.errors?.get(0))
                                 } else {
-                                    value.data?.sharedRecording.let {
-                                        recordingsRepository.setLinestringActualGuideTrackToPresent(
-                                            it?.actualGuideTrack?.linestring.toString()
-                                        )
+                                    // The recording's line becomes the guide track.
+                                    value.data?.recordingBySlug.let {
+                                        title = it?.title
+                                        _guideTrackFeatureCollection.emit(FeatureCollection.fromJson(it?.lineString!!))
                                     }
                                 }
                             }
@@ -507,16 +505,16 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                 Apollo.apolloClient(getApplication())
                     .query(GetPtv2PlannedTrailByIdQuery(planId))
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
-                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetPtv2PlannedTrailByIdQuery.Data?>> {
-                        override suspend fun emit(value: ApolloResponse<GetPtv2PlannedTrailByIdQuery.Data?>) {
+                    .toFlow().collect(object : FlowCollector<ApolloResponse<GetPtv2PlannedTrailByIdQuery.Data>> {
+                        override suspend fun emit(value: ApolloResponse<GetPtv2PlannedTrailByIdQuery.Data>) {
                             viewModelScope.launch(Dispatchers.Main) {
-                                if (value.data?.plannedTrailById == null) {
+                                if (value.data?.ptv2PlannedTrailById == null) {
                                     this@RecordingExistingTrailViewModel.error.postValue(value.errors?.get(0))
                                 } else {
-                                    value.data?.plannedTrailById.let {
-                                        recordingsRepository.setLinestringActualGuideTrackToPresent(
-                                            it?.actualGuideTrack?.linestring.toString()
-                                        )
+                                    // The plan's line becomes the guide track.
+                                    value.data?.ptv2PlannedTrailById.let {
+                                        title = it?.title
+                                        _guideTrackFeatureCollection.emit(it?.geojsonFeatureCollection!!.fromPlannedTrail())
                                     }
                                 }
                             }
@@ -554,7 +552,7 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
     fun getLocationRecords(): List<LocationRecord> {
         hikeRecordingId?.let {
             // No hikeRecordingId, or a null result from the DAO, both give an empty list.
-            return recordingsRepository.getLocationsDAO().getAllLocationsSync(it) ?: emptyList()
+            return recordingsRepository.locationsDAO.getAllLocationsSync(it) ?: emptyList()
         }
         return emptyList()
     }

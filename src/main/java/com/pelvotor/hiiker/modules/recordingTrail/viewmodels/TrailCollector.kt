@@ -15,8 +15,8 @@ internal class TrailCollector(private val viewModel: RecordingExistingTrailViewM
     override suspend fun emit(response: ApolloResponse<GetTrailQuery.Data>) {
         withContext(Dispatchers.Main) {
             if (!response.hasErrors()) {
-                viewModel.trail.value = response.data!!.trailBySlug
-                // Reads trail back from the value just set, so a null trailBySlug throws here.
+                viewModel.trail.value = response.data!!.trailByUrl
+                // Reads trail back from the value just set, so a null trailByUrl throws here.
                 viewModel.trailId.value = viewModel.trail.value!!.id
                 // The stage check runs off the main thread; any failure is reported through
                 // throwable on Main rather than cancelling the collection.
