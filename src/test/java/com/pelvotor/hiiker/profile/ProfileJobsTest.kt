@@ -2,6 +2,16 @@ package com.pelvotor.hiiker.profile
 
 import android.app.Application
 import androidx.core.os.bundleOf
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.pelvotor.hiiker.awaitAdvancing
+import com.pelvotor.hiiker.idleAdvancing
+import com.pelvotor.hiiker.modules.onboarding.adapter.SelectCountryAdapter
 import androidx.lifecycle.LiveData
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -57,14 +67,14 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileJobsTest {
-    // The example seed, its demo user being the one signed in, private, with one recent activity.
+    // The example seed, its demo user being the one signed in, private, with one recent activity (a review).
     @get:Rule
     val backend = ProfileBackendRule { seed ->
         @Suppress("UNCHECKED_CAST")
         val users = seed["users"] as List<MutableMap<String, Any?>>
         users[0]["isPublic"] = false
         seed["activityItems"] = listOf(
-            mapOf("user" to users[0]["uid"], "trackableType" to "Trail", "trackableId" to 2, "action" to "viewed", "createdAt" to "2025-06-01T09:00:00Z")
+            mapOf("user" to users[0]["uid"], "trackableType" to "Review", "trackableId" to 1, "action" to "reviewed", "createdAt" to "2025-06-01T09:00:00Z")
         )
     }
     private val app get() = backend.app
@@ -98,25 +108,44 @@ class ProfileJobsTest {
         return user.get(1, TimeUnit.SECONDS)
     }
 
-    // job 52
-    @Test
-    fun profileShowsTheUserWithTheirListsAndRecentActivity() {
-        val viewModel = ProfileViewModel(app)
-        viewModel.getUser(FetchPolicy.NetworkOnly)
-        val user = await(viewModel.user)
-        assertEquals("Demo Hiker", user.displayName)
-        assertEquals(1, user.completedTrails!!.size)
-        assertEquals(1, user.trailListsCount)
+    // MainActivity's top-level navigation host and bottom tabs (their ids, its graph) on a plain
+    // activity, from [start].
+    private fun topLevelNavigation(start: Int): NavHostFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(activity).apply { id = R.id.nav_host_fragment_activity_main }, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(BottomNavigationView(activity).apply { id = R.id.nav_view })
+        })
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment_activity_main, host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.navigation.top_level_nav_graph)
+            .apply { setStartDestination(start) }
+        ShadowLooper.idleMainLooper()
+        return host
+    }
 
-        viewModel.getRecentActivity()
-        val until = System.currentTimeMillis() + 20_000
-        while (viewModel.recentActivityFlow.value == null && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        val activity = viewModel.recentActivityFlow.value!!.single()
-        assertEquals("Trail", activity.trackableType)
-        assertEquals(2, activity.trackableId)
+    private fun <T> awaitView(read: () -> T?): T = awaitAdvancing(20_000, read)
+
+    private val NavHostFragment.fragment get() = childFragmentManager.primaryNavigationFragment!!
+
+    // job 52: the profile shows the user; their recent activity, seen in full, opens what it is about
+    @Test
+    fun profileShowsTheUserAndOpensTheirRecentActivity() {
+        val host = topLevelNavigation(R.id.profileV1Fragment)
+        val nav = host.navController
+        val profile = host.fragment.requireView()
+        awaitView { profile.findViewById<TextView>(R.id.textViewName)!!.text.takeIf { it == "Demo Hiker" } }
+        idleAdvancing(1_100)
+        profile.findViewById<View>(R.id.textViewSeeAllRecentActivity)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.recentActivityFragment, nav.currentDestination!!.id)
+
+        val recent = host.fragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewRecentActivity)!!
+        awaitView { recent.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.mainLayout)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.reviewDetailsFragment, nav.currentDestination!!.id)
+        assertEquals("1", nav.currentBackStackEntry!!.arguments!!.getString("id"))
     }
 
     // job 52: sharing a private profile first makes it public
@@ -129,15 +158,34 @@ class ProfileJobsTest {
         assertTrue(serverUser().isPublic)
     }
 
-    // job 53
+    // job 53: the country is picked from the list the edit screen opens, and saved with the profile
     @Test
-    fun editedNameDisplayNameAndCountryAreSaved() {
-        val viewModel = EditProfileViewModel(app)
-        viewModel.updateUser("demo@example.com", "Trail Fan", null, "Demo Walker", "GBR")
-        assertEquals(true, await(viewModel.userUpdated))
-        val user = serverUser()
-        assertEquals("Trail Fan", user.displayName)
-        assertEquals("GBR", user.country!!.code3l)
+    fun aCountryPickedFromTheListIsSavedWithTheProfile() {
+        val host = topLevelNavigation(R.id.editProfileFragment)
+        val nav = host.navController
+        val edit = host.fragment.requireView()
+        val country = edit.findViewById<TextView>(R.id.textViewCountry)!!
+        awaitView { country.text.takeIf { it == "Ireland" } }
+        idleAdvancing(1_100)
+        country.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.selectCountryFragment, nav.currentDestination!!.id)
+
+        // The user's country leads the list.
+        val list = host.fragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewCountries)!!
+        val adapter = awaitView { (list.adapter as SelectCountryAdapter).takeIf { it.itemCount > 0 } }
+        assertEquals("Ireland", adapter.filteredDataList.first().name)
+        val uk = adapter.filteredDataList.indexOfFirst { it.name == "United Kingdom" }
+        list.scrollToPosition(uk)
+        awaitView { list.findViewHolderForAdapterPosition(uk) }.itemView.findViewById<View>(R.id.mainLayout)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(R.id.editProfileFragment, nav.currentDestination!!.id)
+        val back = host.fragment.requireView()
+        assertEquals("United Kingdom", back.findViewById<TextView>(R.id.textViewCountry)!!.text.toString())
+        back.findViewById<View>(R.id.buttonConfirm)!!.performClick()
+        awaitView { nav.currentDestination!!.takeIf { it.id == R.id.profileV1Fragment } }
+        assertEquals("GBR", serverUser().country!!.code3l)
     }
 
     @Test
@@ -230,6 +278,30 @@ class ProfileJobsTest {
         viewModel.setAdapterList()
         assertEquals(listOf(Environments.Production.name), viewModel.adapterList.filter { it.isSelected }.map { it.preference })
         assertEquals(Environments.Production, Environments.preference(app))
+    }
+
+    // job 60: help, terms and privacy open the app's web page at their addresses
+    @Test
+    fun helpTermsAndPrivacyOpenTheirPages() {
+        val host = topLevelNavigation(R.id.settingsFragment)
+        val nav = host.navController
+        val pages = listOf(
+            R.string.help to "https://support.trailapp.example/",
+            R.string.terms_of_service to "https://trailapp.example/terms-of-service",
+            R.string.privacy_policy to "https://trailapp.example/privacy",
+        )
+        for ((row, url) in pages) {
+            val list = host.fragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewSettings)!!
+            val position = (list.adapter as SettingsAdapter).data.indexOf(app.getString(row))
+            list.scrollToPosition(position)
+            idleAdvancing(1_100)
+            awaitView { list.findViewHolderForAdapterPosition(position) }.itemView.findViewById<View>(R.id.mainLayout)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.webviewFragment, nav.currentDestination!!.id)
+            assertEquals(url, nav.currentBackStackEntry!!.arguments!!.getString("url"))
+            nav.popBackStack()
+            ShadowLooper.idleMainLooper()
+        }
     }
 
     // job 59

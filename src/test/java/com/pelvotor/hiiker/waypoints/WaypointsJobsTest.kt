@@ -3,6 +3,20 @@ package com.pelvotor.hiiker.waypoints
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.idleAdvancing
+import com.pelvotor.hiiker.modules.waypoints.adapter.MyGroupsAdapter
+import com.pelvotor.hiiker.modules.waypoints.fragments.DialogFragmentWaypoints
+import com.pelvotor.hiiker.modules.waypoints.fragments.DialogFragmentWaypointsDelegate
+import com.pelvotor.hiiker.modules.waypoints.fragments.WaypointsGroupsListFragment
+import java.lang.ref.WeakReference
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.pelvotor.hiiker.GetWaypointByClientIdQuery
@@ -123,6 +137,30 @@ class WaypointsJobsTest {
         sync()
         assertNull(serverWaypoint("wpt-Lough view"))
         assertTrue(repository.getAllNonDeletedWaypointsSync().isEmpty())
+    }
+
+    // job 49: a group is made from the menu of the waypoint sheet's groups list, and listed there
+    @Test
+    fun aGroupIsCreatedFromTheGroupsList() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DialogFragmentWaypoints.newInstance(true, true, WeakReference<DialogFragmentWaypointsDelegate>(null))
+            .show(activity.supportFragmentManager, "")
+        val groups = awaitValue {
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragmentWaypoints>().firstOrNull()
+                ?.childFragmentManager?.fragments?.firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<WaypointsGroupsListFragment>()?.firstOrNull()
+        }
+        idleAdvancing(1_100)
+        groups.requireView().findViewById<View>(R.id.imageViewMenu)!!.performClick()
+        (shadowOf(backend.app).latestPopupWindow.contentView as ListView).performItemClick(null, 0, 0)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editTextGroupName)!!.setText("Coast")
+        dialog.findViewById<View>(R.id.buttonCreate)!!.performClick()
+
+        assertEquals(listOf("Coast"), repository.getAllNonDeletedGroupsAndWaypoints().map { it.group.title })
+        val list = groups.requireView().findViewById<RecyclerView>(R.id.recyclerViewGroups)!!
+        assertEquals(listOf("Coast"), (list.adapter as MyGroupsAdapter).filteredDataList.map { it.group.title })
     }
 
     // job 49: a sync the server refuses leaves the local waypoints as they were
