@@ -11,6 +11,8 @@ import com.pelvotor.hiiker.home.HomeBackendRule.Companion.OTHER_USER
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.planOverview.viewmodel.PlanViewModel
 import com.pelvotor.hiiker.modules.plans.viewmodel.PlansViewModel
+import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
+import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapsListViewModel
 import com.pelvotor.hiiker.modules.publicTrail.viewmodel.PublicTrailViewModel
 import com.pelvotor.hiiker.modules.publicUser.viewmodel.PublicUserViewModel
 import com.pelvotor.hiiker.modules.upcomingHikes.viewmodel.UpcomingHikesViewModel
@@ -74,6 +76,23 @@ class PlansJobsTest {
 
         viewModel.updatePrivacy(false)
         awaitValue { viewModel.plannedHike.value?.takeIf { it.public == false } }
+    }
+
+    @Test
+    fun job48_printAnAreaAndListIt() {
+        val viewModel = PrintMapViewModel(backend.app)
+        viewModel.mapName = "Glendalough"
+        viewModel.center = "POINT(-6.33 53.01)"
+        viewModel.boundsWKT = "POLYGON((-6.35 53.0, -6.3 53.0, -6.3 53.03, -6.35 53.03, -6.35 53.0))"
+        viewModel.createPrintMap()
+        assertTrue(awaitValue { viewModel.printMapCreated.value })
+
+        val list = PrintMapsListViewModel(backend.app)
+        list.getAllPrintMaps(FetchPolicy.NetworkOnly)
+        val printMap = awaitValue { list.printMapsList.value.firstOrNull() }
+        assertEquals("Glendalough", printMap.title)
+        // The style chosen in the map styles sheet, or the saved one, names the print style.
+        assertEquals("standard-print-map", printMap.mapType)
     }
 
     @Test
