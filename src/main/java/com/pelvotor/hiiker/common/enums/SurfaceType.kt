@@ -102,6 +102,11 @@ enum class SurfaceType(val rawValue: Int) {
         }
     }
 
+    // The property form the elevation charts read it in.
+    @get:JvmName("prettyStringOf")
+    val prettyString: String
+        get() = getPrettyString()
+
     /**
      * Needs the application context from getHApplication, so it can only run once the application
      * exists; strings follow the current locale.

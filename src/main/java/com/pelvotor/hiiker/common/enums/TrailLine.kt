@@ -31,6 +31,24 @@ enum class TrailLine {
             Locale.getDefault()) else it.toString() }
     }
 
+    // The property form the map options dialog reads it in.
+    @get:JvmName("prettyStringOf")
+    val prettyString: String
+        get() = getPrettyString()
+
+    /**
+     * Whether the trail has lines of this kind: the main trail always, alts and spurs when the
+     * trail counts at least one, a recording never.
+     */
+    fun hasType(trail: GetTrailQuery.TrailByUrl): Boolean {
+        return when (this) {
+            main_Trail -> true
+            alts -> (trail.altsCount ?: 0) >= 1
+            spurs -> (trail.spursCount ?: 0) >= 1
+            recording -> false
+        }
+    }
+
     suspend fun getMainTrailLineString(trail: GetTrailQuery.TrailByUrl): String {
         val mainTraildirectory = TrailZipFileDownloader.download(hApplication, trail.id)
         // If the download gives null, the parent path is null, the name resolves against the
@@ -109,5 +127,20 @@ enum class TrailLine {
 
             else -> null
         }
+    }
+
+    companion object {
+        /**
+         * The kinds a downloaded trail holds files for; a recording has none.
+         */
+        val trailLines: List<TrailLine>
+            get() = listOf(main_Trail, alts, spurs)
+
+        /**
+         * The line whose description, name or pretty string is the text, e.g. "Main Trail";
+         * null for any other text.
+         */
+        fun fromString(string: String): TrailLine? =
+            entries.firstOrNull { it.getDescription() == string || it.toString() == string || it.getPrettyString() == string }
     }
 }
