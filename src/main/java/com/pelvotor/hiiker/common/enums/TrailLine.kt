@@ -31,6 +31,24 @@ enum class TrailLine {
             Locale.getDefault()) else it.toString() }
     }
 
+    // The property form the map options dialog reads it in.
+    @get:JvmName("prettyStringOf")
+    val prettyString: String
+        get() = getPrettyString()
+
+    /**
+     * Whether the trail has lines of this kind: the main trail always, alts and spurs when the
+     * trail counts at least one, a recording never.
+     */
+    fun hasType(trail: GetTrailQuery.TrailByUrl): Boolean {
+        return when (this) {
+            main_Trail -> true
+            alts -> (trail.altsCount ?: 0) >= 1
+            spurs -> (trail.spursCount ?: 0) >= 1
+            recording -> false
+        }
+    }
+
     suspend fun getMainTrailLineString(trail: GetTrailQuery.TrailByUrl): String {
         val mainTraildirectory = TrailZipFileDownloader.download(hApplication, trail.id)
         // If the download gives null, the parent path is null, the name resolves against the
@@ -112,6 +130,12 @@ enum class TrailLine {
     }
 
     companion object {
+        /**
+         * The kinds a downloaded trail holds files for; a recording has none.
+         */
+        val trailLines: List<TrailLine>
+            get() = listOf(main_Trail, alts, spurs)
+
         /**
          * The line a deep link's "TrailLine" value or a chip's label names ("alts", "main_Trail",
          * "Main Trail"): compared without case, underscores or spaces; null when none matches.
