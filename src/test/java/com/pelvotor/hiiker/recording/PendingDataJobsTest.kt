@@ -5,14 +5,21 @@ import androidx.core.os.bundleOf
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
+import com.pelvotor.hiiker.GetPtv2PlannedTrailByIdQuery
 import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
 import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.allPointsOnLine
 import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
+import com.pelvotor.hiiker.modules.pendingData.viewmodel.PlanPendingDataViewModel
 import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataViewModel
+import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Model
+import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Repository
 import com.pelvotor.hiiker.modules.recordingCropping.viewmodel.RecordingCropViewModel
 import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.REFRESH_RECORDINGS_LIST
 import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.RecordingViewModel
@@ -23,6 +30,7 @@ import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationReco
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 43 (retry an unsynced recording, through the pending data view model), 41 (crop a
+ * Jobs 43 (retry an unsynced recording or plan, through the pending data view models), 41 (crop a
  * recording, through the crop view model), 40 (a recording's overview, through its view model) and
  * 38 (the guide track of a recording or plan followed while recording), on the backend stand-in.
  */
@@ -75,6 +83,26 @@ class PendingDataJobsTest {
         }
         val recording = awaitValue { if (answer.isCompleted) answer.getCompleted() else null }
         assertEquals("Evening loop", recording.title)
+    }
+
+    @Test
+    fun job43_retryAnUnsyncedPlan() {
+        val line = LineString.fromLngLats(listOf(Point.fromLngLat(-6.33, 53.01, 150.0), Point.fromLngLat(-6.32, 53.02, 300.0)))
+        val file = File(backend.app.filesDir, "pending-plan.geojson").apply { writeText(FeatureCollection.fromFeature(Feature.fromGeometry(line)).toJson()) }
+        val repository = PlannerV2Repository(backend.app)
+        val id = repository.insertSync(PlannerV2Model(name = "Pending lakes", geoJsonFilePath = file.path, clientId = "client-plan-43"))
+
+        val viewModel = PlanPendingDataViewModel(backend.app)
+        viewModel.uploadPlanToServer(repository.getPlanByIdSync(id)!!)
+        assertTrue(awaitValue { viewModel.error.value?.let { throw AssertionError(it) }; viewModel.success.value })
+
+        // The local plan now names the server's, which holds its title.
+        val serverId = repository.getPlanByIdSync(id)!!.serverId!!
+        val answer = CoroutineScope(Dispatchers.IO).async {
+            Apollo.apolloClient(backend.app).query(GetPtv2PlannedTrailByIdQuery(serverId))
+                .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.ptv2PlannedTrailById
+        }
+        assertEquals("Pending lakes", awaitValue { if (answer.isCompleted) answer.getCompleted() else null }.title)
     }
 
     /** A recording of five fixes 10 s apart, uploaded through the pending data view model; its server id. */

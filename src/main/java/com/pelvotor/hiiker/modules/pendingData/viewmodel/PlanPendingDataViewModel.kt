@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.doNotStore
 import com.pelvotor.hiiker.CreatePtv2PlannedTrailMutation
 import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.common.enums.GeoJson
 import com.pelvotor.hiiker.extensions.toLineStringAttributes
 import com.pelvotor.hiiker.extensions.toMarkerAttributes
 import com.pelvotor.hiiker.helpers.RandomStringGenerator
@@ -36,24 +37,24 @@ class PlanPendingDataViewModel(application: Application) : AndroidViewModel(appl
                 // always marked "recorded".
                 ImageAttributes(
                     clientId = Optional.present(planClientId),
-                    imagePath = Optional.present(it.imageId),
-                    status = Optional.present("recorded")
+                    firebaseImageReference = Optional.present(it.imageId),
+                    imageableType = Optional.present("recorded")
                 )
             }
 
         val featureCollection = planModel.toFeatureCollection()
         val newPlan = CreatePtv2PlannedTrailInput(
             clientId = Optional.present(planClientId),
-            name = Optional.present(planModel.name),
+            title = Optional.present(planModel.name),
             public = Optional.present(planModel.isPublic),
             description = Optional.present(planModel.description),
-            plannedOn = Optional.present(planModel.plannedToHikeOn),
-            markersMultiPoint = Optional.present(featureCollection?.toMarkerAttributes()),
-            linesMultiLine = Optional.present(featureCollection?.toLineStringAttributes()),
-            images = Optional.present(imagesOfPendingPlanAttributes)
+            plannedToHikeOn = Optional.present(planModel.plannedToHikeOn),
+            markersAttributes = Optional.present(featureCollection?.let { GeoJson.from(it.toJson()) }?.toMarkerAttributes()),
+            lineStringsAttributes = Optional.present(featureCollection?.let { GeoJson.from(it.toJson()) }?.toLineStringAttributes()),
+            imagesAttributes = Optional.present(imagesOfPendingPlanAttributes)
         )
 
-        uploadPlan(planModel, CreatePtv2PlannedTrailMutation(newPlan = newPlan))
+        uploadPlan(planModel, CreatePtv2PlannedTrailMutation(plannedTrail = newPlan))
     }
 
     private fun uploadPlan(planModel: PlannerV2Model, plan: CreatePtv2PlannedTrailMutation) {
