@@ -9,7 +9,7 @@ import java.util.Collections
 /**
  * Turns a trail's collection round in place, for a trail walked the other way: the features come
  * in reverse order and each line runs from its end to its start. Other features keep their
- * geometry. Returns the same collection, for callers that assign the result.
+ * geometry. Returns the same collection, for the callers that store it.
  */
 fun FeatureCollection.reverse(): FeatureCollection {
     val features = features() ?: return this
