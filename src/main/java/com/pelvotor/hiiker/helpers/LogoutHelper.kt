@@ -1,6 +1,7 @@
 package com.pelvotor.hiiker.helpers
 
-import androidx.core.os.bundleOf
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.apollographql.apollo3.cache.normalized.apolloStore
 import com.google.firebase.FirebaseApp
@@ -8,12 +9,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.common.TileStore
 import com.mapbox.maps.OfflineManager
 import com.revenuecat.purchases.Purchases
-import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.sharedPreferences
-import com.pelvotor.hiiker.extensions.topLevelNavController
+import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.waypoints.service.WaypointsSyncService
+import com.pelvotor.hiiker.router.Router
+import com.pelvotor.hiiker.router.RouterPages
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -60,10 +62,15 @@ class LogoutHelper {
 
                 hApplication.sharedPreferences.edit().putInt("ReviewAppPref", 0).apply()
 
-                // Signed out, the app's router sends the user to the welcome screen; with the
-                // screen gone there is nothing to navigate from, and the session is ended all the
-                // same.
-                fragment.get()?.activity?.topLevelNavController?.navigate(R.id.welcomeV2Fragment, bundleOf())
+                // Signed out, the app's router sends the user to the welcome page, setting the
+                // default Firebase app up again first; with the screen gone there is nothing to
+                // route from, and the session is ended all the same.
+                fragment.get()?.activity?.let { activity ->
+                    val intent = Intent(hApplication, MainActivity::class.java)
+                    intent.setData(Uri.parse(RouterPages.WELCOME.toPageUrl()))
+                    intent.setAction(Intent.ACTION_VIEW)
+                    Router.route(intent, activity)
+                }
             }
         }
     }
