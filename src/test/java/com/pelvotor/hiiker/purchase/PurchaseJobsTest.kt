@@ -104,11 +104,12 @@ class PurchaseJobsTest {
         val promo = awaitAdvancing { page.requireView().findViewById<View>(R.id.promoCodeLayout)!!.takeIf { it.visibility == View.VISIBLE } }
         idleAdvancing(1100)
         promo.performClick()
-        val dialog = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogPromoCode }
+        // other dialogs may open meanwhile (the store's offerings fail), so all shown are searched
+        val dialog = awaitAdvancing { ShadowDialog.getShownDialogs().filterIsInstance<DialogPromoCode>().firstOrNull() }
         dialog.findViewById<EditText>(R.id.editTextPromo)!!.setText("SUMMIT50")
         dialog.findViewById<View>(R.id.buttonRedeem)!!.performClick()
 
-        awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogInvalidPromo }
+        awaitAdvancing { ShadowDialog.getShownDialogs().filterIsInstance<DialogInvalidPromo>().firstOrNull() }
         assertTrue(dialog.isShowing)
         assertEquals(emptyList<String>(), granted)
     }
