@@ -186,11 +186,11 @@ class TrailPreviewCoordinator(
             // the raw trail.
             val totalLengthKm = TurfMeasurement.length(simplifiedLine, "kilometers")
             val setupData = AnimatorSetupData(
-                line = simplifiedLine,
-                originalPoints = trailCoords3D,
-                totalLengthKm = totalLengthKm,
+                trailLineString = simplifiedLine,
+                originalTrailCoords3D = trailCoords3D,
+                totalDistanceKm = totalLengthKm,
                 mode = animatorMode,
-                cameraOpts = animatorCameraOptions
+                cameraOptions = animatorCameraOptions
             )
             trailAnimator.prepareAsync(setupData)
         }
@@ -261,7 +261,7 @@ class TrailPreviewCoordinator(
     fun resume() { trailAnimator.resume() }
     fun rewind() { trailAnimator.rewind() }
     fun fastForward() { trailAnimator.fastForward() }
-    val isPaused: Boolean get() = trailAnimator.isPaused()
+    val isPaused: Boolean get() = trailAnimator.isPaused
 
     /**
      * The animator is stopped before the scope is cancelled, then the annotations are removed, so
