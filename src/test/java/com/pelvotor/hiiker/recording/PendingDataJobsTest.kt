@@ -25,6 +25,7 @@ import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.REFRESH_RECORDING
 import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.RecordingViewModel
 import com.pelvotor.hiiker.modules.recordingTrail.viewmodels.RecordingExistingTrailViewModel
 import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
+import com.pelvotor.hiiker.modules.recordings.viewmodel.RecordingsViewModel
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +46,8 @@ import org.robolectric.annotation.Config
 /**
  * Jobs 43 (retry an unsynced recording or plan, through the pending data view models), 41 (crop a
  * recording, through the crop view model), 40 (a recording's overview, through its view model) and
- * 38 (the guide track of a recording or plan followed while recording), on the backend stand-in.
+ * 38 (the guide track of a recording or plan followed while recording) and 42 (my recordings: list,
+ * search, delete), on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -186,6 +188,24 @@ class PendingDataJobsTest {
         followingPlan.getStateFromArgs(bundleOf("type" to "PreviousPlanRecording", "id" to plan.id))
         assertEquals(3, awaitValue { followingPlan.guideTrackFeatureCollection.value }.allPointsOnLine().size)
         assertEquals("Lakes in two days", followingPlan.title)
+    }
+
+    @Test
+    fun job42_listSearchAndDeleteMyRecordings() {
+        val list = RecordingsViewModel(backend.app)
+        list.callGetAllRecordings(1)
+        val mine = awaitValue { list.recordingsFlow.value }
+        assertEquals(listOf("Yesterday's loop", "Old valley walk"), mine.map { it.title })
+
+        list.callSearchRecordings("valley")
+        assertEquals(listOf("Old valley walk"), awaitValue { list.searchedRecordingsFlow.value }.map { it.title })
+
+        list.deleteRecordingsById(arrayListOf(mine.first().id!!.toInt()))
+        assertTrue(awaitValue { list.lastItemDeleted.value })
+        list.clearStateFlow()
+        list.callGetAllRecordings(1)
+        // The cached page comes first; the network page no longer holds the deleted recording.
+        assertEquals(listOf("Old valley walk"), awaitValue { list.recordingsFlow.value?.takeIf { l -> l.isNotEmpty() && l.none { it.title == "Yesterday's loop" } } }.map { it.title })
     }
 
     @Test

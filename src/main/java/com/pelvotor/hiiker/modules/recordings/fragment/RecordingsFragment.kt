@@ -565,14 +565,10 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
 
     private fun setObservers() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            recordingViewModel.recordingsFlow.collect {
-                setData(it)
-            }
+            recordingViewModel.recordingsFlow.collect(RecordingsDataCollector(this@RecordingsFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            recordingViewModel.searchedRecordingsFlow.collect {
-                setSearchedRecordings(it)
-            }
+            recordingViewModel.searchedRecordingsFlow.collect(SearchedRecordingsCollector(this@RecordingsFragment))
         }
         val throwableMutableLiveData = recordingViewModel.throwable
         throwableMutableLiveData.observe(viewLifecycleOwner) {

@@ -67,7 +67,7 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
             try{
                 val response = Apollo.apolloClient(getApplication()).query(
                     GetRecordedTrailsByIdQuery(
-                        recordingId = recordingId
+                        input = recordingId
                     )
                 ).fetchPolicy(FetchPolicy.CacheAndNetwork).toFlow()
                 response.collect { apolloResponse ->
@@ -113,7 +113,7 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
                     //saving images to db
                     updatedImagesListSavedInParent.forEach {
                         insertPhoto(
-                            PhotoReferenceEntity(0L, it, hikeRecordingId, 1, null)
+                            PhotoReferenceEntity(0L, it, hikeRecordingId)
                         )
                     }
 
