@@ -235,7 +235,7 @@ fun MapboxMap.addCustomPolyline(
     color: Int = Color.parseColor("#DB2B35"),
     width: Double = 6.0,
     points: List<Point> = emptyList(),
-    registry: LayerRegistry?,
+    registry: LayerRegistry? = null,
     directionArrowSourceId: String = "polyline-source-id"
 ): PolylineAnnotation {
 

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.ScreenCoordinate
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor
@@ -144,6 +145,21 @@ fun dpToPx(dp: Float, context: Context): Float {
         TypedValue.COMPLEX_UNIT_DIP,
         dp,
         context.resources.displayMetrics
+    )
+}
+
+// A stored position marker (a point feature, as PointAnnotation.toFeature writes it) back as a
+// Planner Marker State; the route's lines and other geometries give null. A point without the
+// marker's properties takes HiikerPointAnnotationData's defaults.
+fun Feature.toPlannerMarkerState(): PlannerMarkerState? {
+    val point = geometry() as? Point ?: return null
+    val defaults = HiikerPointAnnotationData()
+    return PlannerMarkerState(
+        point = point,
+        snap = if (hasNonNullValueForProperty("snap")) getNumberProperty("snap").toDouble() != 0.0 else defaults.snap,
+        objectId = if (hasNonNullValueForProperty("objectId")) getStringProperty("objectId") else defaults.objectId,
+        iconRotation = 0.0,
+        textOffset = listOf(2.0, 2.0)
     )
 }
 

@@ -54,6 +54,7 @@ import com.pelvotor.hiiker.extensions.toPointAnnotation
 import com.pelvotor.hiiker.extensions.toPointAnnotationOptions
 import com.pelvotor.hiiker.extensions.vibrator
 import com.pelvotor.hiiker.helpers.LayerRegistry
+import com.pelvotor.hiiker.helpers.MapLayerCategory
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.planner.helpers.DeletePlanMarkerHelper
@@ -111,7 +112,7 @@ class PlannerMapCoordinator(
         pointAnnotationManager = registry.makePointAnnotationManager(
             mapView.get()!!,
             sourceId = plannerPointSourceId,
-            null,
+            MapLayerCategory.Annotations,
             105
         )
         subscribeStyleLoaded(fragment.get()?.arguments)

@@ -104,7 +104,7 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    processGpxResult(it, this@PlannerFragment)
+                    ParseGpxResultAction(it, this@PlannerFragment).process()
                 }
             }
         }
@@ -173,7 +173,7 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
             binding.root.addView(mapView, 0)
             // With the weather overlay on, its legend takes room at the top, so the scale bar and
             // compass move down from 155sdp to 195sdp.
-            if (isWeatherOverlayActive()) {
+            if (isWeatherOverlayActive) {
                 scaleBarMarginTop = com.intuit.sdp.R.dimen._195sdp
                 compassMarginTop = com.intuit.sdp.R.dimen._195sdp
             } else {
@@ -346,10 +346,10 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
 
 
     private fun getLineChartData(featureCollection: FeatureCollection) {
-        // Chart data is computed off the main thread. computeLineChartData is expected to return
-        // to the main thread before calling setLineChartData.
+        // Chart data is computed off the main thread. LineChartDataLoader returns to the main
+        // thread before calling setLineChartData.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            computeLineChartData(featureCollection, this@PlannerFragment)
+            LineChartDataLoader(featureCollection, this@PlannerFragment).load()
         }
     }
 

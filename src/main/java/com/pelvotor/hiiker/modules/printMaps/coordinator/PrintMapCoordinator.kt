@@ -135,7 +135,7 @@ class PrintMapCoordinator(
                     is LineString -> {
                         this.mapView?.get()?.mapboxMap?.addCustomPolyline(
                             context = fragment?.get()?.requireContext()!!,
-                            annotationManager = polylineAnnotationManager!!,
+                            polylineAnnotationManager = polylineAnnotationManager!!,
                             points = feature.geometry()!!.toCoordinates(),
                             registry = this.registry
                         )
@@ -145,7 +145,7 @@ class PrintMapCoordinator(
                         // The whole feature collection is passed here, not just this feature.
                         this.mapView?.get()?.mapboxMap?.addMultiplePolyline(
                             context = fragment?.get()?.requireContext()!!,
-                            annotationManager = polylineAnnotationManager!!,
+                            polylineAnnotationManager = polylineAnnotationManager!!,
                             featureCollection = viewModel.featureCollection!!,
                             registry = this.registry
                         )
@@ -313,8 +313,8 @@ class PrintMapCoordinator(
                         layer = lineLayer,
                         sourceId = this@PrintMapCoordinator.clippingRectangleSourceId,
                         category = MapLayerCategory.BaseAnnotations,
-                        index = 0,
-                        isBelowLast = true
+                        z = 0,
+                        replace = true
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

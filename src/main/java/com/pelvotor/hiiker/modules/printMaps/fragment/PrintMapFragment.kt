@@ -85,7 +85,7 @@ class PrintMapFragment : BaseMapFragment(),
         // Inflate the layout for this fragment using binding
         binding = FragmentPrintMapBinding.inflate(inflater, container, false)
         // This marks the print map page as active before the view is returned.
-        setPrintMapsPage(true)
+        isPrintMapsPage = true
         return binding.root
     }
 
@@ -107,7 +107,7 @@ class PrintMapFragment : BaseMapFragment(),
     }
 
     private fun setAdapter() {
-        zoomScaleAdapter = ZoomScaleAdapter(ZoomScale.allZoomScales, WeakReference(this))
+        zoomScaleAdapter = ZoomScaleAdapter(ZoomScale.getAllZoomScales(), WeakReference(this))
         binding.recyclerViewScales.adapter = zoomScaleAdapter
     }
 
@@ -205,7 +205,7 @@ class PrintMapFragment : BaseMapFragment(),
             mapView?.requestLayout()
             // The scale bar sits lower when the weather overlay is active, and the compass uses
             // the same top margin.
-            scaleBarMarginTop = if(this.isWeatherOverlayActive()) com.intuit.sdp.R.dimen._135sdp else com.intuit.sdp.R.dimen._110sdp
+            scaleBarMarginTop = if(this.isWeatherOverlayActive) com.intuit.sdp.R.dimen._135sdp else com.intuit.sdp.R.dimen._110sdp
             compassMarginTop = scaleBarMarginTop
 
             mapView?.configureAttributesAndPlugins(WeakReference(requireActivity()),scaleBarMarginTop,compassMarginTop)
@@ -277,10 +277,10 @@ class PrintMapFragment : BaseMapFragment(),
         binding.buttonMapStyles.root.clickWithDebounce {
             showMapStyles(
                 delegate = WeakReference(this),
-                type = OfflineDownloadsType.customRegion,
-                mapStyles3DEnabledCallback = mapView?.is3DEnabled() == true,
-                fromPrintMap = true,
-                hideOverlays = true,
+                offlineDownloadsType = OfflineDownloadsType.customRegion,
+                is3DEnabled = mapView?.is3DEnabled() == true,
+                isPrintMap = true,
+                hideHikingLayer = true,
             )
         }
     }
@@ -319,7 +319,7 @@ class PrintMapFragment : BaseMapFragment(),
     }
 
     override fun mapStylesOpenPurchasePage() {
-        showPurchasePage(weakFragment = WeakReference(this))
+        showPurchasePage(delegate = WeakReference(this))
     }
 
     override fun mapStylesNewAreaDownloaded() {
@@ -346,15 +346,15 @@ class PrintMapFragment : BaseMapFragment(),
     }
 
     override fun dialogPurchasePackageShowPrivacy() {
-        showWebView(linkAddress = "https://trailmaps.example/privacy")
+        showWebView(url = "https://trailmaps.example/privacy")
     }
 
     override fun dialogPurchasePackageShowTerms() {
-        showWebView(linkAddress = "https://trailmaps.example/terms-of-service")
+        showWebView(url = "https://trailmaps.example/terms-of-service")
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(weakFragment = WeakReference(this), fromPromoCode = true)
+        showPurchasePage(delegate = WeakReference(this), promoCodeRedeemed = true)
     }
 
     override fun onDestroyView() {

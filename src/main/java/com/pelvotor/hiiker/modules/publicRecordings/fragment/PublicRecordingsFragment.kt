@@ -122,13 +122,13 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
         // Order matters: isRefresh and the update flag are set before the request so an empty
         // first response does not flash the empty state.
         isRefresh = true
-        recordingViewModel.setUpdate(true)
+        recordingViewModel.isUpdate = true
         // Paging restarts from offset 1; each scroll to the end adds one, so after two extra pages
         // the offset is 3.
-        recordingViewModel.setOffset(1)
+        recordingViewModel.offset = 1
         // The adapter cells are cleared before the request so setDataWithItems merges the fresh
         // page into an empty list rather than the old one.
-        recordedHikesAdapter.getRecordingCells().clear()
+        recordedHikesAdapter.recordingCells.clear()
         recordedHikesAdapter.notifyDataSetChanged()
         binding.swipeLayout.isRefreshing = false
         binding.shimmerLayout.visibility = View.VISIBLE
@@ -152,29 +152,29 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with the new binding.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            recordingViewModel.getRecordingsFlow().collect {
+            recordingViewModel.recordingsFlow.collect {
                 it?.let {
                     setData(it)
                 }
             }
         }
 
-        recordingViewModel.getThrowable().observe(viewLifecycleOwner) {
+        recordingViewModel.throwable.observe(viewLifecycleOwner) {
             it?.let {
                 binding.shimmerLayout.visibility = View.GONE
                 context?.handleAllErrorsToast(it)
                 // The observed value is reset to null after being shown, so the toast is not
                 // repeated when the observer is attached again.
-                recordingViewModel.getThrowable().value = null
+                recordingViewModel.throwable.value = null
             }
         }
 
-        recordingViewModel.getError().observe(viewLifecycleOwner) {
+        recordingViewModel.error.observe(viewLifecycleOwner) {
             it?.let {
                 binding.shimmerLayout.visibility = View.GONE
                 context?.handleAllErrorsToast(it.message)
                 // Same reset as above, so an error message is toasted only once.
-                recordingViewModel.getError().value = null
+                recordingViewModel.error.value = null
             }
         }
     }
@@ -184,11 +184,11 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
             // With no new page, a list that already holds more than one cell is merged as usual,
             // so earlier pages stay on screen; the empty state is only considered when at most one
             // cell exists.
-            if (recordedHikesAdapter.getRecordingCells().size <= 1) {
+            if (recordedHikesAdapter.recordingCells.size <= 1) {
                 // During a pull-to-refresh or an update the empty result is expected, so the empty
                 // layout is not shown and the shimmer set by clearAndGetRecordings stays until
                 // data or an error arrives.
-                if (!recordingViewModel.isUpdate() && !isRefresh) {
+                if (!recordingViewModel.isUpdate && !isRefresh) {
                     setEmptyState()
                 }
             } else {
@@ -199,7 +199,7 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
         }
         // The update flag is cleared after every result, so only the first response after a
         // refresh skips the empty state.
-        recordingViewModel.setUpdate(false)
+        recordingViewModel.isUpdate = false
 
         hideLoading()
     }
@@ -209,10 +209,10 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
         if (isNetworkConnected) {
             // The empty or offline layout is shown only when the adapter holds no cells at all;
             // otherwise the list already on screen is kept.
-            if (recordedHikesAdapter.getRecordingCells().isEmpty()) {
+            if (recordedHikesAdapter.recordingCells.isEmpty()) {
                 toggleLayoutsVisibility(LayoutsVisibilityToggle.NoItems)
             }
-        } else if (recordedHikesAdapter.getRecordingCells()
+        } else if (recordedHikesAdapter.recordingCells
                 .isEmpty()
         ) {
             toggleLayoutsVisibility(LayoutsVisibilityToggle.NoConnection)
@@ -226,9 +226,9 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
         // only, so other cell types never reach the merge.
         val allRecordings = ArrayList<GetAllRecordedTrailsQuery.Recording>()
 
-        recordedHikesAdapter.getRecordingCells().forEach { value ->
-            if (value.getType() == RecordedPlannedTrailCellType.RecordedPlannedTrail) {
-                value.getRecording()?.let {
+        recordedHikesAdapter.recordingCells.forEach { value ->
+            if (value.type == RecordedPlannedTrailCellType.RecordedPlannedTrail) {
+                value.recording?.let {
                     allRecordings.add(it)
                 }
             }
@@ -292,7 +292,7 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
                 // The scrolling flag is set only on a user drag, so layout changes alone never
                 // start loading the next page.
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                    recordingViewModel.setScrolling(true)
+                    recordingViewModel.isScrolling = true
                 }
             }
 
@@ -301,20 +301,20 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
 
                 // Visible children plus the first visible position equal the item count only when
                 // the last item is on screen; for example 6 visible from position 14 of 20 items.
-                recordingViewModel.setCurrentItems(linearLayoutManager.childCount)
-                recordingViewModel.setTotalItems(linearLayoutManager.itemCount)
-                recordingViewModel.setScrollOutItems(linearLayoutManager.findFirstVisibleItemPosition())
+                recordingViewModel.currentItems = linearLayoutManager.childCount
+                recordingViewModel.totalItems = linearLayoutManager.itemCount
+                recordingViewModel.scrollOutItems = linearLayoutManager.findFirstVisibleItemPosition()
 
                 // to make api call only once
-                if (recordingViewModel.isScrolling()
-                    && recordingViewModel.getCurrentItems() + recordingViewModel.getScrollOutItems() == recordingViewModel.getTotalItems()
-                    && recordingViewModel.getCheckScroll()
+                if (recordingViewModel.isScrolling
+                    && recordingViewModel.currentItems + recordingViewModel.scrollOutItems == recordingViewModel.totalItems
+                    && recordingViewModel.checkScroll
                 ) {
                     // The flag is cleared before the request so further onScrolled calls before
                     // the next drag do not request the same page again.
-                    recordingViewModel.setScrolling(false)
+                    recordingViewModel.isScrolling = false
 
-                    recordingViewModel.setOffset(recordingViewModel.getOffset() + 1)
+                    recordingViewModel.offset = recordingViewModel.offset + 1
 
                     // The bottom progress is hidden again by hideShimmer when
                     // toggleLayoutsVisibility runs on the next result.
@@ -353,13 +353,13 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
 
         binding.imageViewShare.clickWithDebounce {
             // The shared link is the environment base URL followed by /users/<userId>/recordings.
-            shareLink(Environments.getBaseUrl(getHApplication()) + "/users/" + recordingViewModel.getUserId() + "/recordings")
+            shareLink(Environments.getBaseUrl(getHApplication()) + "/users/" + recordingViewModel.userId + "/recordings")
         }
     }
 
     override fun recordedHikesAdapterRecordedHikeTapped(hikeRecording: GetAllRecordedTrailsQuery.Recording) {
         // The public trail screen is opened with the recording's slug and type "recordings".
-        val args = bundleOf("slug" to hikeRecording.getObfuscatedSlug(), "type" to "recordings")
+        val args = bundleOf("slug" to hikeRecording.obfuscatedSlug, "type" to "recordings")
         getTopLevelNavController()?.navigate(R.id.publicTrailFragment, args)
     }
 

@@ -15,7 +15,7 @@ internal class FunctionObserver<T>(private val onChanged: (T) -> Unit) : Observe
     /**
      * Exposes the wrapped lambda so equality compares functions, not wrapper instances.
      */
-    override val functionDelegate = onChanged
+    override fun getFunctionDelegate(): Function<*> = onChanged
 
     /**
      * Two wrappers of the same lambda count as equal, so observer removal by an equivalent wrapper

@@ -167,10 +167,10 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
                     )
                 }
                 hideLoading()
-                // onPlanSaved runs on the IO dispatcher. It is tied to the view lifecycle, so it
+                // fetchPlansForObservers runs on the IO dispatcher. It is tied to the view lifecycle, so it
                 // is cancelled if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    onPlanSaved()
+                    fetchPlansForObservers()
                 }
             }
         }
@@ -196,7 +196,7 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
 
     internal fun setMap(featureCollection: FeatureCollection?) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            setMapCoroutine(featureCollection, this@SavePlanFragment)
+            setMapWhenReady(featureCollection)
         }
     }
 
@@ -204,12 +204,12 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
         // Subtracts 4 zoom levels from the zoom that fits the points, so the route sits well
         // inside the map view. A NaN or negative result, for example from a zero-size view or no
         // points, falls back to 10.
-        val zoom = zoom(points, requireView().width, requireView().height) - 4.0
+        val zoom = points.zoom(requireView().width, requireView().height) - 4.0
         val clampedZoom = if ((zoom).isNaN() || zoom.toDouble() < 0) 10.0 else zoom
         val selectedMapStyle =
             MapStyleV3Enum.getPreference(hApplication)
         // The tap area is 24 dp converted to pixels, for example 72 px at density 3.0.
-        setTapAreaSize(24 * resources.displayMetrics.density)
+        tapAreaSize = 24 * resources.displayMetrics.density
         return MapView(
             requireContext(),
             MapInitOptions(
@@ -263,9 +263,9 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
                     planned.plannedToHikeOn?.let {
                         savePlanViewModel.plannedHikeOnDate = planned.plannedToHikeOn.toString()
                         binding.textViewDate.text =
-                            parseDate(savePlanViewModel.plannedHikeOnDate, "MMM dd, yyyy")
+                            parseDate(savePlanViewModel.plannedHikeOnDate!!, "MMM dd, yyyy")
                         binding.textViewTime.text =
-                            parseDate(savePlanViewModel.plannedHikeOnDate, "hh:mm aa")
+                            parseDate(savePlanViewModel.plannedHikeOnDate!!, "hh:mm aa")
                     }
                     binding.editTextName.setText(planned.title)
                     binding.editTextDescription.setText(planned.description)
@@ -317,7 +317,7 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
                 binding.textViewSave.isEnabled = false
                 binding.textViewSave.isClickable = false
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                    savePlanCoroutine(this@SavePlanFragment)
+                    checkGeoJsonOnClick()
                 }
             } else {
                 makeToast(getString(R.string.please_add_a_hike_date))
@@ -472,13 +472,13 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
             binding.editTextDescription.text.toString()
         )
         // A new plan navigates with a delay and an edit does not. The flag is passed as-is to
-        // navigatePlannedHikes.
+        // navigateToPlannedHikes.
         navigateToPlannedHikesList(!savePlanViewModel.isEdit)
     }
 
     private fun navigateToPlannedHikesList(addDelay: Boolean) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            navigatePlannedHikes(addDelay, this@SavePlanFragment)
+            navigateToPlannedHikes(addDelay)
         }
     }
 

@@ -35,6 +35,10 @@ abstract class Annotation<T : Geometry> internal constructor(val id: String, geo
 
     fun getData(): JsonElement? = data
 
+    fun setData(data: JsonElement?) {
+        this.data = data
+    }
+
     /** The style properties the annotation's feature carries. */
     internal abstract fun featureProperties(into: JsonObject)
 }
