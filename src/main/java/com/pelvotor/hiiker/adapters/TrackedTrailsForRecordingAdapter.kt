@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pelvotor.hiiker.databinding.ItemPlannedTrailsBinding
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import com.pelvotor.hiiker.helpers.parseDate
-import com.pelvotor.hiiker.models.Recordings
+import com.pelvotor.hiiker.modules.recordings.models.Recordings
 import java.lang.ref.WeakReference
 
 class TrackedTrailsForRecordingAdapter(private val context: Context, var data: ArrayList<Recordings>, var delegate: WeakReference<TrailsForRecordingDelegate>): RecyclerView.Adapter<TrackedTrailsForRecordingAdapter.TrackedTrailsForRecordingViewHolder>() {

@@ -83,11 +83,11 @@ class TrailsExploreAdapter(
 
             binding.textViewElevation.text = "${settings.meter().smallUnitFormatted(settings, item.elevationGain)}"
 
-            binding.textViewDistance.text = "${settings.meter().smallUnitFormatted(settings, item.distance, true)}  •  "
+            binding.textViewDistance.text = "${settings.meter().smallUnitFormatted(settings, item.distance.toDouble(), true)}  •  "
 
             // The estimate uses the same distance and elevation gain that are shown beside it.
             binding.textViewTime.text = "Est ${getFormattedTimeFromMinutes(
-                TrailTimeHelper.getHikeTimeFromDistanceAndElevation(item.distance, item.elevationGain)
+                TrailTimeHelper.getHikeTimeFromDistanceAndElevation(item.distance.toDouble(), item.elevationGain)
             )}  •  "
 
             // Listeners are set again on each bind so they capture this row's item rather than the

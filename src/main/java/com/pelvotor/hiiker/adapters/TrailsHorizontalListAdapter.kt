@@ -53,7 +53,7 @@ class TrailsHorizontalListAdapter(
             Glide.with(context).load(trail.jumboImage?.url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(
                     R.drawable.ic_placeholder_image).into(view.imageViewTrailImage)
 
-            Glide.with(context).load(trail.mobileStaticMapImage).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(
+            Glide.with(context).load(trail.staticMapImage).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(
                 R.drawable.ic_placeholder_image).into(view.imageViewMap)
 
             view.textViewName.text = trail.name
@@ -64,11 +64,11 @@ class TrailsHorizontalListAdapter(
             // totalElevation and trailDistance must be non-null. A missing value throws while the
             // row binds.
             view.textViewElevation.text = "${settings.meter().smallUnitFormatted(settings, trail.totalElevation!!, false)}"
-            view.textViewDistance.text = "${settings.meter().smallUnitFormatted(settings, trail.trailDistance!!, true)}  •  "
+            view.textViewDistance.text = "${settings.meter().smallUnitFormatted(settings, trail.trailDistance!!.toDouble(), true)}  •  "
 
             view.textViewTime.text = "Est ${getFormattedTimeFromMinutes(
                 TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
-                trail.trailDistance!!, trail.totalElevation!!))
+                trail.trailDistance!!.toDouble(), trail.totalElevation!!))
             }  •  "
 
             // A null rating and 0.0 both count as unrated and hide the label.

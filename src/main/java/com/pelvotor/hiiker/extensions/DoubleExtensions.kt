@@ -38,3 +38,7 @@ fun Double.formattedTimeFromMinutes(): String = formatTime((this * 60).roundToLo
 
 val Double.formattedTimeFromMinutes: String
     get() = formattedTimeFromMinutes()
+
+// The call form the trail list adapters use for Double.formattedTimeFromMinutes.
+@JvmName("formattedTimeFromMinutesOf")
+fun getFormattedTimeFromMinutes(minutes: Double): String = minutes.formattedTimeFromMinutes()
