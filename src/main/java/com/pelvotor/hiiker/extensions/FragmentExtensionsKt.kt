@@ -41,6 +41,8 @@ import com.pelvotor.hiiker.modules.curatedTrailReviews.enums.ReviewsSorting
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.dialogs.DialogErrorAlert
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentFilters
+import com.pelvotor.hiiker.modules.dialogs.DialogFragmentRecordOptions
+import com.pelvotor.hiiker.modules.dialogs.DialogFragmentRecordOptionsDelegate
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviewDelegate
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviews
 import com.pelvotor.hiiker.modules.dialogs.DialogLoading
@@ -308,6 +310,9 @@ fun Fragment.showSortReviewDialog(sorting : ReviewsSorting, delegate: WeakRefere
     DialogFragmentSortReviews.newInstance(sorting,delegate).show(childFragmentManager, "")
 }
 
+fun Fragment.showRecordingOptions(delegate: WeakReference<DialogFragmentRecordOptionsDelegate>) {
+    DialogFragmentRecordOptions(requireContext(),this, delegate).show()
+}
 /**
  * One loading dialog is shared by all fragments; showLoading replaces it, so hideLoading from any
  * fragment dismisses whichever was shown last.

@@ -46,6 +46,7 @@ import com.pelvotor.hiiker.modules.base.BaseFragment
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentRecordOptionsDelegate
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3
 import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
+import com.pelvotor.hiiker.modules.mapStyles.enums.OverlaysEnum
 import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
 import com.pelvotor.hiiker.modules.recordingParent.delegates.RecordingChildDelegate
@@ -490,15 +491,35 @@ class RecordParentFragment : BaseFragment(),
     }
 
     override fun openPurchasePage() {
-        showPurchasePage(WeakReference(this), dataToPass = viewModel.bundleToPass)
+        showPurchasePage(WeakReference(this), bundle = viewModel.bundleToPass)
     }
 
-    override fun enable3DMaps(enable: Boolean) {
+    override fun mapStylesEnable3DMaps(enable: Boolean) {
         delegate?.get()?.enable3DMaps(enable)
     }
 
-    override fun newAreaDownloaded() {
+    override fun mapStylesNewAreaDownloaded() {
         delegate?.get()?.resetOfflineDownloadsData()
+    }
+
+    override fun mapStylesOpenPurchasePage() {
+        openPurchasePage()
+    }
+
+    override fun mapStylesUpdatePOIs() {
+        // not in use
+    }
+
+    override fun mapStylesWeatherOverlaySelected(overlayUrl: String, shouldAdd: Boolean) {
+        // not in use
+    }
+
+    override fun mapStylesMyTrailsOverlaySelected(overlayUrl: String, shouldAdd: Boolean, overlay: OverlaysEnum) {
+        // not in use
+    }
+
+    override fun mapStylesDataOverlaysSelected(overlayUrl: String, shouldAdd: Boolean, overlay: OverlaysEnum) {
+        // not in use
     }
 
     override fun mapLayersInfoPage(url: String) {
@@ -565,7 +586,7 @@ class RecordParentFragment : BaseFragment(),
             WeakReference(this),
             mapStyleV3DownloadType,
             trailId,
-            dataToPass = viewModel.bundleToPass,
+            bundle = viewModel.bundleToPass,
             is3DEnabled = is3DEnabled
         )
     }
@@ -626,8 +647,8 @@ class RecordParentFragment : BaseFragment(),
     override fun dialogPurchasePromoCodeRedeemed() {
         showPurchasePage(
             WeakReference(this),
-            showPromoCodeInput = true,
-            dataToPass = viewModel.bundleToPass
+            promoCodeRedeemed = true,
+            bundle = viewModel.bundleToPass
         )
     }
 

@@ -71,11 +71,11 @@ class DialogFragmentSelectTrackedTrail(var delegate: WeakReference<SelectPlanned
             binding.scrollProgress.visibility = View.GONE
             // An empty page after earlier results keeps the list and hides the empty state. That
             // state shows only when nothing was ever loaded.
-            if (recordings.isNotEmpty() || recordedTrailsAdapter.getData().isNotEmpty())
+            if (recordings.isNotEmpty() || recordedTrailsAdapter.data.isNotEmpty())
              {
-                recordedTrailsAdapter.setData(recordingViewModel.updateRecordingsFromNetworkForRecordings(
-                    recordedTrailsAdapter.getData(), recordings as ArrayList<GetAllRecordedTrailsQuery.Recording>
-                ))
+                recordedTrailsAdapter.data = recordingViewModel.updateRecordingsFromNetworkForRecordings(
+                    recordedTrailsAdapter.data, recordings as ArrayList<GetAllRecordedTrailsQuery.Recording>
+                )
                 recordedTrailsAdapter.notifyDataSetChanged()
                 binding.noItemsLayout.visibility = View.GONE
             } else {
