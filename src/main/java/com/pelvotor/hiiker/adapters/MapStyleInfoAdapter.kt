@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.databinding.ItemMapLayersInfoBinding
-import com.pelvotor.hiiker.models.MapProvider
+import com.pelvotor.hiiker.modules.mapLayersInfo.models.MapProvider
 
 import java.util.ArrayList
 

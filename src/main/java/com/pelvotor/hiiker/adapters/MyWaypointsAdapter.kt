@@ -8,7 +8,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelvotor.hiiker.databinding.ItemMyWaypointsBinding
-import com.pelvotor.hiiker.enums.MarkerType
+import com.pelvotor.hiiker.common.enums.MarkerType
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
 import java.lang.ref.WeakReference

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvotor.hiiker.databinding.ItemCategoryBinding
-import com.pelvotor.hiiker.enums.OverviewTabs
+import com.pelvotor.hiiker.modules.curatedTrailOverview.enums.OverviewTabs
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import java.lang.ref.WeakReference
 

@@ -1,6 +1,6 @@
 package com.pelvotor.hiiker.adapters
 
-import com.pelvotor.hiiker.enums.OverviewTabs
+import com.pelvotor.hiiker.modules.curatedTrailOverview.enums.OverviewTabs
 
 /**
  * Notifies the owner when a different overview tab is tapped.

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pelvotor.hiiker.GetPopularTrailAmenitiesQuery
 import com.pelvotor.hiiker.databinding.ItemPopularAmenitiesBinding
-import com.pelvotor.hiiker.enums.MarkerType
+import com.pelvotor.hiiker.common.enums.MarkerType
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import java.lang.ref.WeakReference
 

@@ -27,8 +27,8 @@ class PopupMenuCustomAdapter(private val context: Context, private val items: Li
         // each call.
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_menu_icons, parent, false)
 
-        val textView = view.findViewById<TextView>(R.id.textViewName)
-        val imageView = view.findViewById<ImageView>(R.id.imageViewIcon)
+        val textView = view.findViewById<TextView>(R.id.textViewName)!!
+        val imageView = view.findViewById<ImageView>(R.id.imageViewIcon)!!
 
         val item = getItem(position)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pelvotor.hiiker.models.ProFeaturesModel
+import com.pelvotor.hiiker.modules.purchase.models.ProFeaturesModel
 import com.pelvotor.hiiker.modules.purchase.cellType.PurchaseProFeaturesCellType
 import com.pelvotor.hiiker.modules.purchase.viewholder.ProFeaturesListTitleViewHolder
 import com.pelvotor.hiiker.modules.purchase.viewholder.ProFeaturesListViewHolder

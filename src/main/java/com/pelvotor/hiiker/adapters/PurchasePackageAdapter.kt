@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.databinding.ItemPackagePurchaseBinding
-import com.pelvotor.hiiker.enums.PackageType
+import com.pelvotor.hiiker.modules.purchase.enums.PackageType
 import com.pelvotor.hiiker.models.PurchasePackage
 import java.lang.ref.WeakReference
 import java.util.ArrayList

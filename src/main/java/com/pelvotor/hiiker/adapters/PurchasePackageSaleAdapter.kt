@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.databinding.ItemPackagePurchaseSaleBinding
-import com.pelvotor.hiiker.enums.PackageType
+import com.pelvotor.hiiker.modules.purchase.enums.PackageType
 import com.pelvotor.hiiker.helpers.CustomTypefaceSpan
 import com.pelvotor.hiiker.models.PurchasePackage
 import java.lang.ref.WeakReference

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.databinding.ItemCuratedTrailImagesBinding
 import com.pelvotor.hiiker.extensions.clickWithDebounce
+import com.pelvotor.hiiker.modules.curatedTrailReviews.adapter.ReviewImagesAdapterDelegate
 import java.lang.ref.WeakReference
 
 /**

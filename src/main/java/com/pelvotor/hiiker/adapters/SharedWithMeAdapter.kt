@@ -11,7 +11,7 @@ import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.databinding.ItemSharedWithMeBinding
 import com.pelvotor.hiiker.enums.LiveLocatorFinishingTime
 import com.pelvotor.hiiker.extensions.clickWithDebounce
-import com.pelvotor.hiiker.helpers.LiveLocatorTimeDifferenceHelper
+import com.pelvotor.hiiker.modules.liveLocator.helpers.LiveLocatorTimeDifferenceHelper
 import java.lang.ref.WeakReference
 
 /**

@@ -93,9 +93,9 @@ class TrailPhotosFullScreenAdapter(
 
             }
 
-            // Both parts expect createdAt to print in exactly this UTC pattern; a differently
+            // The date part expects createdAt to print in exactly this UTC pattern; a differently
             // formatted value would not match it.
-            view.textViewDate.text = TimeDifferenceHelper.calculateTimeDifference("yyyy-MM-dd'T'HH:mm:ss'Z'", item.createdAt.toString()) +
+            view.textViewDate.text = TimeDifferenceHelper.calculateTimeDifference(item.createdAt.toString()) +
                     " - " +
                     parseDate(item.createdAt.toString(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "EEE, d MMM yyyy HH:mm:ss")
         }

@@ -20,7 +20,7 @@ fun GetHomePageDataQuery.HomePageData.toTrailLists(): ArrayList<GetTrailListsQue
     if(nearbyTrails?.isNotEmpty()==true) {
         lists.add(
                 GetTrailListsQuery.TrailList(
-                        id = "99999", listName = "Nearby Trails", trails = nearByTrails))
+                        id = "99999", name = "Nearby Trails", createdAt = null, trails = nearByTrails))
     }
     // Only each viewed entry's trail is converted; the wrapper's other fields are not carried
     // over.
@@ -31,7 +31,7 @@ fun GetHomePageDataQuery.HomePageData.toTrailLists(): ArrayList<GetTrailListsQue
     if(viewedTrails.isNotEmpty()) {
         lists.add(
                 GetTrailListsQuery.TrailList(
-                        id = "88888", listName = "Recently Viewed Trails",
+                        id = "88888", name = "Recently Viewed Trails", createdAt = null,
                         trails = viewedTrails))
     }
     trailLists?.forEach{t ->

@@ -1,6 +1,7 @@
 package com.pelvotor.hiiker.models
 
 import com.google.gson.annotations.SerializedName
+import com.pelvotor.hiiker.modules.planner.models.SnappedWaypoints
 
 /**
  * Gson fills fields by the serialized names and skips Kotlin defaults, so a missing JSON key

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.mapbox.geojson.Point
+import com.pelvotor.hiiker.common.models.Tile
+import com.pelvotor.hiiker.common.models.TileBoundingBox
+import com.pelvotor.hiiker.common.models.TileError
 import com.pelvotor.hiiker.extensions.distance
 import com.pelvotor.hiiker.extensions.roundTo1Digit
 import java.io.File
@@ -140,7 +143,7 @@ suspend fun Tile.downloadElevationTile(client: OkHttpClient, context: Context, k
         client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("Unexpected code $response")
             // A null body returns null and leaves the created file empty.
-            val bytes = response.body()?.bytes()
+            val bytes = response.body?.bytes()
             if (bytes != null) {
                 file.writeBytes(bytes)
             } else

@@ -40,6 +40,11 @@ import okhttp3.Response
 class Apollo{
     companion object{
         var apolloClient: ApolloClient? = null
+
+        // The call form the data dump uses for apolloClient.
+        @JvmName("apolloClientOrNull")
+        fun getApolloClient(): ApolloClient? = apolloClient
+
         var networkRequestsCount: MutableLiveData<Int> = MutableLiveData(0)
         @JvmStatic
         suspend fun apolloClient(context: Context): ApolloClient {
