@@ -88,17 +88,17 @@ class CuratedTrailMapCoordinator(
         registry = LayerRegistry(mapView?.get()?.mapboxMap!!)
         phone = ""
         offlinePolygonAnnotationManager = registry.makePolygonAnnotationManager(
-            mapView!!.get()!!, "offline-downloads-polygon-source-id", null, 10, "offline-downloads-layer-id")
+            mapView!!.get()!!, "offline-downloads-polygon-source-id", z = 10, layerId = "offline-downloads-layer-id")
 
         polylineAnnotationManager = registry.makePolylineAnnotationManager(
             mapView!!.get()!!, "polyline-source-id")
         // The point manager is created last, after the polyline manager.
         pointAnnotationManager = registry.makePointAnnotationManager(
-            mapView!!.get()!!, "point-source-id", null, 99)
+            mapView!!.get()!!, "point-source-id", z = 99)
 
         subscribeStyleLoaded(fragment?.get()?.arguments)
-        setUserLocationButton(this)
-        setUpGestureListeners(this)
+        setUserLocationButton()
+        setUpGestureListeners()
     }
 
     override fun addDataOverlayIfNeeded() {
@@ -124,15 +124,14 @@ class CuratedTrailMapCoordinator(
     fun showSelectedPOI() {
 
         fragment?.get()?.let {
-            showAmenityBottomSheet(
-                it,
+            it.showAmenityBottomSheet(
                 feature = viewModel.poi.value!!.toFeature(),
                 delegate = WeakReference(this),
                 null)
         }
 
         POIsToDisplayPref.addSelectedPOI(viewModel.poi.value!!.toMarkerType().name, hApplication)
-        updateOrAddPOILayer(this, hApplication)
+        updateOrAddPOILayer(hApplication)
     }
 
     /**
@@ -157,7 +156,7 @@ class CuratedTrailMapCoordinator(
             requestPermissions()
         } else {
             fragment?.get()?.let {
-                makeCall(it, phone)
+                it.makeCall(phone)
             } //TODO: HANDLE CASE IF FRAGMENT IS NULL
         }
     }
@@ -275,7 +274,7 @@ class CuratedTrailMapCoordinator(
             it.addCustomPolyline(
                 fragment?.get()?.requireContext()!!,
                 polylineAnnotationManager = polylineAnnotationManager!!,
-                multiplePolylinePoints = allPointsOnLine(
+                points = allPointsOnLine(
                     viewModel.featureCollection.value!!
                 ),
                 registry = registry
@@ -385,7 +384,7 @@ class CuratedTrailMapCoordinator(
                 fragment?.get()?.requireContext()!!,
                 polylineAnnotationManager!!,
                 color = -0x10000,
-                multiplePolylinePoints = featureCollection!!,
+                featureCollection = featureCollection!!,
                 registry = registry
             )
         }
@@ -401,7 +400,7 @@ class CuratedTrailMapCoordinator(
     private fun reverseFeaturesIfNeeded(featureCollection: FeatureCollection?): FeatureCollection? {
         TrailDirectionPref.saveDirectionForTrail(
             trailId = viewModel.trail.value!!.id,
-            direction = viewModel.reverseTrail ?: false
+            reversed = viewModel.reverseTrail ?: false
         )
         return featureCollection?.reverse()
     }

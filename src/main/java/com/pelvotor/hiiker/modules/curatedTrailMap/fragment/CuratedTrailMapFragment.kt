@@ -134,11 +134,11 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentCurratedTrailMapBinding.inflate(layoutInflater)
-        viewModel.setMeasurementPref(activity?.application?.let {
+        viewModel.measurementPref = activity?.application?.let {
             MeasurementPref.preference(
                 it
             )
-        })
+        }
         return binding.root
     }
 
@@ -146,7 +146,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         super.onViewCreated(view, savedInstanceState)
         // The trail card is handed to the base class before the observers are set up, because
         // observers may change what the card shows.
-        setTrailCardLayout(binding.layoutTrailCard)
+        trailCardLayout = binding.layoutTrailCard
         setObservers()
         // If the arguments cannot describe a trail, the screen closes at once. The remaining setup
         // still runs on the view being popped.
@@ -155,11 +155,11 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         }
         setButtons()
         setBack()
-        viewModel.setMeasurementPref(activity?.let {
+        viewModel.measurementPref = activity?.let {
             MeasurementPref.preference(
                 it.application
             )
-        })
+        }
         // Opening a trail map adds 2 to the review prompt score.
         ReviewAppPref().incrementScore(2, activity)
     }
@@ -197,7 +197,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             it?.let {
                 // Reads the LiveData value again instead of `it`. Both are the same collection at
                 // this point.
-                setLineString(viewModel.featureCollection.value?.let { value -> lineStringForMeasurementTool(value) })
+                lineString = viewModel.featureCollection.value?.let { value -> value.lineStringForMeasurementTool() }
                 // The map is created only for a collection that has points. An empty one still
                 // fills the chart but shows no map.
                 if (allPointsOnLine(it).isNotEmpty()) {
@@ -247,7 +247,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
                     this
                 ),
                 null,
-                nextPage = WelcomePages.Plan
+                pageToShow = WelcomePages.Plan
             )
             return
         }
@@ -337,7 +337,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
                 viewModel.featureCollection.value!!
             )
             setLineChart()
-            coordinator.setPhonePermissionsCallback(phonePermissionsCallback)
+            coordinator.phonePermissionsCallback = phonePermissionsCallback
             mapView?.mapboxMap?.let {
                 it.addOnMapClickListener(this)
             }
@@ -366,7 +366,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
                 }
                 binding.buttonMapStyles.root.clickWithDebounce {
 
-                    showMapStyles(WeakReference(this), OfflineDownloadsType.curatedTrail, viewModel.trailId.value, null, null, true, showThreeD = mapView?.is3DEnabled() == true)
+                    showMapStyles(WeakReference(this), OfflineDownloadsType.curatedTrail, viewModel.trailId.value, null, null, true, is3DEnabled = mapView?.is3DEnabled() == true)
                 }
                 // The off-route monitor is built after the customer info arrives, because its
                 // behaviour depends on whether the user is Pro Plus.
@@ -413,7 +413,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         // Building the chart data runs off the main thread. It is tied to the view lifecycle, so
         // it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            setChartDataBlock(featureCollection, this@CuratedTrailMapFragment)
+            CuratedTrailMapFragmentSetChartData(featureCollection, this@CuratedTrailMapFragment).invoke(this)
         }
     }
 
@@ -521,7 +521,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
     override fun onMapClick(point: Point): Boolean {
         // With the measurement tool on, taps go to the tool, and returning false lets other
         // listeners see the tap.
-        if (measurementToolManager?.isEnabled() == true) {
+        if (measurementToolManager?.isEnabled == true) {
             return false
         }
         val pointScreenCoord =
@@ -651,7 +651,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
     override fun dialogPurchasePackagePurchaseSuccess() {
         // After a purchase, the off-route monitor is switched to Pro and its location callback is
         // set again.
-        goneOffRouteManager?.setUserPro(true)
+        goneOffRouteManager?.isUserPro = true
         goneOffRouteManager?.setLocationCallback()
     }
 
@@ -664,7 +664,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(WeakReference(this), showPromoCode = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     override fun onMapStyleUpdated(mapStyle: MapStyleV3) {
@@ -699,10 +699,10 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             if (shouldAdd) SdpR.dimen._140sdp else SdpR.dimen._100sdp
         toggleLegend(
             binding.constraintLayout,
-            show = shouldAdd,
-            map = mapView,
-            offscreenLegendMarginTop = offscreenLegendMarginTop,
-            onscreenLegendMarginTop = compassMarginTop
+            legendAdded = shouldAdd,
+            mapView = mapView,
+            scaleBar = offscreenLegendMarginTop,
+            compassBar = compassMarginTop
         )
     }
 

@@ -150,9 +150,8 @@ class ParkMapCoordinator(
         registry.addLayer(
           layer = lineLayer,
           sourceId = parksPolygonOutlineSourceLayerId,
-          styleChangedReAddable = true,
-          position = 0,
-          tag = MapLayerCategory.BaseAnnotations)
+          category = MapLayerCategory.BaseAnnotations,
+          z = 0)
       } catch (e: Exception) {
         e.printStackTrace()
       }

@@ -161,13 +161,13 @@ class ParkMapFragment : BaseMapFragment(),
 
         // Leaves room for the weather legend when that overlay is active; the same two sizes are
         // chosen in mapStylesWeatherOverlaySelected so both paths agree.
-        scaleBarMarginTop = if (isWeatherOverlayActive())
+        scaleBarMarginTop = if (isWeatherOverlayActive)
             com.intuit.sdp.R.dimen._140sdp
         else com.intuit.sdp.R.dimen._100sdp
 
         mapView?.configureAttributesAndPlugins(
-            contextRef = WeakReference(requireActivity()),
-            startingTopMargin = scaleBarMarginTop
+            activity = WeakReference(requireActivity()),
+            scaleBarMarginTop = scaleBarMarginTop
         )
 
         // The coordinator must exist before the managers below, because they share its registry
@@ -176,19 +176,19 @@ class ParkMapFragment : BaseMapFragment(),
             mapView = WeakReference(mapView!!),
             fragment = WeakReference(this),
             viewModel = viewModel,
-            userGPSButton = WeakReference(binding.userLocationButton)
+            userLocationButton = WeakReference(binding.userLocationButton)
         )
 
         liveLocatorManager = LiveLocatorManager(
-            hikeFragment = WeakReference(this),
+            fragment = WeakReference(this),
             mapView = WeakReference(mapView!!),
-            compositeDisposable = coordinator.registry
+            registry = coordinator.registry
         )
 
         waypointManager = WaypointManager(
             fragment = WeakReference(this),
             mapView = WeakReference(mapView!!),
-            compositeDisposable = coordinator.registry
+            layerRegistry = coordinator.registry
         )
 
         goToLocationManager = GoToLocationManager(
@@ -200,15 +200,15 @@ class ParkMapFragment : BaseMapFragment(),
         quickActionManager = QuickActionManager(
             fragment = WeakReference(this),
             coordinator = WeakReference(coordinator),
-            buttonQuickAction = WeakReference(binding.quickActionButton)
+            quickActionsButton = WeakReference(binding.quickActionButton)
         )
 
         mapOptionsManager = MapOptionsManager(
             fragment = WeakReference(this),
             optionsButton = WeakReference(binding.buttonOptions),
             delegate = WeakReference(this),
-            guideRouteEnum = MapOptionsParentEnum.SimpleMap,
-            parkBounds = viewModel.parkBounds.value!!.toFeatureCollection()
+            mapOptionsParent = MapOptionsParentEnum.SimpleMap,
+            featureCollection = viewModel.parkBounds.value!!.toFeatureCollection()
         )
 
         // One-shot: draw the park outline and fit the camera once the first style has loaded
@@ -225,7 +225,7 @@ class ParkMapFragment : BaseMapFragment(),
         // attach a second location updater.
         if (!coordinator.locationUpdaterSet) {
             CoordsBarHelper().setUpCoordsBar(
-                coordsBar = WeakReference(binding.coordsBar),
+                binding = WeakReference(binding.coordsBar),
                 mapView = WeakReference(mapView!!),
                 fragment = WeakReference(this)
             )
@@ -242,10 +242,10 @@ class ParkMapFragment : BaseMapFragment(),
     private fun setMapStylesClick() {
         binding.buttonMapStyles.root.clickWithDebounce {
             showMapStyles(
-                fragmentRef = WeakReference(this),
-                type = OfflineDownloadsType.Parks,
-                slugOrId = viewModel.parkSlug,
-                showDataOverlay = true,
+                delegate = WeakReference(this),
+                offlineDownloadsType = OfflineDownloadsType.Parks,
+                trailId = viewModel.parkSlug,
+                fromMapPage = true,
                 is3DEnabled = mapView?.is3DEnabled() == true
             )
         }
@@ -382,7 +382,7 @@ class ParkMapFragment : BaseMapFragment(),
                 weatherOverlayLegendView?.startAnimation(animation)
 
                 mapView?.setScaleBarAndCompass(
-                    scaleBarMarginTop = scaleBarMarginTop,
+                    marginTop = scaleBarMarginTop,
                     compassMarginTop = compassMarginTop
                 )
                 // Waits roughly the length of the fade animation before making the views visible
@@ -409,7 +409,7 @@ class ParkMapFragment : BaseMapFragment(),
                 // into the freed space.
                 delay(220)
                 mapView?.setScaleBarAndCompass(
-                    scaleBarMarginTop = com.intuit.sdp.R.dimen._20sdp,
+                    marginTop = com.intuit.sdp.R.dimen._20sdp,
                     compassMarginTop = compassMarginTop
                 )
 
@@ -441,7 +441,7 @@ class ParkMapFragment : BaseMapFragment(),
     }
 
     override fun mapStylesEnable3DMaps(enable: Boolean) {
-        coordinator.toggle3DTerrain(is3DEnabled = enable)
+        coordinator.toggle3DTerrain(enabled3DTerrain = enable)
     }
 
     override fun mapStylesNewAreaDownloaded() {
@@ -463,11 +463,11 @@ class ParkMapFragment : BaseMapFragment(),
         // it is shown.
         val marginTop = if (shouldAdd) com.intuit.sdp.R.dimen._140sdp else com.intuit.sdp.R.dimen._100sdp
         toggleLegend(
-            rootLayout = binding.root,
-            shouldAdd = shouldAdd,
+            binding = binding.root,
+            legendAdded = shouldAdd,
             mapView = mapView,
-            scaleBarMarginTop = marginTop,
-            compassMarginTop = compassMarginTop
+            scaleBar = marginTop,
+            compassBar = compassMarginTop
         )
     }
 
@@ -507,8 +507,8 @@ class ParkMapFragment : BaseMapFragment(),
 
     override fun dialogPurchasePromoCodeRedeemed() {
         showPurchasePage(
-            fragment = WeakReference(this),
-            isPromoCode = true
+            delegate = WeakReference(this),
+            promoCodeRedeemed = true
         )
     }
 

@@ -144,7 +144,7 @@ class ParkProviderMapCoordinator(
         super.addWeatherOverlayIfNeeded(shouldAddToMap)
     }
 
-    override fun savePOIsFromArgs(bundle: Bundle) {
+    override fun savePOIsFromArgs(bundle: Bundle?) {
         super.savePOIsFromArgs(bundle)
     }
 
