@@ -2,6 +2,7 @@ package com.pelvotor.hiiker.extensions
 
 import android.app.Activity
 import android.content.Context
+import android.util.DisplayMetrics
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -53,4 +54,13 @@ fun Activity.isAppEligibleForForegroundService(): Boolean {
             (it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
                 it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE)
     }
+}
+
+/**
+ * Fills these metrics from the activity's display and gives its height in pixels.
+ */
+fun DisplayMetrics.screenHeight(activity: Activity): Int {
+    @Suppress("DEPRECATION")
+    activity.windowManager.defaultDisplay.getMetrics(this)
+    return heightPixels
 }

@@ -50,12 +50,12 @@ class TrailsExploreAdapter(private val context: Context, var data: ArrayList<Tra
             // next time a row is rebound.
             val measurementPreference = MeasurementPref.preference(context.application)
             binding.textViewElevation.text = measurementPreference.meter().smallUnitFormatted(
-                measurementPreference = measurementPreference,
-                meters = item.elevationGain
+                preference = measurementPreference,
+                value = item.elevationGain
             )
-            // Distance is shown with its unit, while elevation uses the default withUnit. The
-            // trailing bullet separates this field from the next one in the row.
-            binding.textViewDistance.text = "${measurementPreference.meter().smallUnitFormatted(measurementPreference = measurementPreference, meters = item.distance, withUnit = true)}  •  "
+            // Distance switches to the big unit past 1000 m, while elevation stays in the small
+            // unit. The trailing bullet separates this field from the next one in the row.
+            binding.textViewDistance.text = "${measurementPreference.meter().smallUnitFormatted(preference = measurementPreference, value = item.distance.toDouble(), convertToBigUnitAfter1000M = true)}  •  "
             // Estimated time is derived from distance and elevation gain, both as given on the
             // document, and then formatted from minutes.
             binding.textViewTime.text = "Est ${TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distance = item.distance.toDouble(), elevation = item.elevationGain).formattedTimeFromMinutes()}  •  "

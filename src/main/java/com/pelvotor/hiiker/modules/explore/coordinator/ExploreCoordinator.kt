@@ -44,7 +44,7 @@ import com.pelvotor.hiiker.extensions.addCustomPolyline
 import com.pelvotor.hiiker.extensions.addStartEndMarker
 import com.pelvotor.hiiker.extensions.easeTo
 import com.pelvotor.hiiker.extensions.easeToBounds
-import com.pelvotor.hiiker.extensions.getBounds
+import com.pelvotor.hiiker.extensions.bounds
 import com.pelvotor.hiiker.extensions.removeClusterMarker
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
@@ -71,9 +71,9 @@ class ExploreCoordinator(
     override var userLocationButtonState: UserLocationButtonState
     private var polylineAnnotations: HashMap<String, PolylineAnnotation>
     override var pointAnnotationManager: PointAnnotationManager?
-    override var locationObserver: LocationObserver?
-    override var onBearingChangedListener: OnIndicatorBearingChangedListener?
-    override var onMoveListener: OnMoveListener?
+    override var locationObserver: LocationObserver? = null
+    override var onBearingChangedListener: OnIndicatorBearingChangedListener? = null
+    override var onMoveListener: OnMoveListener? = null
     override var registry: LayerRegistry
     override var polylineAnnotationManager: PolylineAnnotationManager?
     override var offlinePolygonAnnotationManager: PolygonAnnotationManager?
@@ -96,10 +96,10 @@ class ExploreCoordinator(
         this.polylineAnnotations = hashMapOf<String, PolylineAnnotation>()
 
         offlinePolygonAnnotationManager =
-            registry.makePolygonAnnotationManager(mapViewWeakReference.get()!!, "offline-downloads-polygon-source-id", belowId = "offline-downloads-layer-id")
+            registry.makePolygonAnnotationManager(mapViewWeakReference.get()!!, "offline-downloads-polygon-source-id", layerId = "offline-downloads-layer-id")
 
         polygonAnnotationManager =
-            registry.makePolygonAnnotationManager(mapViewWeakReference.get()!!, "explore-polygon-source", outlineOpacity = 71 )
+            registry.makePolygonAnnotationManager(mapViewWeakReference.get()!!, "explore-polygon-source", z = 71 )
         polylineAnnotationManager =
             registry.makePolylineAnnotationManager(mapViewWeakReference.get()!!, "polyline-source-id")
         pointAnnotationManager =
@@ -203,7 +203,7 @@ class ExploreCoordinator(
             fragment?.get()?.requireContext()!!,
             polylineAnnotationManager!!,
             Color.RED,
-            coordinates = lineString.toCoordinates(),
+            points = lineString.toCoordinates(),
             registry = registry
         )
         // Throws if the map or context was gone and no annotation came back, leaving the key
@@ -323,11 +323,11 @@ class ExploreCoordinator(
     }
 
     /**
-     * Searches the current camera bounds; with no map the ViewModel receives a null bbox.
+     * Searches the current camera bounds; with no map the ViewModel receives null bounds.
      */
     fun search() {
         viewModel.callMapSearch(
-            bbox = this.mapView?.get()?.mapboxMap?.let { it.getBounds() },
+            bounds = this.mapView?.get()?.mapboxMap?.let { it.bounds },
         )
     }
 

@@ -44,7 +44,7 @@ import com.pelvotor.hiiker.extensions.clickWithDebounce
 import com.pelvotor.hiiker.extensions.configureAttributesAndPlugins
 import com.pelvotor.hiiker.extensions.formattedTimeFromMinutes
 import com.pelvotor.hiiker.extensions.generateTrailLink
-import com.pelvotor.hiiker.extensions.getAttachedContext
+import com.pelvotor.hiiker.extensions.attachedContext
 import com.pelvotor.hiiker.extensions.getSupportActionBar
 import com.pelvotor.hiiker.extensions.getTopLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.getTopLevelNavController
@@ -162,7 +162,7 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
             binding.root.addView(mapView, 0)
 
             // Scale up margins for weather overlay icon
-            if (isWeatherOverlayActive()) {
+            if (isWeatherOverlayActive) {
                 scaleBarMarginTop = SdpR.dimen._140sdp
                 compassMarginTop = SdpR.dimen._140sdp
             } else {
@@ -171,8 +171,8 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
             }
             mapView?.configureAttributesAndPlugins(
                 WeakReference(requireActivity()),
-                scaleTopMargin = scaleBarMarginTop,
-                compassTopMargin = compassMarginTop
+                scaleBarMarginTop = scaleBarMarginTop,
+                compassMarginTop = compassMarginTop
             )
             coordinator = ExploreCoordinator(
                 WeakReference(mapView!!),
@@ -503,10 +503,15 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.boundingPolylineFlow.collect { boundingPolyline ->
-                if (boundingPolyline.isNotEmpty()) {
+                if (!boundingPolyline.isNullOrEmpty()) {
                     hideLoading()
                 }
             }
+        }
+
+        // The outline itself: drawn once the sheet and keyboard are out of the way.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.boundingPolylineFlow.collect(CountryPolygonCollector(this@ExploreFragment))
         }
 
         // A region or country polygon ends the search flow: the sheet collapses and the map zooms
@@ -663,7 +668,7 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
     }
 
     override fun filterDialogChanged(filter: Filter, filterSelectedOptions: FilterSelectedOptions) {
-        viewModel.setFilterSelectedOptions(filterSelectedOptions)
+        viewModel.filterSelectedOptions = filterSelectedOptions
         coordinator.search()
     }
 
@@ -732,7 +737,7 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
     }
 
     override fun dialogPurchasePromoCodeRedeemed() {
-        showPurchasePage(WeakReference(this), purchaseExisting = true)
+        showPurchasePage(WeakReference(this), promoCodeRedeemed = true)
     }
 
     override fun exploreSearchTapped(trail: SearchableDocument, type: String?) {
