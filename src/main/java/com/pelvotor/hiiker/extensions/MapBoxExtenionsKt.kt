@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.gson.Gson
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.LineString
@@ -38,6 +39,8 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.GridRef
+import kotlinx.coroutines.launch
 
 const val clusterSourceId = "cluster_layer_source_id"
 const val clusterMarkerLayerId = "SYMBOL_LAYER_COUNT_LAYER_ID"
@@ -409,4 +412,19 @@ fun addStartEndMarker(
             .withIconSize(1.35)
             .withData(Gson().toJsonTree(drawable))
     )
+}
+
+/**
+ * The map's centre in the user's grid reference, given to onUpdate each time the camera moves
+ * (the mini coords bar of the record screens).
+ */
+fun MapboxMap.centerLocationUpdated(
+    application: Application,
+    scope: LifecycleCoroutineScope,
+    onUpdate: (String) -> Unit
+) {
+    subscribeCameraChanged {
+        val center = cameraState.center
+        scope.launch { onUpdate(GridRef.preference(application).convert(center.location)) }
+    }
 }

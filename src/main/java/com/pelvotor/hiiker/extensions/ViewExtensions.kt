@@ -81,3 +81,11 @@ fun MenuItem.clickWithDebounce(debounceTime: Long = 600L, action: () -> Unit) {
         true
     }
 }
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}

@@ -8,7 +8,6 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.pelvotor.hiiker.extensions.toElevationGain
-import com.pelvotor.hiiker.extensions.toLineData
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.recordingParent.helpers.TrackerHelper
 import com.pelvotor.hiiker.modules.recordingParent.service.RecordingService
@@ -27,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
-/** Recording jobs (../shared/survey/jobs.md sections F and L) through the record screen's view model, tracker and service. */
+/** The rules job 37 (RecordingStartJobsTest) rests on: which fixes the recording service keeps, and the climb it counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecordingJobsTest {
@@ -55,44 +54,6 @@ class RecordingJobsTest {
         }
         shadowOf(locationManager).simulateLocation(location)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun job37_recordStartPauseResume() = runBlocking {
-        val viewModel = RecordParentViewModel(app)
-        val id = viewModel.insertRecording(HikeRecording(created_at = System.currentTimeMillis(), recordingType = viewModel.type))
-        val tracker = TrackerHelper()
-        tracker.start(id, viewModel.type, null, null)
-        val started = shadowOf(app).nextStartedService
-        assertEquals(RecordingService::class.java.name, started.component!!.className)
-        val service = Robolectric.buildService(RecordingService::class.java, started).create().startCommand(0, 1)
-
-        fix(53.0100, -6.3300, 150.0)
-        fix(53.0110, -6.3300, 170.0)
-        fix(53.0120, -6.3300, 200.0)
-
-        // Pause stops the service, which writes the running totals.
-        tracker.pause()
-        assertEquals(RecordingService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        service.destroy()
-        val paused = viewModel.getRecordingByIdSync(id)!!
-        assertEquals(3, viewModel.getAllLocationsAsync(id).size)
-        assertEquals(222.0, paused.totalDistancesMeters!!.toDouble(), 2.0)
-        assertEquals(200.0, paused.maxElevationMeters!!, 0.01)
-
-        // Resume starts it again; it carries on from the last stored point.
-        tracker.resume(paused)
-        val resumed = Robolectric.buildService(RecordingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 2)
-        fix(53.0130, -6.3300, 260.0)
-        resumed.destroy()
-
-        val locations = viewModel.getAllLocationsAsync(id)
-        assertEquals(4, locations.size)
-        assertEquals(333.0, viewModel.getRecordingByIdSync(id)!!.totalDistancesMeters!!.toDouble(), 3.0)
-        assertEquals(333.0, locations.last().distanceMeters.toDouble(), 3.0)
-        // The stats and the elevation chart the record screen shows.
-        assertEquals(110.0, locations.toElevationGain(), 0.01)
-        assertEquals(4, locations.toLineData().dataSets.first().entryCount)
     }
 
     @Test

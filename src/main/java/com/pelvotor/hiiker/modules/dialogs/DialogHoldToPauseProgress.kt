@@ -32,7 +32,7 @@ class DialogHoldToPauseProgress(context: Context) : Dialog(context) {
      * Progress is expected on a 0 to 100 scale.
      */
     fun updateProgress(progress: Float) {
-        binding.circularProgressBar.setProgress(progress)
+        binding.circularProgressBar.progress = progress
         // Only an exact 100f triggers completion; a value that skips past it, such as 99.5 then
         // 101, never swaps in the tick or dismisses.
         if (progress == 100f) {

@@ -37,6 +37,7 @@ import com.pelvotor.hiiker.extensions.easeTo
 import com.pelvotor.hiiker.extensions.getSharedPreferences
 import com.pelvotor.hiiker.extensions.removeElevationMarker
 import com.pelvotor.hiiker.extensions.showUserLocation
+import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import java.lang.ref.WeakReference
 
@@ -62,6 +63,7 @@ class RecordingNewMapCoordinator(
     override var fragment: WeakReference<Fragment>? = fragment
     override var onMoveListener: OnMoveListener? = null
     override var onBearingChangedListener: OnIndicatorBearingChangedListener? = null
+    override var registry: LayerRegistry = LayerRegistry(mapView.get()?.getMapboxMap()!!)
 
     init {
 
@@ -91,17 +93,18 @@ class RecordingNewMapCoordinator(
         this.trackPolyline = mapView.get()?.mapboxMap?.addCustomPolyline(
             context = fragment.get()?.requireContext()!!,
             polylineAnnotationManager = polylineAnnotationManager!!,
-            color = fragment.get()?.requireContext()!!.getColor(R.color.stages_trail_color)
+            color = fragment.get()?.requireContext()!!.getColor(R.color.stages_trail_color),
+            registry = registry
         )
 
-        subscribeStyleLoaded()
+        subscribeStyleLoaded(fragment.get()?.arguments)
         setUserLocationButton()
         setUpGestureListeners()
 
         // Shows the user location on open only when no saved centre is stored under "SavedCenter".
         // Otherwise the saved view is left as it is.
         if(hApplication.getSharedPreferences().getString("SavedCenter", null) == null) {
-            mapView.get()?.showUserLocation(fragment = fragment.get()?.activity)
+            mapView.get()?.showUserLocation(activity = fragment.get()?.activity)
         }
     }
 
@@ -192,8 +195,9 @@ class RecordingNewMapCoordinator(
      * fragment context or no point manager.
      */
     fun addElevationPointMarker(point: Point) {
-        fragment?.get()?.requireContext()!!.addElevationMarker(
-            pointAnnotation = elevationPointAnnotation,
+        addElevationMarker(
+            context = fragment?.get()?.requireContext()!!,
+            annotation = elevationPointAnnotation,
             pointAnnotationManager = pointAnnotationManager!!,
             point = point
         )?.also {
@@ -206,7 +210,14 @@ class RecordingNewMapCoordinator(
      * removed annotation.
      */
     fun removeElevationMarker() {
-        elevationPointAnnotation.removeElevationMarker(pointAnnotationManager = pointAnnotationManager!!)
+        removeElevationMarker(symbol = elevationPointAnnotation, pointAnnotationManager = pointAnnotationManager!!)
         elevationPointAnnotation = null
+    }
+
+    /**
+     * The new recording's map opens no amenity sheet (a map tap only toggles the buttons), so no
+     * phone number arrives here.
+     */
+    override fun dialogFragmentAmenitiesPhone(phone: String) {
     }
 }

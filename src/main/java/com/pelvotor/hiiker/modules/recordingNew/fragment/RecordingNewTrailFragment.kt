@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
@@ -37,12 +38,15 @@ import com.pelvotor.hiiker.extensions.gone
 import com.pelvotor.hiiker.extensions.roundTo1Digit
 import com.pelvotor.hiiker.extensions.showUserLocation
 import com.pelvotor.hiiker.extensions.visible
-import com.pelvotor.hiiker.modules.base.BaseFragment
+import com.pelvotor.hiiker.extensions.topLevelNavController
+import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
 import com.pelvotor.hiiker.modules.liveLocator.managers.LiveLocatorManager
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3
 import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
+import com.pelvotor.hiiker.modules.mapStyles.enums.OverlaysEnum
+import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import com.pelvotor.hiiker.modules.recordingNew.coordinator.RecordingNewMapCoordinator
 import com.pelvotor.hiiker.modules.recordingNew.helper.HoldToPauseHelper
 import com.pelvotor.hiiker.modules.recordingNew.viewmodel.RecordingViewModel
@@ -64,16 +68,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
+class RecordingNewTrailFragment : BaseMapFragment(), RecordingParentDelegate,
     OnChartValueSelectedListener, OnChartGestureListener, OnMapClickListener,
-    RecordingBlogsDelegate {
+    RecordingBlogsDelegate, RecordingNavigationDelegate {
     private lateinit var binding: FragmentRecordingNewTrailBinding
-    private var liveLocatorManager: LiveLocatorManager? = null
     var delegate: WeakReference<RecordingChildDelegate>? = null
 
-    var mapView: MapView? = null
     private var recordingNewMapCoordinator: RecordingNewMapCoordinator? = null
-    private lateinit var waypointManager: WaypointManager
 
     private val viewModel: RecordingViewModel by viewModels()
 
@@ -169,7 +170,7 @@ class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
             }
         }
         binding.buttonMapStyles.root.clickWithDebounce {
-            delegate?.get()?.openMapStyles(region = OfflineDownloadsType.customRegion,
+            delegate?.get()?.openMapStyles(mapStyleV3DownloadType = OfflineDownloadsType.customRegion,
                                            is3DEnabled = mapView?.is3DEnabled() ?: false)
         }
         binding.textViewBack.clickWithDebounce { delegate?.get()?.recordingBackTapped() }
@@ -227,7 +228,7 @@ class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
 
     private fun setupMapView() {
         // Create a new MapView
-        mapView = binding.root.initializeMapViewWithRestoreCenter()
+        mapView = initializeMapViewWithRestoreCenter(binding.root)
         mapView?.configureAttributesAndPlugins(
             WeakReference(requireActivity()),
             com.intuit.sdp.R.dimen._90sdp
@@ -247,12 +248,13 @@ class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
             liveLocatorManager = LiveLocatorManager(
                 WeakReference(this),
                 WeakReference(it),
-                WeakReference(binding.liveLocatorButton),
+                recordingNewMapCoordinator!!.registry,
                 WeakReference(this)
             )
             waypointManager = WaypointManager(
                 WeakReference(this),
                 WeakReference(it),
+                recordingNewMapCoordinator!!.registry,
                 WeakReference(this)
             )
         }
@@ -369,7 +371,7 @@ class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
             viewModel.totalDistancesMeters,
             viewModel.newLocation,
             viewModel.maxElevationMeters,
-            viewModel.locationRecords
+            viewModel.getLocationRecords()
         )
     }
 
@@ -410,7 +412,7 @@ class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
                 totalDistancesMeters,
                 newCoord,
                 maxElevationMeters,
-                viewModel.locationRecords
+                viewModel.getLocationRecords()
             )
         }
     }
@@ -530,7 +532,7 @@ class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
     }
 
     override fun updateMapStyle(mapStyle: MapStyleV3) {
-        recordingNewMapCoordinator!!.setMapStyle(mapStyle.styleUrl)
+        recordingNewMapCoordinator!!.setMapStyle(mapStyle)
     }
 
     override fun purchaseStatusUpdated() {
@@ -549,6 +551,30 @@ class RecordingNewTrailFragment : BaseFragment(), RecordingParentDelegate,
 
     override fun openWaypointsBlog() {
         delegate?.get()?.openWaypointsBlog()
+    }
+
+    // The live locator and waypoint managers hand their navigation to the record screen.
+    override fun planRoute(point: Point) {
+        delegate?.get()?.planTrailFromWaypoint(point)
+    }
+
+    override fun navigateToLiveLocator(obfuscatedId: String) {
+        delegate?.get()?.navigateToLiveLocator(obfuscatedId)
+    }
+
+    override fun openBlogOnRecordingPage(blogUrl: String) {
+        delegate?.get()?.mapLayersInfoPage(blogUrl)
+    }
+
+    override fun openStreetView(lat: Double, lon: Double) {
+        topLevelNavController?.navigate(R.id.streetViewFragment, bundleOf("lat" to lat, "lon" to lon))
+    }
+
+    // This screen has no map options or quick actions, which are the managers that ask for these.
+    override fun openWeatherSettingsPage(overlays: OverlaysEnum) {
+    }
+
+    override fun openQuickActionSettings() {
     }
 
     override fun onChartDoubleTapped(me: MotionEvent?) {

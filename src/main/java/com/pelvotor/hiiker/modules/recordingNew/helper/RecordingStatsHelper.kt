@@ -55,7 +55,7 @@ class RecordingStatsHelper {
         totalDistancesMeters: Double,
         newCoord: LocationRecord?,
         maxElevationMeters: Double,
-        locationRecords: MutableList<LocationRecord>
+        locationRecords: List<LocationRecord>
     ) {
        // With no new coordinate, the location text is set to null and the elevation and speed
        // fields keep their old values.
