@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.PowerManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,7 +19,9 @@ import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
 import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.idleAdvancing
+import com.pelvotor.hiiker.modules.alerts.DialogAlertNoTitle
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
+import com.pelvotor.hiiker.modules.dialogs.DialogErrorAlert
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.recordingNew.fragment.RecordingNewTrailFragment
 import com.pelvotor.hiiker.modules.recordingParent.enums.RecordingFragmentState
@@ -28,6 +31,7 @@ import com.pelvotor.hiiker.modules.recordingParent.viewmodel.RecordParentViewMod
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
@@ -118,42 +123,60 @@ class RecordingStartJobsTest {
         idleAdvancing(100)
     }
 
-    // job 37: record a hike from the record tab: start, the service's fixes on the screen, pause, resume
+    // job 37: record a hike from the record tab: refused while the device saves power; started, a
+    // single fix can't be finished; resumed, the service's fixes reach the stats and the chart
     @Test
     fun job37_recordAHikeFromTheRecordTab() {
         val activity = launch()
         val (parent, child) = activity.openRecordTab()
         val viewModel = ViewModelProvider(parent)[RecordParentViewModel::class.java]
         val screen = child.requireView()
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.textViewStartRecording)!!.visibility)
+        val start = screen.findViewById<View>(R.id.textViewStartRecording)!!
+        assertEquals(View.VISIBLE, start.visibility)
 
-        screen.findViewById<View>(R.id.textViewStartRecording)!!.performClick()
+        val powerManager = backend.app.getSystemService(Context.POWER_SERVICE) as PowerManager
+        shadowOf(powerManager).setIsPowerSaveMode(true)
+        start.performClick()
+        idleAdvancing(1100)
+        val refused = ShadowDialog.getLatestDialog() as DialogErrorAlert
+        assertEquals(backend.app.getString(R.string.low_power_mode_is_enabled_please_disable_it_to_start_recording), refused.message)
+        assertNull(shadowOf(backend.app).nextStartedService)
+        refused.dismiss()
+        shadowOf(powerManager).setIsPowerSaveMode(false)
+
+        start.performClick()
         val service = startedService()
         awaitAdvancing { viewModel.hikeRecordingId }
         assertEquals(RecordingFragmentState.started, viewModel.state)
-
         fix(53.0100, -6.3300, 150.0)
-        fix(53.0110, -6.3300, 170.0)
-        fix(53.0120, -6.3300, 200.0)
-        // The stats row shows the distance walked (about 222 m) once the locations reach the screen.
-        val distance = screen.findViewById<TextView>(R.id.distanceBodyTextView)!!
-        awaitAdvancing { distance.text.toString().takeIf { it.startsWith("222") } }
-
         holdToPause(screen.findViewById(R.id.textViewPause)!!)
         assertEquals(RecordingFragmentState.paused, viewModel.state)
         assertEquals(RecordingService::class.java.name, shadowOf(backend.app).nextStoppedService.component!!.className)
         service.destroy()
+        idleAdvancing(1100)
+        // One point makes no track: finishing is refused and the record screen stays.
+        screen.findViewById<View>(R.id.layoutFinish)!!.performClick()
+        val error = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogAlertNoTitle }
+        assertEquals(backend.app.getString(R.string.recording_error), error.message)
+        assertEquals(R.id.recordFragment, activity.topLevelNavController?.currentDestination?.id)
+        error.dismiss()
 
         screen.findViewById<View>(R.id.layoutResume)!!.performClick()
         idleAdvancing(100)
         assertEquals(RecordingFragmentState.resumed, viewModel.state)
         val resumed = startedService()
+        fix(53.0110, -6.3300, 170.0)
+        fix(53.0120, -6.3300, 200.0)
         fix(53.0130, -6.3300, 260.0)
-        // The elevation chart holds every point, and the stats row the climb (110 m).
+        // The stats row shows the distance walked (about 333 m) and the climb (110 m); the
+        // elevation chart holds every point.
+        val distance = screen.findViewById<TextView>(R.id.distanceBodyTextView)!!
+        awaitAdvancing { distance.text.toString().takeIf { it.startsWith("333") } }
+        assertTrue(screen.findViewById<TextView>(R.id.elevationBodyTextView)!!.text.startsWith("110"))
         val chart = screen.findViewById<LineChart>(R.id.lineChart)!!
         awaitAdvancing { chart.data?.dataSets?.first()?.entryCount?.takeIf { it == 4 } }
-        assertTrue(screen.findViewById<TextView>(R.id.elevationBodyTextView)!!.text.startsWith("110"))
         resumed.destroy()
+
         val id = viewModel.hikeRecordingId!!
         assertEquals(333.0, viewModel.getRecordingByIdSync(id)!!.totalDistancesMeters!!.toDouble(), 3.0)
         assertEquals(4, runBlocking { viewModel.getAllLocationsAsync(id) }.size)
