@@ -1,7 +1,12 @@
 package com.pelvotor.hiiker.home
 
+import android.Manifest
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -10,15 +15,24 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.backend.Backend
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.sharedPreferences
+import com.pelvotor.hiiker.extensions.topLevelNavController
+import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
+import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
+import com.pelvotor.hiiker.router.RestorePagePref
+import com.pelvotor.hiiker.router.Router
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,7 +54,7 @@ class HomeBackendRule : ExternalResource() {
             app,
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("home").build()
         )
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("hiker@example.com", "secret1")
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(EMAIL, PASSWORD)
         uid = awaitValue { FirebaseAuth.getInstance().uid }
 
         Backend.start(seed(uid).byteInputStream(), 0)
@@ -51,8 +65,48 @@ class HomeBackendRule : ExternalResource() {
     }
 
     override fun after() {
+        signedInRouter?.signOut()
         Backend.stop()
         Apollo.apolloClient = null
+    }
+
+    /**
+     * The start, as this user: MainActivity from the launcher intent, or from the deep link [url]
+     * (which the Router handles), past the splash screen and the click debounce window.
+     */
+    fun launch(url: String? = null): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        // The recordings database outlives a test; a recording left running by an earlier one
+        // would send the start to the record tab.
+        RecordingsRepository(app).recordingsDAO.deleteAllRecordings()
+        // Nor does the page an earlier test left open come back: this is a fresh start.
+        RestorePagePref.removePageToRestore()
+        val intent = if (url == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.setPackage(app.packageName)
+        signInRouter()
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name)).setup().get()
+        awaitAdvancing { activity.topLevelNavController?.currentDestination?.id?.takeIf { it != R.id.splashFragment } }
+        idleAdvancing(1100)
+        return activity
+    }
+
+    /**
+     * Router, an object, keeps the sign-in instance of the first test in this JVM that reached it
+     * (an order effect between test classes); that instance is signed in as well, so the start
+     * sees this user signed in as the app's own instance does (and signed out after the test).
+     */
+    private var signedInRouter: FirebaseAuth? = null
+
+    private fun signInRouter() {
+        val routerAuth = Router::class.java.getDeclaredField("auth").apply { isAccessible = true }.get(null) as FirebaseAuth
+        signedInRouter = routerAuth
+        if (routerAuth.currentUser == null) {
+            routerAuth.createUserWithEmailAndPassword(EMAIL, PASSWORD)
+            routerAuth.signInWithEmailAndPassword(EMAIL, PASSWORD)
+        }
+        awaitValue { routerAuth.currentUser }
     }
 
     private fun seed(uid: String): String {
@@ -94,8 +148,15 @@ class HomeBackendRule : ExternalResource() {
     )
 
     companion object {
+        const val EMAIL = "hiker@example.com"
+        const val PASSWORD = "secret1"
         const val OTHER_USER = "other-user-2"
         const val SHARED_PLAN_SLUG = "anas-summit-plan"
+
+        /** The screen the top-level navigation shows. */
+        val MainActivity.screen: Fragment
+            get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment!!
 
         /** Runs the main looper until read() gives a value (network answers arrive on other threads). */
         fun <T> awaitValue(timeoutMs: Long = 20_000, read: () -> T?): T {

@@ -53,7 +53,7 @@ class DialogRecordedHikesStatsFilter(context: Context,
             dismiss()
         }
         binding.buttonContinue.clickWithDebounce {
-            if (checkedOption == null) {
+            if (checkedOption != null) {
                 savePreference()
             }
             // The delegate is held weakly, so if it has been collected nobody is told, but the

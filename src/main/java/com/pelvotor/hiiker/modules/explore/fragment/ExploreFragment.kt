@@ -473,13 +473,9 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.searchFlow.collect { textSearchDocuments ->
-                // Handle the new set of documents
-                hideLoading()
-                // Search results go to the searchable-types adapter. Trail documents go to the
-                // trails adapter, and updateTrailsList puts that adapter back on the list.
-                exploreSearchableTypesAdapter.updateData(textSearchDocuments as ArrayList<SearchableDocument>)
-            }
+            // Search results go to the searchable-types adapter. Trail documents go to the
+            // trails adapter, and updateTrailsList puts that adapter back on the list.
+            viewModel.searchFlow.collect(SearchableDocumentsCollector(this@ExploreFragment))
 
         }
 
@@ -492,24 +488,10 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.regionFlow.collect { regionPoint ->
-                if (regionPoint != null) {
-                    // A resolved region point moves the camera to it, in the same way as tapping a
-                    // POI result.
-                    coordinator.zoomToPOI(regionPoint)
-                }
-            }
+            // A resolved region point moves the camera to it.
+            viewModel.regionFlow.collect(ZoomToPointCollector(this@ExploreFragment))
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.boundingPolylineFlow.collect { boundingPolyline ->
-                if (!boundingPolyline.isNullOrEmpty()) {
-                    hideLoading()
-                }
-            }
-        }
-
-        // The outline itself: drawn once the sheet and keyboard are out of the way.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.boundingPolylineFlow.collect(CountryPolygonCollector(this@ExploreFragment))
         }
