@@ -153,7 +153,7 @@ object Router {
     }
 
     private fun checkForNuclearVersion(activity: Activity) {
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Without a signed-in Firebase user the check is skipped quietly.
             val currentFirebaseUserId = FirebaseAuth.getInstance().uid ?: return@launch
 

@@ -45,7 +45,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sign-up and onboarding (job 4) through the onboarding view models (username suggestions from the AI's stand-in), and the app update check (job 6), on the sign-in and backend stand-ins. */
+/**
+ * Sign-up and onboarding (job 4) through the onboarding view models (username suggestions from the
+ * AI's stand-in), and the app update check's rules (job 6 runs from the start in
+ * AccountStartJobsTest), on the sign-in and backend stand-ins.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountJobsTest {
@@ -175,22 +179,6 @@ class AccountJobsTest {
         Backend.start(seed.byteInputStream(), 0)
         app.sharedPreferences.edit().putString("base_url", Backend.baseUrl()).commit()
         Apollo.apolloClient = null
-    }
-
-    @Test
-    fun job6_aForcedUpdateFromTheUsersAppSettings() {
-        val uid = auth.createUserWithEmailAndPassword("ann@example.com", "secret1").result.user!!.uid
-        restartBackendWithUser(
-            uid,
-            """[{"name": "android_version:v-870", "active": true}, {"name": "android_nuclear_version:v-900", "active": true}]"""
-        )
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-        // a newer version shows the profile badge, a newer forced one also posts the update notice
-        assertTrue(UpdateAvailableHelper.checkForUpdate(user(), activity))
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertEquals(1, notifications.allNotifications.size)
     }
 
     @Test

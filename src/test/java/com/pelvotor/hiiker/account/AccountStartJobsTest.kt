@@ -1,77 +1,56 @@
 package com.pelvotor.hiiker.account
 
 import android.Manifest
-import android.app.Application
-import android.content.Intent
+import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.click
+import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
-import com.pelvotor.hiiker.backend.Backend
-import com.pelvotor.hiiker.backend.Outside
-import com.pelvotor.hiiker.common.api.Apollo
-import com.pelvotor.hiiker.extensions.sharedPreferences
-import com.pelvotor.hiiker.extensions.topLevelNavController
 import com.pelvotor.hiiker.idleAdvancing
-import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
-import org.junit.After
+import com.urbanairship.UAirship
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 2-4 from the start: the manifest's application, then MainActivity from the launcher intent,
- * on the backend and outside stand-ins (the app points at them through Environments' development
- * entry), as a user who has not signed in. A sign-in that succeeds routes to home, whose screen is
- * not built yet; jobs 3 and 4 past that point run through their view models in AccountJobsTest.
+ * The account jobs from the start: the manifest's application, then MainActivity from the launcher
+ * intent or a deep link, on the backend and outside stand-ins (the app points at them through
+ * Environments' development entry). Jobs 2-4 as a user who has not signed in (the rule's user signs
+ * out first); 5 and 6 signed in. Job 4 past the onboarding's first page runs through its view
+ * models in AccountJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountStartJobsTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    @get:Rule
+    val start = SignedInStartRule()
+    private val app get() = start.app
 
-    @Before
-    fun services() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        Backend.startExample(0)
-        Outside.start()
-        Environments.setPreference(app, Environments.Development.name)
-        app.sharedPreferences.edit().putString("base_url", Backend.baseUrl()).commit()
-        Apollo.apolloClient = null
-        // The sign-in stand-in keeps its accounts and who is signed in for the process.
+    private fun launchSignedOut(): MainActivity {
         FirebaseAuth.getInstance().signOut()
+        return start.launch()
     }
 
-    @After
-    fun stopServices() {
-        Outside.stop()
-        Backend.stop()
-        Apollo.apolloClient = null
-    }
-
-    private fun launch(): MainActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name)).setup().get()
+    private fun MainActivity.await(id: Int) {
+        awaitAdvancing { destination()?.takeIf { it == id } }
         // past the click debounce window
         idleAdvancing(1100)
-        return activity
     }
-
-    private fun MainActivity.destination() = topLevelNavController?.currentDestination?.id
-
-    private fun MainActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
 
     /** The text of the latest toast (the app's toasts carry their own text view). */
     private fun latestToast(): String? {
@@ -81,7 +60,7 @@ class AccountStartJobsTest {
 
     @Test
     fun job2_theWelcomePageOffersItsWaysIn() {
-        val activity = launch()
+        val activity = launchSignedOut()
         assertEquals(R.id.welcomeV2Fragment, activity.destination())
         for (way in listOf(R.id.textViewContinueWithoutAccount, R.id.buttonLogin, R.id.buttonGetStarted)) {
             assertEquals(View.VISIBLE, activity.findViewById<View>(way)!!.visibility)
@@ -90,10 +69,10 @@ class AccountStartJobsTest {
 
     @Test
     fun job3_aWrongPasswordOnTheLoginPageShowsTheAppsError() {
+        FirebaseAuth.getInstance().signOut()
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("walker@example.com", "secret1")
         awaitAdvancing { FirebaseAuth.getInstance().uid }
-        FirebaseAuth.getInstance().signOut()
-        val activity = launch()
+        val activity = launchSignedOut()
 
         // log in, by email
         activity.click(R.id.buttonLogin)
@@ -112,9 +91,47 @@ class AccountStartJobsTest {
 
     @Test
     fun job4_getStartedOpensTheOnboarding() {
-        val activity = launch()
+        val activity = launchSignedOut()
         activity.click(R.id.buttonGetStarted)
-        idleAdvancing(1000)
-        assertEquals(R.id.onboardingParentFragment, activity.destination())
+        activity.await(R.id.onboardingParentFragment)
+    }
+
+    // job 5: the page that ends the onboarding (its deep link): notifications allowed, then
+    // integrations, communication preferences and the preference centre
+    @Test
+    fun job5_pushNotificationsAllowedThenCommunicationPreferences() {
+        val main = start.launch("https://trailapp.example/notifications-permission")
+        main.await(R.id.notificationsPermissionFragment)
+        // the system's notification setting already allows them (its prompt is the system's)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        main.click(R.id.buttonAllow)
+        main.await(R.id.integrationsFragment)
+        assertTrue(UAirship.shared().pushManager.userNotificationsEnabled)
+
+        main.click(R.id.buttonNext)
+        main.await(R.id.communicationPreferencesFragment)
+        main.click(R.id.buttonCustomize)
+        main.await(R.id.customizePreferenceFragment)
+        main.click(R.id.buttonContinue)
+        main.await(R.id.welcomeV2FeaturesFragment)
+    }
+
+    // job 6: a forced update named in the user's app settings shows the update page at the start,
+    // posts the update notice and marks the profile tab
+    @Test
+    fun job6_aForcedUpdateFromTheUsersAppSettings() {
+        start.startBackend { seed ->
+            start.user(seed)["appSettings"] = listOf(
+                mapOf("name" to "android_version:v-870", "active" to true),
+                mapOf("name" to "android_nuclear_version:v-900", "active" to true),
+            )
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = start.launch()
+        main.await(R.id.updateAppFragment)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals(app.getString(R.string.update_available_for_hiiker), awaitAdvancing { notifications.allNotifications.singleOrNull() }.extras.getString("android.title"))
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)!!
+        assertEquals(true, awaitAdvancing { tabs.getBadge(R.id.profileV1Fragment)?.isVisible })
     }
 }

@@ -1,6 +1,18 @@
 package com.pelvotor.hiiker.waypoints
 
-import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
+import com.pelvotor.hiiker.awaitAdvancing
+import com.pelvotor.hiiker.modules.alerts.DialogAlertOptionsYellow
+import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import com.pelvotor.hiiker.modules.waypoints.fragments.WaypointsSharedDetailsFragment
+import com.pelvotor.hiiker.modules.waypoints.adapter.WaypointButtons
+import java.io.File
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -21,15 +33,11 @@ import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.pelvotor.hiiker.GetWaypointByClientIdQuery
 import com.pelvotor.hiiker.common.api.Apollo
-import com.pelvotor.hiiker.helpers.WaypointsGPXHelper
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.WaypointsRepository
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.waypointGroup.WaypointGroup
 import com.pelvotor.hiiker.modules.waypoints.service.WaypointsSyncService
-import com.pelvotor.hiiker.modules.waypoints.viewmodel.WaypointsSharedDetailViewModel
-import com.pelvotor.hiiker.profile.ProfileBackendRule
 import com.pelvotor.hiiker.profile.ProfileBackendRule.Companion.awaitValue
-import io.ticofab.androidgpxparser.parser.GPXParser
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,18 +52,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The waypoint jobs (49-51) through the waypoint repository, sync service, GPX import and view
- * models, against the backend stand-in. Another user shares a public waypoint.
+ * The waypoint jobs against the backend stand-in: 49 through the waypoint repository, sync service
+ * and the waypoint sheet; 50 and 51 from the start (MainActivity signed in, a shared waypoint's
+ * link, a GPX file opened with the app). Another user shares a public waypoint.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WaypointsJobsTest {
     @get:Rule
-    val backend = ProfileBackendRule { seed ->
+    val backend = SignedInStartRule { seed ->
         @Suppress("UNCHECKED_CAST")
         val users = seed["users"] as MutableList<Any?>
         users += mutableMapOf("uid" to OTHER_USER, "email" to "ana@example.com", "displayName" to "Ana")
@@ -75,6 +82,7 @@ class WaypointsJobsTest {
         val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         // The app syncs once at its start; until then waypoint writes wait.
         onIo {
@@ -185,22 +193,32 @@ class WaypointsJobsTest {
         assertTrue(repository.getAllWaypointsSync().isEmpty())
     }
 
-    // job 50
+    // job 50: the shared waypoint's link opens the map with the waypoint's details; saved to mine
     @Test
-    fun aSharedWaypointIsOpenedAndCopiedToMyWaypoints() {
-        val viewModel = WaypointsSharedDetailViewModel(backend.app)
-        viewModel.getWaypoint(SHARED)
-        val shared = awaitValue { viewModel.waypointFlow.value }
-        assertEquals("Spring by the path", shared.title)
-        assertEquals("Ana", shared.user?.displayName)
+    fun job50_aSharedWaypointLinkOpensItAndItIsCopiedToMyWaypoints() {
+        val main = backend.launch("https://trailapp.example/map?waypoint=$SHARED")
+        assertEquals(R.id.mapFragment, main.destination())
+        val shared = awaitAdvancing {
+            main.allFragments().filterIsInstance<WaypointsSharedDetailsFragment>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<TextView>(R.id.textViewWaypointName)?.text == "Spring by the path" }
+        }
+        idleAdvancing(1_100)
+        // the details' "save to my waypoints" button, then the confirmation
+        shared.waypointButtonClicked(WaypointButtons(backend.app.getString(R.string.save_to_my_waypoints), R.drawable.ic_add_waypoint))
+        val confirm = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogAlertOptionsYellow }
+        idleAdvancing(1_100)
+        confirm.findViewById<View>(R.id.buttonPositive)!!.performClick()
 
-        viewModel.copyWaypointToMyWaypoints(shared)
-        assertEquals(true, awaitValue { viewModel.waypointSaved.value })
-        val copy = repository.getAllNonDeletedWaypointsSync().single()
+        val copy = awaitAdvancing { repository.getAllNonDeletedWaypointsSync().singleOrNull() }
         assertEquals("Spring by the path", copy.title)
         assertEquals("water", copy.type)
         assertEquals(53.01, copy.latitude, 1e-9)
         assertEquals(-6.33, copy.longitude, 1e-9)
+    }
+
+    private fun MainActivity.allFragments(): List<Fragment> {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager)
     }
 
     // job 50: another user's private waypoint is not shown
@@ -210,26 +228,30 @@ class WaypointsJobsTest {
         assertEquals("Spring by the path", serverWaypoint(SHARED)!!.title)
     }
 
-    // job 51: the GPX file's waypoints become a group of my waypoints, named after the file
+    // job 51: a GPX file opened with the app: its waypoints become a group of my waypoints, named
+    // after the file, and the map shows the waypoints
     @Test
-    fun waypointsAreImportedFromAGpxFile() {
-        val gpx = GPXParser().parse(
+    fun job51_waypointsAreImportedFromAGpxFileOpenedWithTheApp() {
+        val file = File(backend.app.cacheDir, "glendalough.gpx")
+        file.writeText(
             """<?xml version="1.0" encoding="UTF-8"?>
             <gpx version="1.1" creator="test" xmlns="http://www.topografix.com/GPX/1/1">
               <metadata><name>Glendalough day</name></metadata>
               <wpt lat="53.0106" lon="-6.3298"><name>Upper Lake car park</name><type>parking</type></wpt>
               <wpt lat="53.0125" lon="-6.3460"><desc>Miners' village</desc></wpt>
-            </gpx>""".trimIndent().byteInputStream()
+            </gpx>""".trimIndent()
         )
-        val groupId = onIo { WaypointsGPXHelper.createWaypointGroupFromGPX(gpx) }
+        val main = backend.launch(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/gpx+xml"))
+        awaitAdvancing { main.destination()?.takeIf { it == R.id.mapFragment } }
 
-        val group = repository.getAllNonDeletedGroupsAndWaypoints().single()
-        assertEquals(groupId, group.group.id)
+        val group = awaitAdvancing { repository.getAllNonDeletedGroupsAndWaypoints().singleOrNull() }
         assertEquals("Glendalough day", group.group.title)
         val waypoints = group.waypointsList.sortedBy { it.latitude }
         assertEquals(listOf("Upper Lake car park", "Custom Waypoint 1"), waypoints.map { it.title })
         assertEquals(listOf("parking", "other"), waypoints.map { it.type })
         assertEquals("Miners' village", waypoints[1].description)
+        // the map opens its waypoints sheet
+        awaitAdvancing { main.allFragments().filterIsInstance<DialogFragmentWaypoints>().firstOrNull() }
     }
 
     companion object {

@@ -1,0 +1,79 @@
+package com.pelvotor.hiiker.purchase
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
+import com.pelvotor.hiiker.awaitAdvancing
+import com.pelvotor.hiiker.idleAdvancing
+import com.pelvotor.hiiker.modules.dialogs.DialogRestore
+import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
+import com.pelvotor.hiiker.modules.settings.adapter.SettingsAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Job 67 (../shared/survey/jobs.md section K) from the start, for a signed-in user who has not
+ * paid, with RevenueCat's real SDK and no store: the purchases screen under settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseStartJobsTest {
+    @get:Rule
+    val start = SignedInStartRule()
+
+    private fun MainActivity.await(id: Int) {
+        awaitAdvancing { destination()?.takeIf { it == id } }
+        idleAdvancing(1100)
+    }
+
+    private val MainActivity.screen: View
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.fragments.last { it.isResumed }.requireView()
+
+    private fun MainActivity.allFragments(): List<Fragment> {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager)
+    }
+
+    // job 67: profile, settings, purchases: restoring and upgrading give nothing (no RevenueCat server)
+    @Test
+    fun job67_thePurchasesScreenRestoresAndUpgradesNothingWithoutRevenueCat() {
+        val main = start.launch()
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.profileV1Fragment
+        main.await(R.id.profileV1Fragment)
+        main.screen.findViewById<View>(R.id.imageViewSettings)!!.performClick()
+        main.await(R.id.settingsFragment)
+        val settings = main.screen.findViewById<RecyclerView>(R.id.recyclerViewSettings)!!
+        val row = (settings.adapter as SettingsAdapter).data.indexOf(start.app.getString(R.string.purchases))
+        awaitAdvancing { settings.findViewHolderForAdapterPosition(row) }.itemView.findViewById<View>(R.id.mainLayout)!!.performClick()
+        main.await(R.id.purchasesFragment)
+
+        // RevenueCat cannot be reached for the customer's entitlements: the list keeps loading
+        val purchases = main.screen
+        purchases.findViewById<View>(R.id.buttonRestore)!!.performClick()
+        val restore = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogRestore }
+        idleAdvancing(1100)
+        restore.findViewById<View>(R.id.buttonRestore)!!.performClick()
+        idleAdvancing(1100)
+        assertEquals(View.VISIBLE, purchases.findViewById<View>(R.id.shimmerLayout)!!.visibility)
+
+        // nor its offerings: upgrading ends in RevenueCat's error, shown to the user, and no page
+        purchases.findViewById<View>(R.id.buttonUpgradeOptions)!!.performClick()
+        awaitAdvancing { ShadowLog.getLogsForTag("Purchases").firstOrNull { it.msg.startsWith("getOfferings:") } }
+        idleAdvancing(1100)
+        assertTrue(main.allFragments().none { it is DialogFragmentPurchasePage })
+    }
+}
