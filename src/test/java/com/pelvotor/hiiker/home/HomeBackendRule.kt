@@ -27,7 +27,6 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.router.RestorePagePref
-import com.pelvotor.hiiker.router.Router
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.Assert.fail
@@ -92,15 +91,11 @@ class HomeBackendRule : ExternalResource() {
         return activity
     }
 
-    /**
-     * Router, an object, keeps the sign-in instance of the first test in this JVM that reached it
-     * (an order effect between test classes); that instance is signed in as well, so the start
-     * sees this user signed in as the app's own instance does (and signed out after the test).
-     */
+    /** The app's sign-in instance, which the Router reads, signed in as this user (and signed out after the test). */
     private var signedInRouter: FirebaseAuth? = null
 
     private fun signInRouter() {
-        val routerAuth = Router::class.java.getDeclaredField("auth").apply { isAccessible = true }.get(null) as FirebaseAuth
+        val routerAuth = FirebaseAuth.getInstance()
         signedInRouter = routerAuth
         if (routerAuth.currentUser == null) {
             routerAuth.createUserWithEmailAndPassword(EMAIL, PASSWORD)
