@@ -13,8 +13,7 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
