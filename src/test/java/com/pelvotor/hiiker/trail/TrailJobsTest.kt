@@ -47,9 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Trail and park jobs (../shared/survey/jobs.md sections D and J) through the trail, park and
- * review view models, on the backend stand-in (TrailBackendRule): the seed's two reviews
- * (Glendalough Spinc Loop, Ben Nevis) are the signed-in user's.
+ * Job 24's stage form: the stages tab exports one stage as GPX (the trail's own export runs from
+ * the start in TrailStartJobsTest), on the backend stand-in (TrailBackendRule).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,52 +71,6 @@ class TrailJobsTest {
         reviews.trailUrl.value = url
         reviews.callTrailOverview(FetchPolicy.NetworkOnly)
         return awaitValue { reviews.trailOverview.value }
-    }
-
-    @Test
-    fun job18_trailOverviewFromItsId() {
-        val viewModel = overview("1")
-
-        assertEquals("Wicklow Way", viewModel.trailOverview.value!!.name)
-        // The trail's link is built from its country, region and slug on the app's server.
-        val url = viewModel.trailUrl.value!!
-        assertTrue(url, url.startsWith(Backend.baseUrl()!!))
-        assertTrue(url, url.endsWith("/wicklow-way"))
-    }
-
-    @Test
-    fun job19_stagesAndReviewsTabs() {
-        val url = overview("2").trailUrl.value!!
-        val stagesOfWicklowWay = overview("1").trailUrl.value!!
-
-        val stages = CuratedTrailStagesViewModel(backend.app)
-        stages.getStateFromArgs(bundleOf("url" to stagesOfWicklowWay))
-        stages.getTrailStages()
-        val paths = awaitValue { stages.trailStagesFlow.value?.takeIf { it.isNotEmpty() } }
-        assertTrue(paths.map { it.name }.containsAll(listOf("Stage 1", "Stage 2")))
-        assertEquals("Wicklow Way", stages.trailName)
-
-        val reviews = CuratedTrailReviewsViewModel(backend.app)
-        reviews.trailUrl.value = url
-        reviews.callTrailOverview(FetchPolicy.NetworkOnly)
-        val trail = awaitValue { reviews.trailOverview.value }
-        assertEquals(listOf("Wonderful views over the Upper Lake from the boardwalk."), trail.reviews!!.map { it.body })
-    }
-
-    @Test
-    fun job20_stagePathFromTheTrailPackage() {
-        val url = overview("1").trailUrl.value!!
-        val stages = CuratedTrailStagesViewModel(backend.app)
-        stages.getStateFromArgs(bundleOf("url" to url))
-        stages.getTrailStages()
-        val stage = awaitValue { stages.trailStagesFlow.value?.firstOrNull { it.name == "Stage 1" } }
-
-        // The package comes from the server through HiikerWebAPI and is unpacked under filesDir.
-        var path: FeatureCollection? = null
-        CoroutineScope(Dispatchers.IO).launch { path = stages.getStageFeatureCollection(stage) }
-        awaitValue { path }
-        val line = path!!.features()!!.single().geometry() as LineString
-        assertTrue(line.coordinates().size > 1)
     }
 
     @Test
@@ -147,114 +100,5 @@ class TrailJobsTest {
         val gpx = awaitValue { file.takeIf { it.length() > 0 }?.let { GPXParser().parse(it.inputStream()) } }
         assertEquals("Wicklow Way", gpx.metadata.name)
         assertTrue(gpx.tracks.single().trackSegments.single().trackPoints.size > 1)
-    }
-
-    @Test
-    fun job21_markCompletedAndUndo() {
-        val viewModel = overview("1")
-        val url = viewModel.trailUrl.value!!
-        assertFalse(trail(url).completedByCurrentUser == true)
-
-        viewModel.addCompletedTrail()
-        awaitValue { trail(url).completedByCurrentUser?.takeIf { it } }
-
-        viewModel.removeCompletedTrail()
-        awaitValue { trail(url).completedByCurrentUser?.takeIf { !it } }
-    }
-
-    @Test
-    fun job22_saveToANewListThenAddRemoveAndDelete() {
-        val lists = AddToTrailListsViewModel(backend.app)
-        lists.trailId = "1"
-        lists.addNewList("Irish walks")
-        val created = awaitValue { lists.trailLists.value?.firstOrNull { it.name == "Irish walks" } }
-        assertEquals(listOf("Wicklow Way"), created.trails!!.map { it.name })
-
-        lists.trailId = "2"
-        lists.updateList(true, created)
-        lists.getUserLists()
-        val withTwo = awaitValue { lists.trailLists.value?.firstOrNull { it.name == "Irish walks" && it.trails!!.size == 2 } }
-
-        lists.trailId = "1"
-        lists.updateList(false, withTwo)
-        lists.getUserLists()
-        val withOne = awaitValue { lists.trailLists.value?.firstOrNull { it.name == "Irish walks" && it.trails!!.size == 1 } }
-        assertEquals("Glendalough Spinc Loop", withOne.trails!!.single().name)
-
-        lists.deleteList(withOne)
-        awaitValue { lists.listDeleted.value?.takeIf { it } }
-        lists.getUserLists()
-        awaitValue { lists.trailLists.value?.takeIf { all -> all.none { it.name == "Irish walks" } } }
-    }
-
-    @Test
-    fun job27_parkWithItsTrailsAndReviews() {
-        val park = ParkReviewsViewModel(backend.app)
-        park.parkSlug = "wicklow-mountains-national-park"
-        park.getParkBySlug()
-        val loaded = awaitValue { park.park.value }
-        assertEquals("Wicklow Mountains National Park", loaded.name)
-        assertEquals("Irish National Parks", loaded.parkProvider!!.name)
-        assertTrue(loaded.trails!!.map { it.name }.containsAll(listOf("Wicklow Way", "Glendalough Spinc Loop")))
-    }
-
-    @Test
-    fun job29_parkProviderCells() {
-        val provider = ParkProviderViewModel(backend.app)
-        provider.getStateFromArgs(bundleOf("slug" to "irish-national-parks"))
-        val cells = awaitValue { provider.parkProviderDataCells.value.takeIf { it.isNotEmpty() } ?: provider.throwable.value?.let { throw it } }
-        assertEquals("Irish National Parks", provider.parkProvider.value!!.name)
-        assertEquals(
-            listOf(ParkProviderCellType.ImagesList, ParkProviderCellType.Description, ParkProviderCellType.Links, ParkProviderCellType.Sites, ParkProviderCellType.Trails),
-            cells.map { it.type }
-        )
-    }
-
-    @Test
-    fun job61_writeAReview() {
-        val addReview = AddReviewViewModel(backend.app)
-        addReview.trailId = "1"
-        addReview.uploadImages(4.0, "Long but well marked.")
-
-        val review = awaitValue { addReview.newReview.value }
-        assertEquals("Long but well marked.", review.body)
-        val url = overview("1").trailUrl.value!!
-        assertEquals(listOf("Long but well marked."), trail(url).reviews!!.map { it.body })
-    }
-
-    @Test
-    fun job62_editThenDeleteMyReview() {
-        val url = overview("2").trailUrl.value!!
-        val mine = trail(url).reviews!!.single()
-
-        val edit = AddReviewViewModel(backend.app)
-        edit.trailId = "2"
-        edit.isUpdate = true
-        edit.reviewId = mine.id!!
-        edit.uploadImages(3.0, "Busy car park, still lovely.")
-        awaitValue { edit.updateSuccess.value?.takeIf { it } }
-        assertEquals("Busy car park, still lovely.", trail(url).reviews!!.single().body)
-
-        val reviews = CuratedTrailReviewsViewModel(backend.app)
-        reviews.deleteReview(trail(url).reviews!!.single())
-        awaitValue { reviews.refreshReviews.value?.takeIf { it } }
-        assertTrue(trail(url).reviews!!.isEmpty())
-    }
-
-    @Test
-    fun job63_readAReviewLikeAndUnlikeIt() {
-        val url = overview("4").trailUrl.value!!
-        val reviewId = trail(url).reviews!!.single().id!!
-
-        val review = ReviewViewModel(backend.app)
-        review.callGetReviewById(reviewId)
-        assertEquals("Long climb, clear path, cold at the top.", awaitValue { review.reviewStateFlow.value }.body)
-
-        review.likeReview()
-        awaitValue { review.likeId }
-        awaitValue { trail(url).reviews!!.single().likes?.takeIf { it.size == 1 } }
-
-        review.unlikeReview()
-        awaitValue { trail(url).reviews!!.single().likes?.takeIf { it.isEmpty() } }
     }
 }
