@@ -52,9 +52,10 @@ import kotlinx.coroutines.withContext
 
 object Router {
     /**
-     * The instance is taken once when Router first loads, and every login check reads from it.
+     * The default app's instance, read at each login check: logging out and switching the
+     * environment delete the default Firebase app, which the next route sets up again.
      */
-    private val auth: FirebaseAuth = FirebaseAuth.getInstance()
+    private val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
     /**
      * Routes the user to the appropriate screen based on the intent provided and the current authentication state.

@@ -50,6 +50,14 @@ class MapView private constructor(context: Context, attrs: AttributeSet?, mapIni
         mapInitOptions.styleUri?.let { mapboxMap.loadStyle(it) }
     }
 
+    /** Like the SDK's drawing surface, the view takes all the room its parent offers. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(getDefaultSize(suggestedMinimumHeight, heightMeasureSpec), MeasureSpec.EXACTLY)
+        )
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         locationPlugin.onAttached()

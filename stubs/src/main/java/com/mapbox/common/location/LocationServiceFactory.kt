@@ -24,16 +24,17 @@ class LocationService internal constructor() {
 
     /** The device provider, or an error when the app has no LocationManager. */
     fun getDeviceLocationProvider(request: LocationProviderRequest?): Expected<LocationError, DeviceLocationProvider> {
-        provider?.let { return Expected.success(it) }
         val app: Context = ActivityThread.currentApplication()
             ?: return Expected.failure(LocationError("No application context"))
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             ?: return Expected.failure(LocationError("No location manager"))
+        // The provider of the application's own LocationManager (a new application has a new one).
+        provider?.takeIf { it.manager === manager }?.let { return Expected.success(it) }
         return Expected.success(DeviceLocationProvider(manager).also { provider = it })
     }
 }
 
-class DeviceLocationProvider internal constructor(private val manager: LocationManager) {
+class DeviceLocationProvider internal constructor(internal val manager: LocationManager) {
     private val handler = Handler(Looper.getMainLooper())
     private val observers = LinkedHashSet<LocationObserver>()
     private var registered = false

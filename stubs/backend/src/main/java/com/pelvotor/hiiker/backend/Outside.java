@@ -40,7 +40,8 @@ public final class Outside {
             "in.logs.betterstack.com",    // logging
             "www.strava.com",             // Strava OAuth
             "connectapi.garmin.com",      // Garmin OAuth 1.0a tokens
-            "connect.garmin.com");        // Garmin's confirm page
+            "connect.garmin.com",         // Garmin's confirm page
+            "api.revenuecat.com");        // RevenueCat's server (customer info, offerings)
 
     public static final String HOSTS_FILE = "jdk.net.hosts.file";
     public static final String TRUST_STORE = "javax.net.ssl.trustStore";

@@ -40,6 +40,7 @@ final class OutsideFront {
         Routing routing = new Routing(terrain);
         Chat chat = new Chat(model, weather);
         OAuth oauth = new OAuth();
+        RevenueCat revenueCat = new RevenueCat();
         services.put("typesense.example", search::serve);
         services.put("weather-api.example", weather::appWeather);
         services.put("api.openweathermap.org", weather::openWeather);
@@ -56,6 +57,7 @@ final class OutsideFront {
         services.put("www.strava.com", oauth::strava);
         services.put("connectapi.garmin.com", oauth::garmin);
         services.put("connect.garmin.com", oauth::garminConfirm);
+        services.put("api.revenuecat.com", revenueCat::serve);
         if (!services.keySet().equals(new java.util.HashSet<>(Outside.HOSTS))) throw new IllegalStateException("a host has no stand-in");
 
         InetAddress ip = InetAddress.getByName(address); // a literal: no lookup
