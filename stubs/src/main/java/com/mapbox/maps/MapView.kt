@@ -68,18 +68,6 @@ class MapView private constructor(context: Context, attrs: AttributeSet?, mapIni
         super.onDetachedFromWindow()
     }
 
-    /**
-     * As the SDK's map view, whose drawing surface fills the room it is given: the view takes the
-     * size its parent offers also when its layout params wrap their content.
-     */
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        setMeasuredDimension(
-            getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
-            getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
-        )
-    }
-
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return super.onTouchEvent(event)
         gesturesPlugin.onTouchEvent(event)
