@@ -30,7 +30,7 @@ fun parseDate(dateString: String, format: String): String =
     parseDate(dateString, SERVER_DATE_FORMAT, format)
 
 @JvmName("parseDateOf")
-fun String.parseDate(format: String): String = parseDate(this, format)
+fun String.parseDate(format: String): String = parseDate(dateString = this, format = format)
 
 @JvmName("parseDateOf")
 fun String.parseDate(inputFormat: String, format: String): String =

@@ -21,7 +21,6 @@ import com.pelvotor.hiiker.modules.liveLocator.helpers.LiveLocatorLinkHelper
 import com.pelvotor.hiiker.modules.liveLocator.managers.LiveLocatorDataManager
 import com.pelvotor.hiiker.modules.liveLocator.service.LiveLocatorService
 import com.pelvotor.hiiker.modules.liveLocator.viewModels.LiveLocatorsViewModel
-import com.pelvotor.hiiker.modules.sharedLiveLocator.viewmodel.SharedLiveLocatorMapViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -40,9 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 69 (share my live location, through the live locator's data manager and service) and 70
- * (follow a live location, through the shared live locator's and the live locators' view models),
- * on the backend stand-in.
+ * Job 69 past the purchase page (share my live location, through the live locator's data manager
+ * and service; LiveLocatorStartJobsTest runs it from the start, where an unpaid user stops at the
+ * purchase page), and the live locators' view model following a shared session on a map, on the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -108,16 +108,9 @@ class LiveLocatorJobsTest {
     }
 
     @Test
-    fun job70_followALiveLocation() {
+    fun aSharedSessionIsFollowedOnTheMapThroughItsDatabaseNode() {
         run { manager.createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null) }
         val slug = awaitValue { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
-
-        // The deep link's screen reads the session by its id.
-        val shared = SharedLiveLocatorMapViewModel(backend.app)
-        shared.getLiveLocatorSessionBySlug(slug)
-        val session = awaitValue { shared.liveLocatorByIdFlow.value }
-        assertEquals(15, session.durationMinutes)
-        assertEquals(slug, session.obfuscatedId)
 
         // Followed on the map: the session's track arrives through its database node.
         val live = LiveLocatorsViewModel(backend.app)

@@ -4,36 +4,33 @@ import android.app.Application
 import androidx.core.os.bundleOf
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
-import com.mapbox.geojson.FeatureCollection
-import com.mapbox.geojson.Feature
-import com.mapbox.geojson.LineString
-import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
-import com.pelvotor.hiiker.GetPtv2PlannedTrailByIdQuery
-import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
 import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.allPointsOnLine
 import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
-import com.pelvotor.hiiker.modules.pendingData.viewmodel.PlanPendingDataViewModel
 import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataViewModel
-import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Model
-import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Repository
 import com.pelvotor.hiiker.modules.recordingCropping.viewmodel.RecordingCropViewModel
-import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.REFRESH_RECORDINGS_LIST
 import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.RecordingViewModel
 import com.pelvotor.hiiker.modules.recordingTrail.viewmodels.RecordingExistingTrailViewModel
 import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
-import com.pelvotor.hiiker.modules.recordings.viewmodel.RecordingsViewModel
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.pelvotor.hiiker.GetPtv2PlannedTrailByIdQuery
+import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
+import com.pelvotor.hiiker.modules.pendingData.viewmodel.PlanPendingDataViewModel
+import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Model
+import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Repository
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,10 +41,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 43 (retry an unsynced recording or plan, through the pending data view models), 41 (crop a
- * recording, through the crop view model), 40 (a recording's overview, through its view model) and
- * 38 (the guide track of a recording or plan followed while recording) and 42 (my recordings: list,
- * search, delete), on the backend stand-in.
+ * Job 43 (retry an unsynced recording or plan, through the pending data view models), and the
+ * rules under jobs 40-42 (RecordingsStartJobsTest runs them from the start): a shared
+ * recording read by its slug, an unknown recording, the crop's slicing, a refused upload; and job
+ * 38 (the guide track of a recording or plan followed while recording), on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -119,56 +116,14 @@ class PendingDataJobsTest {
     }
 
     @Test
-    fun job41_cropARecording() {
-        val serverId = uploadedRecording()
-        val viewModel = RecordingCropViewModel(backend.app)
-        viewModel.getStateFromArgs(bundleOf("id" to serverId))
-        awaitValue { viewModel.throwable.value?.let { throw it }; viewModel.error.value?.let { throw AssertionError(it.message) }; viewModel.recording.value }
-        assertEquals(5, viewModel.originalFullCoordinates.size)
-        assertEquals(4, viewModel.endIndex)
-
-        // Keep the second to the fourth fix.
-        viewModel.startIndex = 1
-        viewModel.endIndex = 3
-        viewModel.saveRecording()
-        assertTrue(awaitValue { viewModel.throwable.value?.let { throw it }; viewModel.error.value?.let { throw AssertionError(it.message) }; viewModel.saved.value })
-
-        val answer = CoroutineScope(Dispatchers.IO).async {
-            Apollo.apolloClient(backend.app).query(GetRecordedTrailsByIdQuery(serverId))
-                .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.recording
-        }
-        val cropped = awaitValue { if (answer.isCompleted) answer.getCompleted() else null }
-        assertEquals(3, FeatureCollection.fromJson(cropped.lineString!!).allPointsOnLine().size)
-        assertEquals(listOf("1700000010000", "1700000020000", "1700000030000"), cropped.timeStamps!!.map { it.toString() })
-        assertEquals(20, cropped.elapsedSeconds)
-        assertEquals(0.0, cropped.distances!!.first(), 0.0)
-    }
-
-    @Test
-    fun job40_recordingOverview() {
+    fun theOverviewReadsASharedRecordingByItsSlug() {
         val serverId = uploadedRecording()
         val viewModel = RecordingViewModel(backend.app)
-        viewModel.callGetRecordingById(serverId)
-        val recording = awaitValue { viewModel.recording.value?.takeIf { it.id == serverId } }
-        assertEquals("Ridge walk", recording.title)
-        assertEquals(5, FeatureCollection.fromJson(recording.lineString!!).allPointsOnLine().size)
-
-        // Made public: the server takes it and the overview reloads the recording.
-        assertFalse(recording.public)
-        viewModel.updatePrivacy(true)
-        awaitValue { viewModel.recording.value?.takeIf { it.public } }
-
-        // The shared page reads the same recording by its slug, under no owned id.
+        // The shared page reads the recording by its slug, under no owned id.
         viewModel.callGetSharedRecording(serverId)
         val shared = awaitValue { viewModel.recording.value?.takeIf { it.id == "0" } }
         assertEquals("Ridge walk", shared.title)
         assertEquals(5, awaitValue { viewModel.featureCollection.value }.allPointsOnLine().size)
-
-        // Deleted: the overview is cleared and the list is asked to reload.
-        viewModel.deleteRecordingsById(arrayListOf(serverId.toInt()))
-        assertTrue(awaitValue { viewModel.lastItemDeleted.value })
-        assertNull(viewModel.recording.value)
-        assertTrue(REFRESH_RECORDINGS_LIST)
     }
 
     @Test
@@ -188,24 +143,6 @@ class PendingDataJobsTest {
         followingPlan.getStateFromArgs(bundleOf("type" to "PreviousPlanRecording", "id" to plan.id))
         assertEquals(3, awaitValue { followingPlan.guideTrackFeatureCollection.value }.allPointsOnLine().size)
         assertEquals("Lakes in two days", followingPlan.title)
-    }
-
-    @Test
-    fun job42_listSearchAndDeleteMyRecordings() {
-        val list = RecordingsViewModel(backend.app)
-        list.callGetAllRecordings(1)
-        val mine = awaitValue { list.recordingsFlow.value }
-        assertEquals(listOf("Yesterday's loop", "Old valley walk"), mine.map { it.title })
-
-        list.callSearchRecordings("valley")
-        assertEquals(listOf("Old valley walk"), awaitValue { list.searchedRecordingsFlow.value }.map { it.title })
-
-        list.deleteRecordingsById(arrayListOf(mine.first().id!!.toInt()))
-        assertTrue(awaitValue { list.lastItemDeleted.value })
-        list.clearStateFlow()
-        list.callGetAllRecordings(1)
-        // The cached page comes first; the network page no longer holds the deleted recording.
-        assertEquals(listOf("Old valley walk"), awaitValue { list.recordingsFlow.value?.takeIf { l -> l.isNotEmpty() && l.none { it.title == "Yesterday's loop" } } }.map { it.title })
     }
 
     @Test

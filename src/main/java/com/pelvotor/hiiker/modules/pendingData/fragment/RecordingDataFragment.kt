@@ -23,7 +23,7 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.pendingData.adapter.LocalRecordingsAdapter
 import com.pelvotor.hiiker.modules.pendingData.adapter.LocalRecordingsDelegate
 import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataViewModel
-import com.pelvotor.hiiker.modules.recording.service.RecordingService
+import com.pelvotor.hiiker.modules.recordingParent.service.RecordingService
 import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.modules.recordings.service.RecordingSyncService

@@ -87,9 +87,9 @@ class CropRecordingMapCoordinator(
         mapView?.get()?.mapboxMap?.let {
             it.addMultiplePolyline(
                 context = fragment?.get()!!.requireContext(),
-                pointAnnotationManager = polylineAnnotationManager!!,
+                polylineAnnotationManager = polylineAnnotationManager!!,
                 color = hApplication.getColor(R.color.muted),
-                locations = featureCollection,
+                featureCollection = featureCollection,
                 registry = registry,
             )
         }
@@ -97,7 +97,7 @@ class CropRecordingMapCoordinator(
             it.addCustomPolyline(
                 context = fragment?.get()!!.requireContext(),
                 polylineAnnotationManager = polylineAnnotationManager!!,
-                locations = allPointsOnLine(featureCollection),
+                points = allPointsOnLine(featureCollection),
                 registry = registry,
             )
         }
@@ -105,7 +105,7 @@ class CropRecordingMapCoordinator(
         mapView?.get()?.mapboxMap?.let {
             easeToBounds(
                 mapboxMap = it,
-                locations = allPointsOnLine(featureCollection)
+                points = allPointsOnLine(featureCollection)
             )
         }
         // Markers are created after the polylines, using the first and last points of the merged
@@ -120,9 +120,9 @@ class CropRecordingMapCoordinator(
             // marker is drawn on top, which matters once they meet.
             endMarker = addStartEndMarker(
                 context = fragment?.get()!!.requireContext(),
-                location = lineStringLocations.last(),
+                latLng = lineStringLocations.last(),
                 pointAnnotationManager = it,
-                mapMarkerDrawableResource = R.drawable.ic_end_marker
+                drawable = R.drawable.ic_end_marker
             )
             endMarker?.isDraggable = true
         }
@@ -130,9 +130,9 @@ class CropRecordingMapCoordinator(
         pointAnnotationManager?.let {
             startMarker = addStartEndMarker(
                 context = fragment?.get()!!.requireContext(),
-                location = lineStringLocations.first(),
+                latLng = lineStringLocations.first(),
                 pointAnnotationManager = it,
-                mapMarkerDrawableResource = R.drawable.ic_start_marker
+                drawable = R.drawable.ic_start_marker
             )
             startMarker?.isDraggable = true
         }
@@ -151,9 +151,8 @@ class CropRecordingMapCoordinator(
         } else {
             // Returns without calling if the fragment has been released while the permission check
             // ran.
-            makeCall(
-                fragment = fragment?.get() ?: return,
-                phone = phone
+            (fragment?.get() ?: return).makeCall(
+                number = phone
             )
         }
     }
@@ -308,7 +307,7 @@ class CropRecordingMapCoordinator(
         val ls: LineString =
             viewModel.originalLineString?.let { toSingleLineString(it) }!!
         if (annotation !is PointAnnotation) return
-        var cp: Point = findClosestPoint(viewModel.originalFullCoordinates, annotation.geometry)
+        var cp: Point = viewModel.originalFullCoordinates.findClosestPoint(annotation.geometry)
         // compute new distance along line
         var distKm = try {
             val slice = TurfMisc.lineSlice(ls.coordinates().first(), cp, ls)

@@ -127,7 +127,7 @@ class CropRecordingFragment : BaseMapFragment(), CropRecordingMapCoordinatorDele
     private fun setDistances(recording: GetRecordedTrailsByIdQuery.Recording) {
         // When distanceMeters is null, the end label is set to null and shows no text.
         val distance = recording.distanceMeters?.let {
-            measurementPref.meter().smallUnitFormatted(measurementPref, it.toInt(), true)
+            measurementPref.meter().smallUnitFormatted(measurementPref, it.toInt().toDouble(), true)
         }
         binding.textViewDistanceEnd.text = distance
 
@@ -156,9 +156,9 @@ class CropRecordingFragment : BaseMapFragment(), CropRecordingMapCoordinatorDele
 
         coordinator = CropRecordingMapCoordinator(
             mapView = WeakReference(mapView),
-            viewControllerDelegate = WeakReference(this),
+            delegate = WeakReference(this),
             viewModel = viewModel,
-            fragmentWeakReference = WeakReference(this)
+            fragment = WeakReference(this)
         )
 
         // The polyline can only be drawn once a style is loaded. The callback cancels its own

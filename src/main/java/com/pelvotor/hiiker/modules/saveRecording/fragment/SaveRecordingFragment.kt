@@ -166,11 +166,11 @@ class SaveRecordingFragment() :
         // Gestures are disabled so the map acts as a static preview.
         mapView.mapboxMap.subscribeStyleLoaded {
             val polylineAnnotationManager = LayerRegistry(mapView.mapboxMap).makePolylineAnnotationManager(
-                annotationSourceId = "polyline-source-id",
+                sourceId = "polyline-source-id",
                 mapView = mapView
             )
             mapView.mapboxMap.addCustomPolyline(
-                requireContext(), polylineAnnotationManager, points = location
+                requireContext(), polylineAnnotationManager, points = location, registry = null
             )
             mapView.disableMapGestures()
         }
@@ -196,7 +196,7 @@ class SaveRecordingFragment() :
         val mapStyleEnum = MapStyleV3Enum.getPreference(hApplication)
 
         // Sets the tap area to 24dp converted to pixels; at density 2.0 that is 48px.
-        setTapAreaSize(24f * resources.displayMetrics.density)
+        tapAreaSize = 24f * resources.displayMetrics.density
 
         return MapView(
             requireContext(), MapInitOptions(
@@ -435,19 +435,19 @@ class SaveRecordingFragment() :
 
         // A review is added only for curated-trail recordings and is sent before the main save.
         if (viewModel.isCuratedTrailRecording) viewModel.addReview(
-            recordingID = viewModel.hikeRecordingId!!,
+            hikeRecordingId = viewModel.hikeRecordingId!!,
             rating = binding.ratingBar.rating.toInt(),
-            body = binding.editTextReview.text.toString()
+            review = binding.editTextReview.text.toString()
         )
 
         viewModel.save(
             activity = WeakReference(requireActivity()),
-            id = viewModel.hikeRecordingId!!,
-            name = recordingName,
-            description = binding.editTextDescription.text.toString(),
-            isPublic = recordingIsPublic,
+            hikeRecordingId = viewModel.hikeRecordingId!!,
+            recordingName = recordingName,
+            recordingDescription = binding.editTextDescription.text.toString(),
+            recordingIsPublic = recordingIsPublic,
             reviewAttributes = reviewAttributes,
-            issues = binding.editTextFeedback.text.toString()
+            feedback = binding.editTextFeedback.text.toString()
         )
     }
 
@@ -463,9 +463,9 @@ class SaveRecordingFragment() :
     private fun setImagesAdapter() {
         addedImagesAdapter = AddImagesAdapter(
             context = requireContext(),
-            listOfImages = viewModel.imagesToDisplay,
+            data = viewModel.imagesToDisplay,
             delegate = WeakReference(this),
-            isAdded = true
+            showRemove = true
         )
 
         binding.recyclerViewPhotos.adapter = addedImagesAdapter

@@ -140,7 +140,7 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
             val polylineAnnotationManager = mapView.annotations.createPolylineAnnotationManager(
                 annotationConfig = polylineAnnotations,
             )
-            mapView.mapboxMap.addCustomPolyline(requireContext(),polylineAnnotationManager,points = points)
+            mapView.mapboxMap.addCustomPolyline(requireContext(),polylineAnnotationManager,points = points, registry = null)
             mapView.mapboxMap.easeToBounds(points)
             mapView.disableMapGestures()
             // The style only needs to be handled once.
@@ -217,7 +217,7 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
             // In edit mode "id" is read as a String, while getDataFromArguments reads it with
             // getLong. Which of the two yields a value depends on the type the caller stored.
             getString("id")?.let {
-                viewModel.callGetRecordingById(id = it)
+                viewModel.callGetRecordingById(recordingId = it)
             }
         }
 
@@ -390,13 +390,13 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
             binding.editTextReview.text.toString()
         )
         viewModel.save(
-            weakActivity = WeakReference(requireActivity()),
-            recordingId = viewModel.hikeRecordingId!!,
-            title = getRecordingName(),
-            description = null,
-            publicRecord = getRecordingIsPublic(),
-            review = getReviewAttributes(),
-            feedBack = binding.editTextFeedback.text.toString()
+            activity = WeakReference(requireActivity()),
+            hikeRecordingId = viewModel.hikeRecordingId!!,
+            recordingName = getRecordingName(),
+            recordingDescription = null,
+            recordingIsPublic = getRecordingIsPublic(),
+            reviewAttributes = getReviewAttributes(),
+            feedback = binding.editTextFeedback.text.toString()
         )
     }
 
@@ -442,10 +442,10 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
     private fun setImagesAdapter(){
         addedImagesAdapter =
             AddImagesAdapter(
-                ctx = requireContext(),
-                imagesArray = viewModel.imagesToDisplay,
+                context = requireContext(),
+                data = viewModel.imagesToDisplay,
                 delegate = WeakReference(this@SaveTrackedTrailFragment),
-                isStandardMap = true
+                showRemove = true
             )
         binding.recyclerViewPhotos.adapter = addedImagesAdapter
     }

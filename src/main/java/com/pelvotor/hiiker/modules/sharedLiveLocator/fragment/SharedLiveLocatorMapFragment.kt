@@ -379,7 +379,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
                 registry.makePolylineAnnotationManager(
                     mapView!!,
                     "polyline-source-id",
-                    layerIndex = 90
+                    z = 90
                 )
 
             this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotation =
@@ -387,7 +387,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
                     requireContext(),
                     this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotationManager!!,
                     registry = registry,
-                    sourceId = "polyline-source-id"
+                    directionArrowSourceId = "polyline-source-id"
                 )
 
             mapView?.mapboxMap?.subscribeStyleLoaded {

@@ -1,0 +1,166 @@
+package com.pelvotor.hiiker.recording
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.apollographql.apollo3.cache.normalized.apolloStore
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.database.FirebaseDatabase
+import com.pelvotor.hiiker.OutsideServicesRule
+import com.pelvotor.hiiker.UpdateUserMutation
+import com.pelvotor.hiiker.type.UpdateUserInput
+import com.apollographql.apollo3.api.Optional
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.awaitAdvancing
+import com.pelvotor.hiiker.extensions.topLevelNavController
+import com.pelvotor.hiiker.home.HomeBackendRule
+import com.pelvotor.hiiker.idleAdvancing
+import com.pelvotor.hiiker.modules.liveLocator.enums.LiveLocatorFinishingTime
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
+import com.pelvotor.hiiker.modules.liveLocator.managers.LiveLocatorDataManager
+import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import com.pelvotor.hiiker.modules.mapOptions.enums.MapOptions
+import com.pelvotor.hiiker.modules.mapOptions.fragment.DialogFragmentMapOptions
+import com.pelvotor.hiiker.modules.mapOptions.fragment.MapOptionsParentEnum
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Jobs 69 and 70 from the start: MainActivity signed in on the sign-in stand-in, against the
+ * backend stand-in; the map tab's option for sharing one's live location (Pro), and a live
+ * location's link through the Router.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveLocatorStartJobsTest {
+    private val backend = HomeBackendRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+
+    private val app: Application get() = backend.app
+
+    @Before
+    fun installPermissions() {
+        signInRoutersInstance()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+    }
+
+    @After
+    fun endSession() {
+        closeApp()
+        signOutRoutersInstance()
+        LiveLocatorDataManager.sessionId = null
+        LiveLocatorDataManager.liveLocatorSession.value = null
+    }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Closes what a test opened, so that none of its work runs on into the next test in this JVM. */
+    private fun closeApp() {
+        launched.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The client's normalized cache outlives the test too (its next answers would be this test's).
+        Apollo.apolloClient?.apolloStore?.clearAll()
+    }
+
+    private fun launch(url: String? = null): MainActivity {
+        val intent = if (url == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }.setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name)).setup()
+        launched += controller
+        idleAdvancing(1_100)
+        return controller.get()
+    }
+
+    /** The top-level graph's screen once it has reached [destination], past the click debounce window. */
+    private fun MainActivity.awaitScreen(destination: Int): Fragment {
+        awaitAdvancing { topLevelNavController?.currentDestination?.id?.takeIf { it == destination } }
+        idleAdvancing(1_100)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        return awaitAdvancing { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null } }
+    }
+
+    private fun clickLater(view: View) {
+        idleAdvancing(1_100)
+        view.performClick()
+    }
+
+    // job 69: on the map tab, the options' live locator is Pro; with neither a store nor RevenueCat
+    // reachable, the customer info never comes: the option logs the error and opens nothing
+    @Test
+    fun job69_theMapTabsLiveLocatorWaitsForTheCustomerInfo() {
+        val main = launch()
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.mapFragment
+        val map = main.awaitScreen(R.id.mapFragment)
+        clickLater(awaitAdvancing { map.view?.findViewById<View>(R.id.buttonOptions) })
+
+        val options = awaitAdvancing { map.childFragmentManager.fragments.filterIsInstance<DialogFragmentMapOptions>().firstOrNull()?.view }
+        val list = options.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20_000)
+        val row = MapOptions.getList(MapOptionsParentEnum.SimpleMap).indexOf(MapOptions.LiveLocator)
+        val asked = customerInfoErrors()
+        clickLater(awaitAdvancing { list.findViewHolderForAdapterPosition(row) }.itemView.findViewById(R.id.mainLayout)!!)
+
+        awaitAdvancing { customerInfoErrors().takeIf { it > asked } }
+        idleAdvancing(1_000)
+        assertTrue(map.childFragmentManager.fragments.none { it is DialogFragmentLiveLocator || it is DialogFragmentPurchasePage })
+    }
+
+    private fun customerInfoErrors() = ShadowLog.getLogsForTag("Purchases").count { it.msg.startsWith("getCustomerInfo") }
+
+    // job 70: the link to someone's live location opens the map that follows them
+    @Test
+    fun job70_aLiveLocationsLinkOpensTheMapThatFollowsIt() {
+        var created = false
+        CoroutineScope(Dispatchers.IO).launch {
+            // The walker has a profile photo, which marks them on the map.
+            Apollo.apolloClient(app).mutation(UpdateUserMutation(UpdateUserInput(avatar = Optional.present("https://images.example/hiker.png")))).execute()
+            LiveLocatorDataManager.getInstance().createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null)
+            created = true
+        }
+        awaitAdvancing { created.takeIf { it } }
+        val slug = awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
+
+        val screen = launch("https://trailapp.example/live-locator/$slug").awaitScreen(R.id.sharedLiveLocatorFragment).requireView()
+        assertEquals("Demo Hiker", awaitAdvancing { screen.findViewById<TextView>(R.id.textViewName)!!.text.toString().takeIf { it.isNotEmpty() } })
+
+        // The map follows the session's database node (two seconds after it opens): the walker's
+        // track arrives there, and its stats with it.
+        idleAdvancing(2_100)
+        FirebaseDatabase.getInstance().reference.child("live_locator_sessions").child(slug).setValue(mapOf(
+            "type" to "Feature",
+            "properties" to mapOf("distance_meters" to 1400.0, "hike_time_seconds" to 1800.0, "elevation_gain_meters" to 120.0),
+            "geometry" to mapOf("type" to "LineString", "coordinates" to listOf(listOf(-6.33, 53.01), listOf(-6.32, 53.02)))
+        ))
+        // The session starts at nothing walked; then 1.4 km, in the app's default unit.
+        awaitAdvancing { screen.findViewById<TextView>(R.id.textViewDistance)!!.text?.toString()?.takeIf { it == "0.87 mi" } }
+    }
+}
