@@ -21,12 +21,10 @@ import com.pelvotor.hiiker.helpers.AppInitialisationHelper
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
-import com.pelvotor.hiiker.router.Router
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import sun.misc.Unsafe
 
 /**
  * The signed-in start (as `tools/start.sh --signed-in` does it) for a test: the manifest's
@@ -42,11 +40,9 @@ class SignedInStartRule(private val seed: (MutableMap<String, Any?>) -> Unit = {
 
     override fun before() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        // Each test has its own Application; Firebase (kept by the JVM) is set up again on it, and
-        // the Router, which takes the sign-in instance once, is given this one.
+        // Each test has its own Application; Firebase (kept by the JVM) is set up again on it.
         FirebaseApp.clearInstancesForTest()
         AppInitialisationHelper.initializeFirebaseAppIfNecessary(app)
-        setRouterAuth(FirebaseAuth.getInstance())
         // The view-model factory that AndroidX keeps for the process holds the Application it was
         // first made with; this test's view models are to get this test's.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
@@ -79,8 +75,6 @@ class SignedInStartRule(private val seed: (MutableMap<String, Any?>) -> Unit = {
     }
 
     override fun after() {
-        // The Router keeps this sign-in instance for the tests after this one.
-        FirebaseAuth.getInstance().signOut()
         Outside.stop()
         Backend.stop()
         Apollo.apolloClient = null
@@ -106,13 +100,6 @@ class SignedInStartRule(private val seed: (MutableMap<String, Any?>) -> Unit = {
         // past the click debounce window
         idleAdvancing(1100)
         return activity
-    }
-
-    /** Router's `auth` is a static final field, which reflection's set refuses; Unsafe writes it. */
-    private fun setRouterAuth(auth: FirebaseAuth) {
-        val field = Router::class.java.getDeclaredField("auth")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), auth)
     }
 
     /** An intent for the running MainActivity (a browser's redirect to the app, a tapped notification). */
