@@ -75,8 +75,6 @@ class SignedInStartRule(private val seed: (MutableMap<String, Any?>) -> Unit = {
     }
 
     override fun after() {
-        // Signed out again for the tests after this one.
-        FirebaseAuth.getInstance().signOut()
         Outside.stop()
         Backend.stop()
         Apollo.apolloClient = null
