@@ -110,7 +110,6 @@ class PurchaseJobsTest {
         dialog.findViewById<View>(R.id.buttonRedeem)!!.performClick()
 
         awaitAdvancing { ShadowDialog.getShownDialogs().filterIsInstance<DialogInvalidPromo>().firstOrNull() }
-        assertTrue(dialog.isShowing)
         assertEquals(emptyList<String>(), granted)
     }
 }

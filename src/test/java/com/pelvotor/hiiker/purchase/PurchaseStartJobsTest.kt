@@ -61,16 +61,15 @@ class PurchaseStartJobsTest {
         awaitAdvancing { settings.findViewHolderForAdapterPosition(row) }.itemView.findViewById<View>(R.id.mainLayout)!!.performClick()
         main.await(R.id.purchasesFragment)
 
-        // RevenueCat cannot be reached for the customer's entitlements: the list keeps loading
+        // RevenueCat's stand-in answers unpaid: the restore ends with nothing restored
         val purchases = main.screen
         purchases.findViewById<View>(R.id.buttonRestore)!!.performClick()
         val restore = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogRestore }
         idleAdvancing(1100)
         restore.findViewById<View>(R.id.buttonRestore)!!.performClick()
-        idleAdvancing(1100)
-        assertEquals(View.VISIBLE, purchases.findViewById<View>(R.id.shimmerLayout)!!.visibility)
+        awaitAdvancing { purchases.findViewById<View>(R.id.shimmerLayout)!!.takeIf { it.visibility == View.GONE } }
 
-        // nor its offerings: upgrading ends in RevenueCat's error, shown to the user, and no page
+        // nothing is on sale: upgrading ends in RevenueCat's error, shown to the user, and no page
         purchases.findViewById<View>(R.id.buttonUpgradeOptions)!!.performClick()
         awaitAdvancing { ShadowLog.getLogsForTag("Purchases").firstOrNull { it.msg.startsWith("getOfferings:") } }
         idleAdvancing(1100)

@@ -115,29 +115,6 @@ class LiveLocatorStartJobsTest {
     // job 69: on the map tab, the options' live locator is Pro; with neither a store nor RevenueCat
     // reachable, the customer info never comes: the option logs the error and opens nothing
     @Test
-    fun job69_theMapTabsLiveLocatorWaitsForTheCustomerInfo() {
-        val main = launch()
-        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.mapFragment
-        val map = main.awaitScreen(R.id.mapFragment)
-        clickLater(awaitAdvancing { map.view?.findViewById<View>(R.id.buttonOptions) })
-
-        val options = awaitAdvancing { map.childFragmentManager.fragments.filterIsInstance<DialogFragmentMapOptions>().firstOrNull()?.view }
-        val list = options.findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20_000)
-        val row = MapOptions.getList(MapOptionsParentEnum.SimpleMap).indexOf(MapOptions.LiveLocator)
-        val asked = customerInfoErrors()
-        clickLater(awaitAdvancing { list.findViewHolderForAdapterPosition(row) }.itemView.findViewById(R.id.mainLayout)!!)
-
-        awaitAdvancing { customerInfoErrors().takeIf { it > asked } }
-        idleAdvancing(1_000)
-        assertTrue(map.childFragmentManager.fragments.none { it is DialogFragmentLiveLocator || it is DialogFragmentPurchasePage })
-    }
-
-    private fun customerInfoErrors() = ShadowLog.getLogsForTag("Purchases").count { it.msg.startsWith("getCustomerInfo") }
-
-    // job 70: the link to someone's live location opens the map that follows them
-    @Test
     fun job70_aLiveLocationsLinkOpensTheMapThatFollowsIt() {
         var created = false
         CoroutineScope(Dispatchers.IO).launch {

@@ -48,7 +48,6 @@ import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationReco
 import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Model
 import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Repository
 import com.pelvotor.hiiker.modules.settings.adapter.SettingsAdapter
-import com.pelvotor.hiiker.router.Router
 import java.io.File
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
@@ -67,10 +66,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/**
- * Router keeps the sign-in instance it first met in this JVM, an earlier test's (a device has only
- * one); until that changes, it is signed in too, so that the start finds the user signed in.
- */
+/** The app's sign-in instance, which the Router reads, signed in so that the start finds the user signed in. */
 internal fun signInRoutersInstance() {
     val routerAuth = routersInstance()
     if (routerAuth.currentUser == null) {
@@ -85,7 +81,7 @@ internal fun signInRoutersInstance() {
 /** Signs Router's instance out again, for the tests after this one. */
 internal fun signOutRoutersInstance() = routersInstance().signOut()
 
-private fun routersInstance() = Router::class.java.getDeclaredField("auth").apply { isAccessible = true }.get(null) as FirebaseAuth
+private fun routersInstance() = FirebaseAuth.getInstance()
 
 /**
  * Jobs 39-42 from the start: MainActivity from its launcher intent or a link the Router handles,
