@@ -17,6 +17,7 @@ import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.UpdateUserMutation
 import com.pelvotor.hiiker.type.UpdateUserInput
 import com.apollographql.apollo3.api.Optional
+import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.awaitAdvancing
@@ -64,14 +65,14 @@ class LiveLocatorStartJobsTest {
 
     @Before
     fun installPermissions() {
-        signInRoutersInstance()
+        deleteLeftRecordings()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
     }
 
     @After
     fun endSession() {
         closeApp()
-        signOutRoutersInstance()
+        FirebaseAuth.getInstance().signOut()
         LiveLocatorDataManager.sessionId = null
         LiveLocatorDataManager.liveLocatorSession.value = null
     }

@@ -66,22 +66,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The app's sign-in instance, which the Router reads, signed in so that the start finds the user signed in. */
-internal fun signInRoutersInstance() {
-    val routerAuth = routersInstance()
-    if (routerAuth.currentUser == null) {
-        routerAuth.createUserWithEmailAndPassword("router-${System.nanoTime()}@example.com", "secret1")
-        awaitAdvancing { routerAuth.currentUser }
-    }
-    // A recording an earlier test left in the process-wide database would be restored at the start.
-    val recordings = RecordingsRepository(ApplicationProvider.getApplicationContext()).recordingsDAO
-    recordings.getAllRecordingsSync().forEach { recordings.deleteRecording(it.id) }
-}
-
-/** Signs Router's instance out again, for the tests after this one. */
-internal fun signOutRoutersInstance() = routersInstance().signOut()
-
-private fun routersInstance() = FirebaseAuth.getInstance()
+/** A recording an earlier test left in the process-wide database would be restored at the start. */
+internal fun deleteLeftRecordings() = RecordingsRepository(ApplicationProvider.getApplicationContext()).recordingsDAO.deleteAllRecordings()
 
 /**
  * Jobs 39-42 from the start: MainActivity from its launcher intent or a link the Router handles,
@@ -99,7 +85,7 @@ class RecordingsStartJobsTest {
 
     @Before
     fun onlineDevice() {
-        signInRoutersInstance()
+        deleteLeftRecordings()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         // The device's network reaches the internet (the app checks before deleting, cropping, editing).
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -114,7 +100,7 @@ class RecordingsStartJobsTest {
     @After
     fun removeLocalData() {
         closeApp()
-        signOutRoutersInstance()
+        FirebaseAuth.getInstance().signOut()
         localRecordings.forEach { RecordingsRepository(app).recordingsDAO.deleteRecording(it) }
         localPlans.forEach { PlannerV2Repository(app).deletePlanById(it) }
     }
