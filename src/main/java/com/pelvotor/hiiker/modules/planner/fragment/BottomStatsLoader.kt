@@ -5,6 +5,7 @@ import com.pelvotor.hiiker.extensions.allPointsOnLine
 import com.pelvotor.hiiker.extensions.distance
 import com.pelvotor.hiiker.extensions.formattedTimeFromMinutes
 import com.pelvotor.hiiker.extensions.toElevationGainMeters
+import com.pelvotor.hiiker.extensions.toElevationLossMeters
 import com.pelvotor.hiiker.helpers.TrailTimeHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,8 +18,7 @@ internal suspend fun computeBottomStats(featureCollection: FeatureCollection, fr
     val points = featureCollection.allPointsOnLine()
     val distanceMeters = points.distance()
     val upMeters = points.toElevationGainMeters()
-    // The descent is the climb of the same route walked the other way.
-    val downMeters = points.reversed().toElevationGainMeters()
+    val downMeters = points.toElevationLossMeters()
     val minutes = TrailTimeHelper.getHikeTimeFromDistanceAndElevation(distanceMeters, upMeters)
     withContext(Dispatchers.Main) {
         val measurementPref = fragment.measurementPref
