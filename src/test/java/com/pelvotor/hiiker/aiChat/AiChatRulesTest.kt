@@ -1,8 +1,9 @@
 package com.pelvotor.hiiker.aiChat
 
 import android.app.Application
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.common.enums.TrailType
-import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.modules.aiChat.cellType.ChatCellType
 import com.pelvotor.hiiker.modules.aiChat.viewmodel.AiChatViewModel
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 class AiChatRulesTest {
     // The AI's stand-in is not running here, so its host does not answer.
     @get:Rule
-    val backend = HomeBackendRule()
+    val backend = SignedInStartRule(outside = false) { homeSeed(it) }
 
     @Test
     fun aQuestionWithoutAnAnswerIsTakenBackAndTheErrorReported() {

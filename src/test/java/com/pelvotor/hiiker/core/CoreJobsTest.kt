@@ -11,13 +11,13 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
 import com.pelvotor.hiiker.backend.Backend
 import com.pelvotor.hiiker.backend.Outside
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.sharedPreferences
 import com.pelvotor.hiiker.extensions.topLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository

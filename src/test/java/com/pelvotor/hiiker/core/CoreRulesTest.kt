@@ -6,13 +6,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.common.sharedPrefs.AuthTokenPref
 import com.pelvotor.hiiker.extensions.getConfiguredCustomerInfo
 import com.pelvotor.hiiker.extensions.isProPlus
 import com.pelvotor.hiiker.extensions.sharedPreferences
 import com.pelvotor.hiiker.helpers.PurchasesConfiguredHelper
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.revenuecat.purchases.Purchases

@@ -2,11 +2,12 @@ package com.pelvotor.hiiker.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
+import com.pelvotor.hiiker.SignedInStartRule.Companion.screen
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.screen
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.dialogs.DialogFragmentFilters
 import com.pelvotor.hiiker.modules.explore.adapter.ExploreSearchTypesAdapter
@@ -19,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -30,10 +30,8 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private lateinit var activity: MainActivity
 

@@ -5,13 +5,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.OTHER_USER
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
+import com.pelvotor.hiiker.SignedInStartRule.Companion.screen
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.OTHER_USER
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.screen
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.home.adapters.HomeActivityAdapter
 import com.pelvotor.hiiker.modules.home.adapters.NearbyPopularTrailsAdapter
@@ -35,7 +36,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -48,10 +48,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private lateinit var activity: MainActivity
 

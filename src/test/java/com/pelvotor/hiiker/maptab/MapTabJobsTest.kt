@@ -5,6 +5,9 @@ import android.Manifest
 import android.app.NotificationManager
 import androidx.fragment.app.Fragment
 import com.mapbox.geojson.MultiLineString
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.modules.goneOffRouteNotifications.helper.GoneOffRouteNotificationHandler
 import com.pelvotor.hiiker.modules.goneOffRouteNotifications.manager.GoneOffRouteManager
 import com.pelvotor.hiiker.modules.goneOffRouteNotifications.sharedPrefs.OffRouteNotificationsPref
@@ -23,8 +26,6 @@ import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.backend.Backend
 import com.pelvotor.hiiker.common.enums.MarkerType
-import com.pelvotor.hiiker.home.HomeBackendRule
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.goToLocation.helper.CoordinateValidationHelper
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.mapLayersInfo.viewmodel.MapLayersInfoViewModel
@@ -62,7 +63,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MapTabJobsTest {
     @get:Rule
-    val backend = HomeBackendRule()
+    val backend = SignedInStartRule(outside = false) { homeSeed(it) }
 
     @Test
     fun job32_poisShownOnTheMap() {

@@ -1,7 +1,6 @@
 package com.pelvotor.hiiker.maptab
 
 import android.Manifest
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -21,11 +20,12 @@ import com.mapbox.common.TileStore
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.alerts.DialogAlertOptions
 import com.pelvotor.hiiker.modules.alerts.DialogAlertOptionsGreenCenter
@@ -41,19 +41,15 @@ import com.pelvotor.hiiker.modules.mapStyles.fragment.FragmentMapStyles
 import com.pelvotor.hiiker.modules.mapStyles.models.OfflineDownload
 import com.pelvotor.hiiker.modules.myTrailsMap.fragment.MyTrailsMapFragment
 import com.pelvotor.hiiker.modules.printMaps.fragment.DialogPrintMapsName
-import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import java.io.File
 import java.util.Date
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -66,27 +62,12 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class MapTabStartJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val services: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     /** MainActivity from the launcher intent, the user signed in: it routes to home. */
-    private fun launch(link: String? = null, at: Int = R.id.homeParentV2): MainActivity {
-        val app = backend.app
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        // No recording under way (one would take the start to the record tab); the recordings
-        // database outlives a test in this process.
-        thread { RecordingsRepository(app).recordingsDAO.deleteAllRecordings() }.join()
-        val intent = if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            else Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-        intent.setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name)).setup().get()
-        awaitAdvancing { activity.topLevelNavController?.currentDestination?.id?.takeIf { it == at } }
-        idleAdvancing(1100)
-        return activity
-    }
+    private fun launch(link: String? = null, at: Int = R.id.homeParentV2): MainActivity =
+        backend.launch(link).also { it.awaitScreen(at) }
 
     private fun openMapTab(): MainActivity {
         val activity = launch()

@@ -5,10 +5,12 @@ import android.os.Bundle
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.OTHER_USER
+import com.pelvotor.hiiker.SignedInStartRule.Companion.SHARED_PLAN_SLUG
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.common.api.Apollo
-import com.pelvotor.hiiker.home.HomeBackendRule
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.OTHER_USER
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.planOverview.viewmodel.PlanViewModel
 import com.pelvotor.hiiker.modules.plans.viewmodel.PlansViewModel
 import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PlansJobsTest {
     @get:Rule
-    val backend = HomeBackendRule()
+    val backend = SignedInStartRule(outside = false) { homeSeed(it) }
 
     /** My plans' titles as the server lists them (asked off the main thread, which awaitValue keeps running). */
     private fun myPlanTitles(): List<String?> {
@@ -107,7 +109,7 @@ class PlansJobsTest {
     @Test
     fun job65_aSharedPlanIsCopiedToMyPlans() {
         val viewModel = PublicTrailViewModel(backend.app)
-        viewModel.callGetSharedPlan(HomeBackendRule.SHARED_PLAN_SLUG)
+        viewModel.callGetSharedPlan(SHARED_PLAN_SLUG)
         assertEquals("Ana's summit plan", awaitValue { viewModel.plannedHike.value }.title)
         assertFalse("not mine before it is saved", "Ana's summit plan" in myPlanTitles())
 

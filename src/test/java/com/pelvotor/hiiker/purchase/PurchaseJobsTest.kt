@@ -6,6 +6,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.backend.Backend
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.sharedPreferences
@@ -13,7 +15,6 @@ import com.pelvotor.hiiker.modules.purchase.fragment.DialogInvalidPromo
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogPromoCode
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
-import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.dialogs.DialogRestore
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class)
 class PurchaseJobsTest {
     @get:Rule
-    val backend = HomeBackendRule()
+    val backend = SignedInStartRule(outside = false) { homeSeed(it) }
 
     private val granted = mutableListOf<String>()
 

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.google.firebase.database.FirebaseDatabase
 import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.LiveLocatorSessionByObfuscatedIdQuery
-import com.pelvotor.hiiker.OutsideServicesRule
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.common.api.Apollo
-import com.pelvotor.hiiker.home.HomeBackendRule
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.liveLocator.enums.LiveLocatorFinishingTime
 import com.pelvotor.hiiker.modules.liveLocator.helpers.LiveLocatorLinkHelper
@@ -31,7 +31,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,10 +46,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveLocatorJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private val manager = LiveLocatorDataManager.getInstance()
 

@@ -1,28 +1,20 @@
 package com.pelvotor.hiiker.recording
 
-import android.Manifest
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.apollographql.apollo3.cache.normalized.apolloStore
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.FirebaseDatabase
-import com.pelvotor.hiiker.OutsideServicesRule
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.UpdateUserMutation
 import com.pelvotor.hiiker.type.UpdateUserInput
 import com.apollographql.apollo3.api.Optional
-import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.awaitAdvancing
-import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.liveLocator.enums.LiveLocatorFinishingTime
 import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
@@ -38,15 +30,11 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -56,56 +44,15 @@ import org.robolectric.shadows.ShadowLog
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveLocatorStartJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private val app: Application get() = backend.app
 
-    @Before
-    fun installPermissions() {
-        deleteLeftRecordings()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-    }
-
     @After
     fun endSession() {
-        closeApp()
-        FirebaseAuth.getInstance().signOut()
         LiveLocatorDataManager.sessionId = null
         LiveLocatorDataManager.liveLocatorSession.value = null
-    }
-
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
-
-    /** Closes what a test opened, so that none of its work runs on into the next test in this JVM. */
-    private fun closeApp() {
-        launched.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        // The client's normalized cache outlives the test too (its next answers would be this test's).
-        Apollo.apolloClient?.apolloStore?.clearAll()
-    }
-
-    private fun launch(url: String? = null): MainActivity {
-        val intent = if (url == null) {
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        } else {
-            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
-        }.setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name)).setup()
-        launched += controller
-        idleAdvancing(1_100)
-        return controller.get()
-    }
-
-    /** The top-level graph's screen once it has reached [destination], past the click debounce window. */
-    private fun MainActivity.awaitScreen(destination: Int): Fragment {
-        awaitAdvancing { topLevelNavController?.currentDestination?.id?.takeIf { it == destination } }
-        idleAdvancing(1_100)
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        return awaitAdvancing { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null } }
     }
 
     private fun clickLater(view: View) {
@@ -127,7 +74,7 @@ class LiveLocatorStartJobsTest {
         awaitAdvancing { created.takeIf { it } }
         val slug = awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
 
-        val screen = launch("https://trailapp.example/live-locator/$slug").awaitScreen(R.id.sharedLiveLocatorFragment).requireView()
+        val screen = backend.launch("https://trailapp.example/live-locator/$slug").awaitScreen(R.id.sharedLiveLocatorFragment).requireView()
         assertEquals("Demo Hiker", awaitAdvancing { screen.findViewById<TextView>(R.id.textViewName)!!.text.toString().takeIf { it.isNotEmpty() } })
 
         // The map follows the session's database node (two seconds after it opens): the walker's

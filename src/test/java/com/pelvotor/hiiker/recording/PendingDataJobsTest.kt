@@ -5,11 +5,11 @@ import androidx.core.os.bundleOf
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
-import com.pelvotor.hiiker.OutsideServicesRule
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.allPointsOnLine
-import com.pelvotor.hiiker.home.HomeBackendRule
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.pendingData.viewmodel.RecordingPendingDataViewModel
 import com.pelvotor.hiiker.modules.recordingCropping.viewmodel.RecordingCropViewModel
 import com.pelvotor.hiiker.modules.recordingOverview.viewmodel.RecordingViewModel
@@ -35,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -49,10 +48,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PendingDataJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private fun point(recordingId: Long, i: Int) = LocationRecord(
         recordingId, -6.33, 53.01 + i * 0.001, 150.0 + i * 10, 1f, 3f, 0.5f, 0f, 0f, 5f, 0, 0.0, "gps",

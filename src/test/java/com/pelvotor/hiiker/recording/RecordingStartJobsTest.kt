@@ -2,7 +2,6 @@ package com.pelvotor.hiiker.recording
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.PowerManager
@@ -13,11 +12,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.LineChart
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.alerts.DialogAlertNoTitle
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
@@ -35,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,14 +51,12 @@ import org.robolectric.shadows.ShadowSystemClock
  * Robolectric's location manager.
  */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (native graphics): Router takes the sign-in instance once per sandbox, and
-// an earlier test's instance would not know this test's user.
+// A sandbox of its own (native graphics): run in the sandbox the other tests share, it broke
+// others in the full suite.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecordingStartJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private fun launch(): MainActivity {
         shadowOf(backend.app).grantPermissions(
@@ -68,12 +65,7 @@ class RecordingStartJobsTest {
             Manifest.permission.FOREGROUND_SERVICE_LOCATION
         )
         MeasurementPref.setPreference(backend.app, MeasurementPref.KilometersMeters)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(backend.app.packageName)
-        val info = backend.app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name)).setup().get()
-        awaitAdvancing { activity.topLevelNavController?.currentDestination?.id?.takeIf { it == R.id.homeParentV2 } }
-        idleAdvancing(1100)
-        return activity
+        return backend.launch().also { it.awaitScreen(R.id.homeParentV2) }
     }
 
     /** The record tab, as a user taps it; the record screen and its child (a new recording). */

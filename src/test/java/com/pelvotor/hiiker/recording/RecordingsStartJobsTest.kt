@@ -1,40 +1,32 @@
 package com.pelvotor.hiiker.recording
 
-import android.Manifest
 import android.app.Application
 import android.app.Dialog
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.apolloStore
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.common.models.PopupMenuItems
 import com.pelvotor.hiiker.extensions.allPointsOnLine
-import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.alerts.DialogAlertOptions
 import com.pelvotor.hiiker.modules.alerts.DialogAlertOptionsGreenCenter
@@ -57,36 +49,26 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** A recording an earlier test left in the process-wide database would be restored at the start. */
-internal fun deleteLeftRecordings() = RecordingsRepository(ApplicationProvider.getApplicationContext()).recordingsDAO.deleteAllRecordings()
-
 /**
  * Jobs 39-42 from the start: MainActivity from its launcher intent or a link the Router handles,
- * signed in on the sign-in stand-in, against the backend stand-in (HomeBackendRule's seed: two
+ * signed in on the sign-in stand-in, against the backend stand-in (SignedInStartRule's home seed: two
  * recordings of the user's own), reaching each screen the way a user does.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordingsStartJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private val app: Application get() = backend.app
 
     @Before
     fun onlineDevice() {
-        deleteLeftRecordings()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         // The device's network reaches the internet (the app checks before deleting, cropping, editing).
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
@@ -99,41 +81,8 @@ class RecordingsStartJobsTest {
     /** The recordings database outlives a test in this JVM: what a test kept on the device goes with it. */
     @After
     fun removeLocalData() {
-        closeApp()
-        FirebaseAuth.getInstance().signOut()
         localRecordings.forEach { RecordingsRepository(app).recordingsDAO.deleteRecording(it) }
         localPlans.forEach { PlannerV2Repository(app).deletePlanById(it) }
-    }
-
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
-
-    /** Closes what a test opened, so that none of its work runs on into the next test in this JVM. */
-    private fun closeApp() {
-        launched.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        // The client's normalized cache outlives the test too (its next answers would be this test's).
-        Apollo.apolloClient?.apolloStore?.clearAll()
-    }
-
-    private fun launch(url: String? = null): MainActivity {
-        val intent = if (url == null) {
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        } else {
-            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
-        }.setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name)).setup()
-        launched += controller
-        idleAdvancing(1_100)
-        return controller.get()
-    }
-
-    /** The screen the top-level graph shows once it has reached [destination], past the click debounce window. */
-    private fun MainActivity.awaitScreen(destination: Int): View {
-        awaitAdvancing { topLevelNavController?.currentDestination?.id?.takeIf { it == destination } }
-        idleAdvancing(1_100)
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        return awaitAdvancing { host.childFragmentManager.primaryNavigationFragment?.view }
     }
 
     private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
@@ -175,7 +124,7 @@ class RecordingsStartJobsTest {
 
     /** The user's recordings list, from the link to it, with [count] recordings loaded. */
     private fun openMyRecordings(main: MainActivity, count: Int): RecyclerView {
-        val list = main.awaitScreen(R.id.recordedHikesFragment).findViewById<RecyclerView>(R.id.recyclerView)!!
+        val list = main.awaitScreen(R.id.recordedHikesFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         try {
             awaitAdvancing { titles(list).takeIf { it.size == count } }
         } catch (e: AssertionError) {
@@ -191,7 +140,7 @@ class RecordingsStartJobsTest {
     /** Opens the overview of the recording titled [title] from the list. */
     private fun openOverview(main: MainActivity, list: RecyclerView, title: String): View {
         clickLater(list.holder(1 + titles(list).indexOf(title)).itemView.findViewById(R.id.textViewName)!!)
-        val overview = main.awaitScreen(R.id.recordingOverviewFragment)
+        val overview = main.awaitScreen(R.id.recordingOverviewFragment).requireView()
         try {
             awaitAdvancing { overview.findViewById<TextView>(R.id.textViewTitle)!!.text.toString().takeIf { it == title } }
         } catch (e: AssertionError) {
@@ -229,7 +178,7 @@ class RecordingsStartJobsTest {
     // job 42: the user's link opens their recordings; a search narrows them; a selected one is deleted
     @Test
     fun job42_myRecordingsAreListedSearchedAndDeleted() {
-        val main = launch(myRecordingsLink())
+        val main = backend.launch(myRecordingsLink())
         val list = openMyRecordings(main, 2)
         assertEquals(listOf("Yesterday's loop", "Old valley walk"), titles(list))
 
@@ -240,7 +189,7 @@ class RecordingsStartJobsTest {
 
         // A long press selects the first; delete asks, then the server drops it and the list reloads.
         list.holder(1).itemView.findViewById<View>(R.id.imageViewGradient)!!.performLongClick()
-        clickLater(main.awaitScreen(R.id.recordedHikesFragment).findViewById(R.id.buttonDelete)!!)
+        clickLater(main.awaitScreen(R.id.recordedHikesFragment).requireView().findViewById(R.id.buttonDelete)!!)
         clickLater(dialog<DialogAlertOptions>().findViewById(R.id.buttonPositive)!!)
         awaitAdvancing { titles(list).takeIf { it == listOf("Old valley walk") } }
     }
@@ -248,7 +197,7 @@ class RecordingsStartJobsTest {
     // job 40: a recording opened from the list shows its overview; it is made public, then deleted
     @Test
     fun job40_aRecordingsOverviewIsMadePublicThenDeleted() {
-        val main = launch(myRecordingsLink())
+        val main = backend.launch(myRecordingsLink())
         val list = openMyRecordings(main, 2)
         val id = (list.adapter as RecordingsAdapter).recordingCells.first { it.recording?.title == "Old valley walk" }.recording!!.id!!
         val overview = openOverview(main, list, "Old valley walk")
@@ -268,14 +217,14 @@ class RecordingsStartJobsTest {
     // job 39: the overview's "edit recording details" opens the save screen; a new title and privacy are saved
     @Test
     fun job39_aRecordingsDetailsAreSavedFromItsOverview() {
-        val main = launch(myRecordingsLink())
+        val main = backend.launch(myRecordingsLink())
         val list = openMyRecordings(main, 2)
         val id = (list.adapter as RecordingsAdapter).recordingCells.first { it.recording?.title == "Old valley walk" }.recording!!.id!!
         val overview = openOverview(main, list, "Old valley walk")
 
         clickLater(overview.findViewById(R.id.imageViewMenu)!!)
         chooseFromMenu(R.string.edit_recording_details)
-        val save = main.awaitScreen(R.id.recordingSaveFragment)
+        val save = main.awaitScreen(R.id.recordingSaveFragment).requireView()
         awaitAdvancing { save.findViewById<EditText>(R.id.editTextName)!!.text.toString().takeIf { it == "Old valley walk" } }
         save.findViewById<EditText>(R.id.editTextName)!!.setText("Valley walk in the rain")
         clickLater(save.findViewById(R.id.textViewVisibility)!!)
@@ -292,7 +241,7 @@ class RecordingsStartJobsTest {
     @Test
     fun job41_aRecordingIsCroppedFromItsOverview() {
         val local = localRecording("Ridge walk", 5)
-        val main = launch(myRecordingsLink())
+        val main = backend.launch(myRecordingsLink())
         // The list first sends what the server lacks.
         val list = openMyRecordings(main, 3)
         val id = awaitAdvancing { serverIdOf(local) }
@@ -300,7 +249,7 @@ class RecordingsStartJobsTest {
 
         clickLater(overview.findViewById(R.id.imageViewMenu)!!)
         chooseFromMenu(R.string.crop_recording)
-        val crop = main.awaitScreen(R.id.cropRecordingFragment)
+        val crop = main.awaitScreen(R.id.cropRecordingFragment).requireView()
         // Start half a kilometre in (one step), then save and confirm.
         clickLater(awaitAdvancing { crop.findViewById<View>(R.id.imageViewNextStart) })
         clickLater(crop.findViewById(R.id.textViewSave)!!)

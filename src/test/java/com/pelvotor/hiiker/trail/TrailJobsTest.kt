@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.parkProviderSeed
 import com.pelvotor.hiiker.modules.curatedTrailStages.fragment.CurratedTrailStagesFragment
 import io.ticofab.androidgpxparser.parser.GPXParser
 import java.io.File
@@ -19,9 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.core.os.bundleOf
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.pelvotor.hiiker.GetTrailQuery
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.backend.Backend
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
 import com.pelvotor.hiiker.modules.addReview.viewmodel.AddReviewViewModel
 import com.pelvotor.hiiker.modules.addToTrailLists.viewmodels.AddToTrailListsViewModel
 import com.pelvotor.hiiker.modules.curatedTrailOverview.viewmodel.CuratedTrailOverviewViewModel
@@ -41,22 +42,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * Job 24's stage form: the stages tab exports one stage as GPX (the trail's own export runs from
- * the start in TrailStartJobsTest), on the backend stand-in (TrailBackendRule).
+ * the start in TrailStartJobsTest), on the backend stand-in (SignedInStartRule).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrailJobsTest {
-    private val backend = TrailBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { parkProviderSeed(it) }
 
     private fun overview(trailId: String): CuratedTrailOverviewViewModel {
         val viewModel = CuratedTrailOverviewViewModel(backend.app)

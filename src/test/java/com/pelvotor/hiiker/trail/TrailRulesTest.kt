@@ -2,7 +2,9 @@ package com.pelvotor.hiiker.trail
 
 import android.app.Application
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.parkProviderSeed
 import com.pelvotor.hiiker.modules.addReview.viewmodel.AddReviewViewModel
 import com.pelvotor.hiiker.modules.curatedTrailOverview.viewmodel.CuratedTrailOverviewViewModel
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TrailRulesTest {
     @get:Rule
-    val backend = TrailBackendRule()
+    val backend = SignedInStartRule(outside = false) { parkProviderSeed(it) }
 
     @Test
     fun aTrailTheServerDoesNotKnowEndsInItsErrorWithNoOverview() {

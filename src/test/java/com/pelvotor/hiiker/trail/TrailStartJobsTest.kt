@@ -1,6 +1,5 @@
 package com.pelvotor.hiiker.trail
 
-import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -33,8 +32,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.pelvotor.hiiker.GetTrailQuery
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.parkProviderSeed
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
 import com.pelvotor.hiiker.idleAdvancing
@@ -47,15 +47,10 @@ import com.pelvotor.hiiker.modules.parkProvider.fragment.ParkProviderFragment
 import com.pelvotor.hiiker.modules.parkProviderMap.fragment.ParkProviderMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import org.junit.Before
-import org.robolectric.android.controller.ActivityController
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -66,24 +61,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TrailStartJobsTest {
-    private val backend = TrailBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
-
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    @After
-    fun endActivities() {
-        // A screen left running would go on answering its requests in the next test.
-        started.asReversed().forEach { it.pause().stop().destroy() }
-    }
+    val backend = SignedInStartRule { parkProviderSeed(it) }
 
     @Before
     fun permissions() {
-        // The recordings database is one per process: an unfinished recording would take the start to the record screen.
-        RecordingsRepository(backend.app).recordingsDAO.deleteAllRecordings()
-        shadowOf(backend.app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         // The device is online: its active network reaches the internet.
         val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
@@ -92,15 +74,7 @@ class TrailStartJobsTest {
 
     private fun trailLink(slug: String, rest: String = "") = "https://trailapp.example/trails/ireland/wicklow/$slug$rest"
 
-    private fun launch(url: String): MainActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(backend.app.packageName)
-        val info = backend.app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(info.packageName, info.name))
-        started += controller
-        val activity = controller.setup().get()
-        idleAdvancing(1100)
-        return activity
-    }
+    private fun launch(url: String): MainActivity = backend.launch(url)
 
     private fun MainActivity.awaitDestination(id: Int) = awaitAdvancing { topLevelNavController?.currentDestination?.id?.takeIf { it == id } }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.modules.alerts.DialogAlertOptionsYellow
@@ -37,7 +38,6 @@ import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.WaypointsRepository
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.waypointGroup.WaypointGroup
 import com.pelvotor.hiiker.modules.waypoints.service.WaypointsSyncService
-import com.pelvotor.hiiker.profile.ProfileBackendRule.Companion.awaitValue
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
