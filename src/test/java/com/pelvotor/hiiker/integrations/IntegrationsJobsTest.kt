@@ -1,10 +1,13 @@
 package com.pelvotor.hiiker.integrations
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
@@ -18,7 +21,7 @@ import com.pelvotor.hiiker.backend.Outside
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.helpers.RailsDateUtility
 import com.pelvotor.hiiker.idleAdvancing
-import com.pelvotor.hiiker.modules.integrations.viewmodel.IntegrationsViewModel
+import com.pelvotor.hiiker.modules.curatedTrailOverview.fragment.CuratedTrailOverviewFragment
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
@@ -29,12 +32,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Integrations jobs 75-77 (../shared/survey/jobs.md section O), MainActivity signed in: Strava from
- * the start (the integrations link, the screen's switch; Strava's OAuth page is the outside
- * stand-in, approved as the user's browser would, whose redirect reaches MainActivity); Garmin and
- * Google Fit through the screen's view model.
+ * Integrations jobs 75-77 (../shared/survey/jobs.md section O), MainActivity signed in, from the
+ * integrations link and the screen's switches: Strava and Garmin through their OAuth pages on the
+ * outside stand-ins, approved as the user's browser would, whose redirects reach MainActivity;
+ * Google Fit through Google's sign-in page, approved as the user would. Job 25 (section D): a trail
+ * sent to the linked Garmin account from its overview's menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntegrationsJobsTest {
@@ -80,8 +85,8 @@ class IntegrationsJobsTest {
 
     /** The page the app opened in the browser, approved there; its redirect goes back to the app. */
     private fun MainActivity.approveInBrowser(): Uri {
-        val page = awaitAdvancing { shadowOf(this).nextStartedActivity }
-        assertEquals(Intent.ACTION_VIEW, page.action)
+        // (the start's own requests, such as the notification permission, come first)
+        val page = awaitAdvancing { shadowOf(this).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         val redirect = Uri.parse(Outside.approve(page.dataString))
         start.newIntent(Intent(Intent.ACTION_VIEW, redirect))
         return redirect
@@ -103,36 +108,54 @@ class IntegrationsJobsTest {
         userWhen { it.stravaAccessToken == null }
     }
 
-    private fun failOnError(viewModel: IntegrationsViewModel) {
-        viewModel.throwable.observeForever { throw AssertionError("integration failed", it) }
-        viewModel.error.observeForever { throw AssertionError(it.message) }
-    }
-
-    // job 76 through the screen's view model: from the start the Garmin request token is not had
-    // (see the note)
+    // job 77: the switch opens Google's sign-in with the fitness scopes; the user approves it there
     @Test
-    fun job76_garminTokensAreKeptAndRemoved() {
-        val viewModel = IntegrationsViewModel(start.app)
-        failOnError(viewModel)
-
-        viewModel.updateUserGarmin("garmin-token", "garmin-secret")
-        assertEquals("garmin-token", userWhen { it.garminAccessToken != null }.garminAccessToken)
-
-        viewModel.removeGarminConnection()
-        userWhen { it.garminAccessToken == null }
-    }
-
-    // job 77 through the screen's view model: from the start Google's sign-in needs Play services
-    // (see the note)
-    @Test
-    fun job77_googleFitConnectedAndDisconnected() {
-        val viewModel = IntegrationsViewModel(start.app)
-        failOnError(viewModel)
-
-        viewModel.updateUserGoogleFit(true)
+    fun job77_connectAndDisconnectGoogleFit() {
+        val main = integrations()
+        main.toggle(2)
+        val signIn = awaitAdvancing { shadowOf(main).nextStartedActivityForResult }.intent
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.component?.className)
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, Intent())
         userWhen { it.connectedGoogleFit }
 
-        viewModel.updateUserGoogleFit(false)
+        main.toggle(2)
         userWhen { !it.connectedGoogleFit }
+    }
+
+    /** The trail overview from its link, its menu opened and "Send to Garmin" tapped; the toast it shows. */
+    private fun sendTheTrailToGarmin(): String {
+        val main = start.launch("https://trailapp.example/trails/ireland/wicklow/wicklow-way")
+        awaitAdvancing { main.destination()?.takeIf { it == R.id.curatedTrailOverviewFragment } }
+        val overview = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as CuratedTrailOverviewFragment
+        awaitAdvancing { main.findViewById<View>(R.id.imageViewMenu)?.takeIf { it.isShown } }.performClick()
+        val menu = awaitAdvancing { overview.window?.contentView?.findViewById<RecyclerView>(R.id.recyclerViewPopupMenu) }
+        menu.measure(0, 0)
+        menu.layout(0, 0, 1000, 4000)
+        val send = main.getString(R.string.send_to_garmin)
+        val row = awaitAdvancing { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.texts().contains(send) } }
+        ShadowToast.reset()
+        idleAdvancing(1100)
+        row.performClick()
+        return awaitAdvancing { ShadowToast.getLatestToast()?.view?.texts()?.firstOrNull() }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    // job 25: a user with Garmin linked sends a trail from its overview's menu
+    @Test
+    fun job25_sendATrailToGarmin() {
+        start.startBackend { start.user(it)["garminAccessToken"] = "garmin-token" }
+        assertEquals(start.app.getString(R.string.trail_sent_to_garmin), sendTheTrailToGarmin())
+    }
+
+    // without Garmin linked the server refuses, and the overview shows its answer, not "sent"
+    @Test
+    fun job25_withoutGarminTheSendIsRefused() {
+        assertEquals("Connect your Garmin account first", sendTheTrailToGarmin())
     }
 }

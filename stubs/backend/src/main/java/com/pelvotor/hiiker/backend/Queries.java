@@ -126,7 +126,9 @@ final class Queries {
         q("sendToGarmin", env -> {
             Map<String, Object> user = me(env);
             trackable(arg(env, "klass"), arg(env, "id"), user);
-            return user.get("garminAccessToken") != null;
+            // The app counts an answer without errors as sent: an account with no Garmin linked is an error.
+            if (user.get("garminAccessToken") == null) throw Api.invalid("Connect your Garmin account first");
+            return true;
         });
         q("printMapFeatures", env -> {
             List<Object> ids = Util.list(arg(env, "dataIds"));
