@@ -1,52 +1,105 @@
 package com.pelvotor.hiiker.aiChat
 
-import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
-import com.pelvotor.hiiker.common.enums.TrailType
-import com.pelvotor.hiiker.home.HomeBackendRule
+import com.pelvotor.hiiker.backend.Outside
+import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.aiChat.fragment.AiChatFragment
+import com.pelvotor.hiiker.modules.curatedTrailOverview.fragment.CuratedTrailOverviewFragment
+import com.pelvotor.hiiker.modules.dialogs.DialogAiTerms
+import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 71 (../shared/survey/jobs.md section M): the chat about a trail, answered by the AI's stand-in. */
+/**
+ * Job 71 (../shared/survey/jobs.md section M) from the start: the trail's link, the overview's
+ * suggested question, the AI terms on first use, and the answer of the AI's stand-in
+ * (api.openai.com) in the chat list.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AiChatJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val start = SignedInStartRule()
+
+    @After
+    fun closeApp() {
+        start.controller.pause().stop().destroy()
+    }
+
+    private fun MainActivity.screen() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun View.texts(id: Int): List<TextView> = when {
+        this is TextView && this.id == id -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
+        else -> emptyList()
+    }
+
+    /** A device with an internet connection, as the app checks before asking the AI. */
+    private fun onlineDevice() {
+        val manager = start.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
 
     @Test
-    fun job71_theQuestionAskedOnTheTrailIsAnsweredInTheChatList() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_Hiiker) }.setup().get()
-        // opened as the trail overview opens it: the trail, its name, the question and the others
-        val chat = AiChatFragment()
-        chat.arguments = bundleOf(
-            "id" to "1", "type" to TrailType.Curated.toGraphString(), "name" to "Wicklow Way",
-            "question" to "How long does it take to hike Wicklow Way?", "questions" to arrayListOf("What should I pack?")
-        )
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+    fun job71_aQuestionOnTheTrailIsAnsweredInTheChatList() {
+        onlineDevice()
+        val main = start.launch("https://trailapp.example/trails/ireland/wicklow/wicklow-way")
+        awaitAdvancing { main.destination()?.takeIf { it == R.id.curatedTrailOverviewFragment } }
+        val overview = awaitAdvancing { main.screen() as? CuratedTrailOverviewFragment }.requireView()
 
-        val list = chat.requireView().findViewById<RecyclerView>(R.id.recyclerViewChat)!!
+        // The overview's AI cell offers the questions the server suggests for the trail.
+        val cells = overview.findViewById<RecyclerView>(R.id.recyclerViewTrailOverview)!!
+        val question = awaitAdvancing {
+            (0 until (cells.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                cells.scrollToPosition(position)
+                idleAdvancing(20)
+                cells.findViewHolderForAdapterPosition(position)?.itemView?.texts(R.id.textViewQuestion)
+                    ?.firstOrNull { it.text.toString() == LENGTH_QUESTION && it.isShown }
+            }
+        }
+        idleAdvancing(1100)
+        question.performClick()
+
+        // The first time, the AI's terms are shown; the user accepts them and the chat opens.
+        val terms = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogAiTerms }
+        idleAdvancing(1100)
+        terms.findViewById<View>(R.id.buttonUnderstand)!!.performClick()
+        awaitAdvancing { main.destination()?.takeIf { it == R.id.aiChatFragment } }
+        val chat = awaitAdvancing { main.screen() as? AiChatFragment }.requireView()
+
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
         val answer = awaitAdvancing(timeoutMs = 60_000) {
-            (0 until list.childCount).firstNotNullOfOrNull { i ->
-                list.getChildAt(i).findViewById<TextView>(R.id.textViewMessage)?.text?.toString()?.takeIf { "25.9 km" in it }
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                idleAdvancing(20)
+                list.findViewHolderForAdapterPosition(position)?.itemView?.texts(R.id.textViewMessage)
+                    ?.map { it.text.toString() }?.firstOrNull { "25.9 km" in it }
             }
         }
         assertTrue(answer, answer.contains("Wicklow Way"))
+        val asked = Outside.requests().filter { "api.openai.com/v1/chat/completions" in it }
+        assertTrue(asked.toString(), asked.isNotEmpty() && asked.all { it.startsWith("200 POST ") })
     }
 }
+
+private const val LENGTH_QUESTION = "How long does it take to hike Wicklow Way?"

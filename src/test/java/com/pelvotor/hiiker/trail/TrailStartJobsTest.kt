@@ -281,6 +281,9 @@ class TrailStartJobsTest {
         activity.awaitDestination(R.id.curratedTrailOverviewMapFragment)
         val sheet = activity.shown<DialogFragmentAmenities>()
         assertEquals("Djouce", awaitAdvancing { sheet.requireView().findViewById<TextView>(R.id.textViewAmenity)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        // Its place details (address, rating) come from the place search (SerpAPI's stand-in).
+        val address = awaitAdvancing { sheet.requireView().findViewById<TextView>(R.id.textViewAddress)?.takeIf { it.isShown } }
+        assertEquals("Wicklow, Ireland", address.text.toString())
     }
 
     @Test

@@ -169,6 +169,14 @@ public final class Outside {
     }
 
     /**
+     * The requests the stand-ins have answered since start(), oldest first, each as
+     * "status METHOD host/path?query" (what the app asked, and whether it was answered or refused).
+     */
+    public static synchronized List<String> requests() {
+        return running == null ? List.of() : running.requests();
+    }
+
+    /**
      * What a user's browser does on an OAuth page of the stand-ins (Strava's authorize page,
      * Garmin's confirm page): approves, and returns the URL it is sent back to (the app's redirect
      * URL with the code or the verifier).

@@ -29,6 +29,7 @@ final class OutsideFront {
     private final ExecutorService executor;
     private final Map<String, Service> services = new LinkedHashMap<>();
     private final List<Map<String, Object>> logs = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     OutsideFront(Model model, OutsideCert cert, String address) throws IOException {
         this.address = address;
@@ -83,6 +84,7 @@ final class OutsideFront {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        String line = ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI();
         try {
             Call c = new Call(ex);
             Service s = services.get(c.host);
@@ -97,6 +99,7 @@ final class OutsideFront {
             ex.sendResponseHeaders(500, body.length);
             ex.getResponseBody().write(body);
         } finally {
+            requests.add(ex.getResponseCode() + " " + line);
             ex.close();
         }
     }
@@ -128,6 +131,13 @@ final class OutsideFront {
     List<Map<String, Object>> logs() {
         synchronized (logs) {
             return new ArrayList<>(logs);
+        }
+    }
+
+    /** The requests answered so far, oldest first, each as "status METHOD host/path?query". */
+    List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
         }
     }
 
