@@ -40,7 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 43 (retry an unsynced recording or plan, through the pending data view models), and the
+ * Job 43 (retry an unsynced plan, through the pending data view model; a recording's retry runs
+ * from the start in RecordTabStartJobsTest), and the
  * rules under jobs 40-42 (RecordingsStartJobsTest runs them from the start): a shared
  * recording read by its slug, an unknown recording, the crop's slicing, a refused upload; and job
  * 38 (the guide track of a recording or plan followed while recording), on the backend stand-in.
@@ -55,31 +56,6 @@ class PendingDataJobsTest {
         recordingId, -6.33, 53.01 + i * 0.001, 150.0 + i * 10, 1f, 3f, 0.5f, 0f, 0f, 5f, 0, 0.0, "gps",
         1_700_000_000_000 + i * 10_000L, i * 111f, false
     )
-
-    @Test
-    fun job43_retryAnUnsyncedRecording() {
-        val repository = RecordingsRepository(backend.app)
-        val id = repository.recordingsDAO.insert(HikeRecording(
-            created_at = System.currentTimeMillis(), title = "Evening loop", elapsedTimeMs = 20_000, clientId = "client-43", isPublic = true
-        ))
-        (0..2).forEach { repository.locationsDAO.insert(point(id, it)) }
-        val pending = repository.recordingsDAO.getAllNonUploadedRecordings()
-        assertEquals(listOf(id), pending.map { it.id })
-
-        val viewModel = RecordingPendingDataViewModel(backend.app)
-        viewModel.uploadRecordingToServer(pending.single())
-        assertTrue(awaitValue { viewModel.success.value })
-
-        // The local recording now names the server's, which holds the title and the track.
-        val serverId = repository.recordingsDAO.getRecordingByIdSync(id)!!.serverId!!
-        assertTrue(repository.recordingsDAO.getAllNonUploadedRecordings().isEmpty())
-        val answer = CoroutineScope(Dispatchers.IO).async {
-            Apollo.apolloClient(backend.app).query(GetRecordedTrailsByIdQuery(serverId))
-                .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.recording
-        }
-        val recording = awaitValue { if (answer.isCompleted) answer.getCompleted() else null }
-        assertEquals("Evening loop", recording.title)
-    }
 
     @Test
     fun job43_retryAnUnsyncedPlan() {

@@ -200,6 +200,8 @@ class RecordingNewTrailFragment : BaseMapFragment(), RecordingParentDelegate,
         binding.bottomStats.textViewFinish.clickWithDebounce { delegate?.get()?.recordingFinishTapped() }
         binding.buttonBattery.clickWithDebounce { delegate?.get()?.openBatterySettings() }
         binding.buttonAddWaypoint.clickWithDebounce { waypointManager.showWaypointDialog() }
+        // The live locator manager was handed this button; it opens the manager's sheet.
+        binding.liveLocatorButton.root.clickWithDebounce { liveLocatorManager.openLiveLocatorDialog() }
     }
 
     override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
