@@ -23,9 +23,13 @@ import com.pelvotor.hiiker.helpers.RailsDateUtility
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.curatedTrailOverview.fragment.CuratedTrailOverviewFragment
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
+import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
+import com.pelvotor.hiiker.modules.recordings.db.record.coordinates.LocationRecord
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -108,13 +112,33 @@ class IntegrationsJobsTest {
         userWhen { it.stravaAccessToken == null }
     }
 
+    // job 76: Garmin's OAuth 1.0a: the request token, the confirm page, the access token for the verifier
+    @Test
+    fun job76_connectAndDisconnectGarmin() {
+        val main = integrations()
+        main.toggle(0)
+        val redirect = main.approveInBrowser()
+        assertEquals("https://app.example/garmin-redirect", redirect.buildUpon().clearQuery().build().toString())
+
+        val connected = userWhen { it.garminAccessToken != null }
+        assertTrue(connected.garminAccessToken!!.isNotEmpty())
+
+        main.toggle(0)
+        userWhen { it.garminAccessToken == null }
+    }
+
+    /** Google's sign-in page, started for its result (the start's own requests, such as the notification permission, pass by). */
+    private fun MainActivity.googleSignInPage(): Intent = awaitAdvancing {
+        shadowOf(this).nextStartedActivityForResult?.intent
+            ?.takeIf { it.component?.className == "com.google.android.gms.auth.api.signin.internal.SignInHubActivity" }
+    }
+
     // job 77: the switch opens Google's sign-in with the fitness scopes; the user approves it there
     @Test
     fun job77_connectAndDisconnectGoogleFit() {
         val main = integrations()
         main.toggle(2)
-        val signIn = awaitAdvancing { shadowOf(main).nextStartedActivityForResult }.intent
-        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.component?.className)
+        val signIn = main.googleSignInPage()
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, Intent())
         userWhen { it.connectedGoogleFit }
 
@@ -122,8 +146,31 @@ class IntegrationsJobsTest {
         userWhen { !it.connectedGoogleFit }
     }
 
-    /** The trail overview from its link, its menu opened and "Send to Garmin" tapped; the toast it shows. */
-    private fun sendTheTrailToGarmin(): String {
+    // job 77's push: a finished recording synced from the user's recordings page, Google Fit
+    // connected, asks on MainActivity for Google's Fit permission, which no Google account has given yet
+    @Test
+    fun job77_aSyncedRecordingAsksForGoogleFitsPermission() {
+        start.startBackend { start.user(it)["connectedGoogleFit"] = true }
+        val recordings = RecordingsRepository(start.app)
+        val ended = System.currentTimeMillis()
+        val id = recordings.recordingsDAO.insert(HikeRecording(
+            created_at = ended - 20_000, title = "Evening loop", elapsedTimeMs = 20_000, clientId = "client-77", recordingEndedAt = ended
+        ))
+        (0..2).forEach {
+            recordings.locationsDAO.insert(LocationRecord(
+                id, -6.33, 53.01 + it * 0.001, 150.0 + it * 10, 1f, 3f, 0.5f, 0f, 0f, 5f, 0, 0.0, "gps", ended - 20_000 + it * 10_000L, it * 111f, false
+            ))
+        }
+        val main = start.launch("https://trailapp.example/users/${start.uid}/recordings")
+        awaitAdvancing { recordings.recordingsDAO.getRecordingByIdSync(id)?.serverId }
+        main.googleSignInPage()
+    }
+
+    /**
+     * The trail overview from its link, its menu opened and "Send to Garmin" tapped; the texts of
+     * the toasts shown since (other answers of the screen may show theirs too).
+     */
+    private fun sendTheTrailToGarmin(): () -> List<String> {
         val main = start.launch("https://trailapp.example/trails/ireland/wicklow/wicklow-way")
         awaitAdvancing { main.destination()?.takeIf { it == R.id.curatedTrailOverviewFragment } }
         val overview = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
@@ -134,10 +181,10 @@ class IntegrationsJobsTest {
         menu.layout(0, 0, 1000, 4000)
         val send = main.getString(R.string.send_to_garmin)
         val row = awaitAdvancing { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.texts().contains(send) } }
-        ShadowToast.reset()
         idleAdvancing(1100)
+        val before = ShadowToast.shownToastCount()
         row.performClick()
-        return awaitAdvancing { ShadowToast.getLatestToast()?.view?.texts()?.firstOrNull() }
+        return { shadowOf(start.app).shownToasts.drop(before).mapNotNull { it.view?.texts()?.firstOrNull() } }
     }
 
     private fun View.texts(): List<String> = when (this) {
@@ -150,12 +197,15 @@ class IntegrationsJobsTest {
     @Test
     fun job25_sendATrailToGarmin() {
         start.startBackend { start.user(it)["garminAccessToken"] = "garmin-token" }
-        assertEquals(start.app.getString(R.string.trail_sent_to_garmin), sendTheTrailToGarmin())
+        val toasts = sendTheTrailToGarmin()
+        awaitAdvancing { toasts().firstOrNull { it == start.app.getString(R.string.trail_sent_to_garmin) } }
     }
 
     // without Garmin linked the server refuses, and the overview shows its answer, not "sent"
     @Test
     fun job25_withoutGarminTheSendIsRefused() {
-        assertEquals("Connect your Garmin account first", sendTheTrailToGarmin())
+        val toasts = sendTheTrailToGarmin()
+        awaitAdvancing { toasts().firstOrNull { it == "Connect your Garmin account first" } }
+        assertFalse(toasts().contains(start.app.getString(R.string.trail_sent_to_garmin)))
     }
 }
