@@ -148,15 +148,16 @@ fun dpToPx(dp: Float, context: Context): Float {
     )
 }
 
-// A stored position marker (a point feature, as PointAnnotation.toFeature writes it) back as a
-// Planner Marker State; the route's lines and other geometries give null. A point without the
+// A stored position marker (a point feature, as PointAnnotation.toFeature writes it, snap 1.0/0.0;
+// or as a plan from the server gives it, snap a boolean as Ptv2MarkerAttributes sends it) back as
+// a Planner Marker State; the route's lines and other geometries give null. A point without the
 // marker's properties takes HiikerPointAnnotationData's defaults.
 fun Feature.toPlannerMarkerState(): PlannerMarkerState? {
     val point = geometry() as? Point ?: return null
     val defaults = HiikerPointAnnotationData()
     return PlannerMarkerState(
         point = point,
-        snap = if (hasNonNullValueForProperty("snap")) getNumberProperty("snap").toDouble() != 0.0 else defaults.snap,
+        snap = if (hasNonNullValueForProperty("snap")) getProperty("snap").asJsonPrimitive.let { if (it.isBoolean) it.asBoolean else it.asDouble != 0.0 } else defaults.snap,
         objectId = if (hasNonNullValueForProperty("objectId")) getStringProperty("objectId") else defaults.objectId,
         iconRotation = 0.0,
         textOffset = listOf(2.0, 2.0)

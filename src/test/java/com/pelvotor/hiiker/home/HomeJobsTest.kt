@@ -29,7 +29,6 @@ import com.pelvotor.hiiker.modules.home.viewModels.HomeArticlesFragmentViewModel
 import com.pelvotor.hiiker.modules.home.viewModels.HomeV2ParentViewModel
 import com.pelvotor.hiiker.modules.home.viewModels.PodcastsViewModel
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
-import com.pelvotor.hiiker.modules.upcomingHikes.viewmodel.UpcomingHikesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,8 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Home jobs (../shared/survey/jobs.md section B) from the start: MainActivity signed in lands on
  * the home tab, whose tab strip opens the other home pages; on the backend and outside stand-ins.
- * Podcasts (12) and the upcoming hikes list (13) have no tab, button or link that opens them:
- * they run through their view models.
+ * Podcasts (12) have no tab, button or link that opens them: they run through their view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -203,13 +201,27 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job13_upcomingHikesSoonestFirst() {
-        val viewModel = UpcomingHikesViewModel(backend.app)
-        viewModel.callGetAllUpcomingHikes()
+    fun job13_upcomingHikesOpenTheirPlan_andSeeAllOpensMyPlans() {
+        // The list of upcoming hikes the program opens is the dashboard's (UpcomingHikesFragment
+        // has no destination and nothing navigates to it).
+        val dashboard = openHomeTab<HomeV2ActivityFragment>(0)
+        val hikes = awaitAdvancing { dashboard.cell(HomeActivityCellType.UpcomingHikesCell).upcomingHikes }
+        val home = dashboard.binding!!.recyclerViewHome
+        val position = (home.adapter as HomeActivityAdapter).getPositionOfCell(HomeActivityCellType.UpcomingHikesCell)
+        home.scrollToPosition(position)
+        val cell = awaitAdvancing { home.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.recyclerViewUpcomingHikes)?.takeIf { it.adapter != null } }
+        tap(cell, 0)
+        assertEquals(R.id.planOverviewFragment, awaitAdvancing { destination().takeIf { it == R.id.planOverviewFragment } })
+        assertEquals(hikes[0].id, activity.topLevelNavController!!.currentBackStackEntry!!.arguments!!.getString("id"))
 
-        val hikes = awaitValue { viewModel.upcomingHikesFlow.value }
-        // Past plans and other users' plans are not upcoming.
-        assertEquals(listOf("Lakes in two days", "Ridge next month"), hikes.map { it.title })
-        assertTrue(hikes.all { it.distanceMeters!! > 0 && it.elevationGain!! > 0 })
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitAdvancing { destination().takeIf { it == R.id.homeParentV2 } }
+        val again = awaitAdvancing { homePage() as? HomeV2ActivityFragment }
+        val seeAll = awaitAdvancing {
+            again.binding?.recyclerViewHome?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.textViewSeeAllUpcomingHikes)?.takeIf { it.isShown }
+        }
+        idleAdvancing(1100)
+        seeAll.performClick()
+        assertEquals(R.id.plannedHikesFragment, awaitAdvancing { destination().takeIf { it == R.id.plannedHikesFragment } })
     }
 }
