@@ -46,17 +46,17 @@ class POIsViewModel(application: Application) : AndroidViewModel(application) {
                 // With neither a place id nor a name there is nothing to look up, so no request is
                 // made and no LiveData changes.
                 if (feature?.getPlaceId() != null || feature?.getName() != null) {
-                    // A stored id is sent to the "place" engine only when it passes
+                    // A stored id is sent as a "place" lookup only when it passes
                     // looksLikeGooglePlaceId; any other stored id falls through to a free-text
                     // "search" built from name, marker type and location.
                     val apiService: Call<SerpApiResponse> = if (feature.getPlaceId() != null && looksLikeGooglePlaceId(feature.getPlaceId()!!)) {
                         SerpAPIService.create().searchPlace(
-                            engine = "place",
+                            type = "place",
                             placeId = feature.getPlaceId()
                         )
                     } else {
                         SerpAPIService.create().searchPlace(
-                            engine = "search",
+                            type = "search",
                             query = "${feature.getName()} type ${feature.getMarkerType()?.name} Location ${feature.location()} zoom level 14"
                         )
                     }

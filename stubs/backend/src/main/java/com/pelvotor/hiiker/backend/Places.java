@@ -2,7 +2,7 @@
 // stand-in's records:
 //   LocationIQ  GET https://us1.locationiq.com/v1/autocomplete?key=&q=&limit=  places whose names
 //               and addresses start with the words of q: trails, regions, countries, parks, POIs
-//   SerpAPI     GET https://serpapi.com/search.json?engine=...&q=...|place_id=...  Google Maps place
+//   SerpAPI     GET https://serpapi.com/search.json?engine=google_maps&q=...|place_id=...  Google Maps place
 //               details of the seed's POIs and parks: a place_id gives place_results, a q gives
 //               local_results (the places whose whole name is in q, nearest to ll or to a
 //               "lat, lon" in q first). Place ids are Google-shaped ("ChIJ..."), each naming one record.
@@ -165,7 +165,7 @@ final class Places {
             return;
         }
         String engine = c.param("engine");
-        if (engine == null || !List.of("google_maps", "place", "search").contains(engine)) {
+        if (engine == null || !engine.equals("google_maps")) {
             c.json(400, Map.of("error", "Unsupported `" + engine + "` search engine."));
             return;
         }
