@@ -251,6 +251,23 @@ class PlansJobsTest {
         awaitAdvancing { myPlanTitles().takeIf { "Ana's summit plan" in it } }
     }
 
+    @Test
+    fun job65_aSharedRecordingIsCopiedToMyPlans() {
+        // Ana's recordings, from her recordings link; her hike opens in the shared screen, saved as a plan of mine
+        val main = start.launch("https://trailapp.example/users/$OTHER_USER/recordings")
+        val recordings = main.awaitScreen(R.id.publicRecordingsFragment) as PublicRecordingsFragment
+        val row = awaitAdvancing(60_000) { recordings.view?.findText("Ana's morning hike") }
+        idleAdvancing(1100)
+        row.performClick()
+        val shared = main.awaitScreen(R.id.publicTrailFragment) as PublicTrailFragment
+        shared.requireView().awaitText("Ana's morning hike")
+        assertTrue("Ana's morning hike" !in myPlanTitles())
+
+        idleAdvancing(1100)
+        shared.requireView().findViewById<View>(R.id.textViewSave)!!.performClick()
+        awaitAdvancing { myPlanTitles().takeIf { "Ana's morning hike" in it } }
+    }
+
     companion object {
         /** The texts on show under this view. */
         fun View.texts(): List<String> = when (this) {
