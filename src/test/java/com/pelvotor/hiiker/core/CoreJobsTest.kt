@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -20,6 +21,9 @@ import com.pelvotor.hiiker.extensions.topLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.topLevelNavController
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import com.pelvotor.hiiker.modules.recordingParent.enums.RecordingFragmentState
+import com.pelvotor.hiiker.modules.recordingParent.viewmodel.RecordParentViewModel
+import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
 import com.pelvotor.hiiker.router.RestorePagePref
 import com.pelvotor.hiiker.router.RouterPages
@@ -66,6 +70,7 @@ class CoreJobsTest {
         // A screen left running would go on answering its requests in the next test, which writes
         // through that test's application (the restore page, for one).
         started.asReversed().forEach { it.pause().stop().destroy() }
+        RecordingsRepository(app).recordingsDAO.deleteAllRecordings()
         Outside.stop()
         Backend.stop()
         Apollo.apolloClient = null
@@ -107,6 +112,20 @@ class CoreJobsTest {
         assertEquals(RouterPages.PROFILE.toUrlString(), RestorePagePref.getRestorePage())
 
         startOn(launcher(), R.id.profileV1Fragment)
+    }
+
+    @Test
+    fun aRecordingInProgressIsResumedAtTheStart() {
+        signIn()
+        // A paused recording not yet handed on (no client id) takes over from the link the app is opened with.
+        val id = RecordingsRepository(app).recordingsDAO.insert(
+            HikeRecording(created_at = System.currentTimeMillis(), title = "Morning walk", recordingState = RecordingFragmentState.paused.name)
+        )
+        val main = startOn(Intent(Intent.ACTION_VIEW, Uri.parse(TRAIL_LINK)), R.id.recordFragment)
+        val record = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!.childFragmentManager.primaryNavigationFragment!!
+        val viewModel = ViewModelProvider(record)[RecordParentViewModel::class.java]
+        assertEquals(id, awaitValue { viewModel.hikeRecordingId })
+        assertEquals(RecordingFragmentState.paused, viewModel.state)
     }
 
     private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
