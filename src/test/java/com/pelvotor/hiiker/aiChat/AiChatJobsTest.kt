@@ -17,7 +17,6 @@ import com.pelvotor.hiiker.modules.aiChat.fragment.AiChatFragment
 import com.pelvotor.hiiker.modules.curatedTrailOverview.fragment.CuratedTrailOverviewFragment
 import com.pelvotor.hiiker.modules.dialogs.DialogAiTerms
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class AiChatJobsTest {
     @get:Rule
     val start = SignedInStartRule()
-
-    @After
-    fun closeApp() {
-        start.controller.pause().stop().destroy()
-    }
 
     private fun MainActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)

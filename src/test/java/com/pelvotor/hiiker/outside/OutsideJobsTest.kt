@@ -18,7 +18,6 @@ import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.coordsBar.enums.CoordsBar
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.mainMap.fragments.MapFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,11 +34,6 @@ import org.robolectric.Shadows.shadowOf
 class OutsideJobsTest {
     @get:Rule
     val start = SignedInStartRule()
-
-    @After
-    fun closeApp() {
-        start.controller.pause().stop().destroy()
-    }
 
     private fun MainActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
