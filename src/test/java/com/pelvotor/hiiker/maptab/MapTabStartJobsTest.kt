@@ -161,9 +161,10 @@ class MapTabStartJobsTest {
         val map = activity.mapFragment()
         openMapOption(map, R.string.measurement_tool)
         // Unpaid on RevenueCat, the user is sent to the purchase page; with no store nothing is on
-        // sale, and RevenueCat's error is shown instead. The tool does not open.
-        val message = awaitAdvancing { latestToast() }
-        assertTrue(message, message.contains("configuration"))
+        // sale (or RevenueCat's host is not reached yet), and RevenueCat's error is shown instead.
+        // The tool does not open.
+        awaitAdvancing { latestToast() }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Purchases").any { it.msg.startsWith("getOfferings:") })
         assertNull(map.measurementToolManager)
     }
 

@@ -74,6 +74,27 @@ public final class Backend {
         return model;
     }
 
+    /**
+     * A test's own call (the stand-in grants nothing by itself, and a seed may not): gives the user
+     * of the Firebase uid an active "free_access_until" app setting that finishes at finishesAt, the
+     * server's free-access window (open while finishesAt is ahead).
+     */
+    public static synchronized void setFreeAccessUntil(String uid, java.time.Instant finishesAt) {
+        if (model == null) throw new IllegalStateException("the backend stand-in is not running");
+        synchronized (model.db) {
+            java.util.Map<String, Object> user = model.userByUid(uid);
+            if (user == null) throw new IllegalArgumentException("no user " + uid);
+            java.util.List<Object> settings = new java.util.ArrayList<>(Util.list(user.get("appSettings")));
+            java.util.Map<String, Object> setting = new java.util.LinkedHashMap<>();
+            setting.put("id", model.db.nextId("AppSetting"));
+            setting.put("name", "free_access_until");
+            setting.put("active", true);
+            setting.put("finishesAt", Util.format(finishesAt));
+            settings.add(setting);
+            user.put("appSettings", settings);
+        }
+    }
+
     public static synchronized void stop() {
         if (running != null) running.stop();
         running = null;
