@@ -5,13 +5,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.pelvotor.hiiker.OutsideServicesRule
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.OTHER_USER
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
+import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
+import com.pelvotor.hiiker.SignedInStartRule.Companion.screen
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.OTHER_USER
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.awaitValue
-import com.pelvotor.hiiker.home.HomeBackendRule.Companion.screen
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.home.adapters.HomeActivityAdapter
 import com.pelvotor.hiiker.modules.home.adapters.NearbyPopularTrailsAdapter
@@ -29,13 +30,11 @@ import com.pelvotor.hiiker.modules.home.viewModels.HomeArticlesFragmentViewModel
 import com.pelvotor.hiiker.modules.home.viewModels.HomeV2ParentViewModel
 import com.pelvotor.hiiker.modules.home.viewModels.PodcastsViewModel
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
-import com.pelvotor.hiiker.modules.upcomingHikes.viewmodel.UpcomingHikesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -43,15 +42,12 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Home jobs (../shared/survey/jobs.md section B) from the start: MainActivity signed in lands on
  * the home tab, whose tab strip opens the other home pages; on the backend and outside stand-ins.
- * Podcasts (12) and the upcoming hikes list (13) have no tab, button or link that opens them:
- * they run through their view models.
+ * Podcasts (12) have no tab, button or link that opens them: they run through their view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
-    private val backend = HomeBackendRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(backend).around(OutsideServicesRule())
+    val backend = SignedInStartRule { homeSeed(it) }
 
     private lateinit var activity: MainActivity
 
@@ -203,13 +199,27 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job13_upcomingHikesSoonestFirst() {
-        val viewModel = UpcomingHikesViewModel(backend.app)
-        viewModel.callGetAllUpcomingHikes()
+    fun job13_upcomingHikesOpenTheirPlan_andSeeAllOpensMyPlans() {
+        // The list of upcoming hikes the program opens is the dashboard's (UpcomingHikesFragment
+        // has no destination and nothing navigates to it).
+        val dashboard = openHomeTab<HomeV2ActivityFragment>(0)
+        val hikes = awaitAdvancing { dashboard.cell(HomeActivityCellType.UpcomingHikesCell).upcomingHikes }
+        val home = dashboard.binding!!.recyclerViewHome
+        val position = (home.adapter as HomeActivityAdapter).getPositionOfCell(HomeActivityCellType.UpcomingHikesCell)
+        home.scrollToPosition(position)
+        val cell = awaitAdvancing { home.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.recyclerViewUpcomingHikes)?.takeIf { it.adapter != null } }
+        tap(cell, 0)
+        assertEquals(R.id.planOverviewFragment, awaitAdvancing { destination().takeIf { it == R.id.planOverviewFragment } })
+        assertEquals(hikes[0].id, activity.topLevelNavController!!.currentBackStackEntry!!.arguments!!.getString("id"))
 
-        val hikes = awaitValue { viewModel.upcomingHikesFlow.value }
-        // Past plans and other users' plans are not upcoming.
-        assertEquals(listOf("Lakes in two days", "Ridge next month"), hikes.map { it.title })
-        assertTrue(hikes.all { it.distanceMeters!! > 0 && it.elevationGain!! > 0 })
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitAdvancing { destination().takeIf { it == R.id.homeParentV2 } }
+        val again = awaitAdvancing { homePage() as? HomeV2ActivityFragment }
+        val seeAll = awaitAdvancing {
+            again.binding?.recyclerViewHome?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.textViewSeeAllUpcomingHikes)?.takeIf { it.isShown }
+        }
+        idleAdvancing(1100)
+        seeAll.performClick()
+        assertEquals(R.id.plannedHikesFragment, awaitAdvancing { destination().takeIf { it == R.id.plannedHikesFragment } })
     }
 }
