@@ -33,7 +33,6 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import java.time.Duration
 import java.time.Instant
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,15 +55,6 @@ import org.robolectric.shadows.ShadowLog
 class ProGatingStartJobsTest {
     @get:Rule
     val start = SignedInStartRule()
-
-    @After
-    fun closeApp() {
-        if (start.controller.get().isDestroyed.not()) start.controller.pause().stop().destroy()
-        MapStyleV3Enum.setPreference(start.app, MapStyleV3Enum.Standard)
-        QuickActionsEnum.removeSelectedQuickAction(start.app)
-        ShowOpenWeekendPref.saveShouldShowOpenWeekend(true)
-        FreeAccessPref.saveFreeAccessState()
-    }
 
     @Test
     fun job68_aProPlusMapStyleItsDownloadAndAWeatherOverlaySendAnUnpaidUserToThePurchasePage() {
@@ -158,7 +148,7 @@ class ProGatingStartJobsTest {
 
         // The gates still go by RevenueCat's entitlements, which the window does not change.
         MapStyleV3Enum.setPreference(start.app, MapStyleV3Enum.HikingMaps)
-        start.controller.pause().stop().destroy()
+        start.controller.close()
         start.launch()
         awaitAdvancing { MapStyleV3Enum.getPreference(start.app).takeIf { it == MapStyleV3Enum.Standard } }
         assertEquals(R.id.homeParentV2, activity().destination())
