@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The account jobs from the start: the manifest's application, then MainActivity from the launcher
@@ -52,10 +51,10 @@ class AccountStartJobsTest {
         idleAdvancing(1100)
     }
 
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private fun latestToast(): String? {
-        val view = ShadowToast.getLatestToast()?.view ?: return null
-        return (view as? TextView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull() })?.text?.toString()
+    /** The texts of the toasts shown so far (the app's toasts carry their own text view; RevenueCat's errors may show among them). */
+    private fun toastTexts(): List<String> = shadowOf(app).shownToasts.mapNotNull { toast ->
+        val view = toast.view
+        (view as? TextView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull() })?.text?.toString()
     }
 
     @Test
@@ -85,7 +84,7 @@ class AccountStartJobsTest {
         activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("walker@example.com")
         activity.findViewById<EditText>(R.id.editTextPassword)!!.setText("secret2")
         activity.click(R.id.buttonSignIn)
-        assertEquals("The password is wrong for this email address.", awaitAdvancing { latestToast() })
+        awaitAdvancing { toastTexts().firstOrNull { it == "The password is wrong for this email address." } }
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 

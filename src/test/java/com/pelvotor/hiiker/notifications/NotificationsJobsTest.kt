@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 78 and 79 (../shared/survey/jobs.md section P) with the app started signed in. 78: pushes reach the
@@ -130,7 +129,8 @@ class NotificationsJobsTest {
 
         // six fixes far less accurate than the recording setting asks for
         repeat(6) { fix(53.01 + it * 0.001, 500f) }
-        assertEquals(start.app.getString(R.string.gps_signal_low), awaitAdvancing { ShadowToast.getLatestToast()?.view?.let { it as? TextView ?: (it as ViewGroup).getChildAt(0) as? TextView }?.text?.toString() })
+        val low = start.app.getString(R.string.gps_signal_low)
+        awaitAdvancing { shadowOf(start.app).shownToasts.firstOrNull { toast -> toast.view.let { it as? TextView ?: (it as ViewGroup).getChildAt(0) as? TextView }?.text?.toString() == low } }
 
         // away on the home tab, the notification is tapped
         main.click(R.id.homeParentV2)
