@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class DialogTrailMapOptions(context: Context,
                             var fragment: WeakReference<Fragment>? = null,
                             var delegate: WeakReference<DialogTrailMapOptionsDelegate>?,
-                            var trail: GetTrailQuery.TrailBySlug? = null,
+                            var trail: GetTrailQuery.TrailByUrl? = null,
                             private var reversedTrail: Boolean?,
                             private var trailType: DialogTrailMapOptionsTrailType? = null):
     BaseDialog(context) , View.OnClickListener {

@@ -23,7 +23,7 @@ internal suspend fun RecordingTrailMapCoordinator.addAmenityMarkersList(
     try {
         amenities.chunked(batchSize).forEach { chunk ->
             chunk.forEach { amenity ->
-                val trail = viewModel.trail.value as GetTrailQuery.TrailBySlug
+                val trail = viewModel.trail.value as GetTrailQuery.TrailByUrl
                 val result = amenity.get(
                     trail.id,
                     trail.name ?: "",

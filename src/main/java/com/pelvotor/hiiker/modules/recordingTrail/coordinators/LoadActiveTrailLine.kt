@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * otherwise the casts and !! checks throw before any map work starts.
  */
 internal suspend fun RecordingTrailMapCoordinator.loadActiveTrailLine(line: TrailLine) {
-    val thisTrail = viewModel.trail.value!! as GetTrailQuery.TrailBySlug
+    val thisTrail = viewModel.trail.value!! as GetTrailQuery.TrailByUrl
     val id: String = thisTrail.id
     val name = thisTrail.name!!
     val appZipFileCreatedAt = thisTrail.appZipFileCreatedAt!!

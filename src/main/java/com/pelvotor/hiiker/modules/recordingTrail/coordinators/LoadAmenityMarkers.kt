@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun RecordingTrailMapCoordinator.loadAmenityMarkers(amenity: MarkerType) {
 
-    val thisTrail = viewModel.trail.value!! as GetTrailQuery.TrailBySlug
+    val thisTrail = viewModel.trail.value!! as GetTrailQuery.TrailByUrl
     val id: String = thisTrail.id
     val name = thisTrail.name
     val appZipFileCreatedAt = thisTrail.appZipFileCreatedAt!!

@@ -68,6 +68,7 @@ import com.pelvotor.hiiker.extensions.showAmenityBottomSheet
 import com.pelvotor.hiiker.extensions.showOptionsForEmail
 import com.pelvotor.hiiker.extensions.showWebView
 import com.pelvotor.hiiker.helpers.GeometryDeserializer
+import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.convertStringToDate
 import com.pelvotor.hiiker.modules.amenitiesDetail.fragment.AmenitiesDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.mainActivity.activity.getHApplication
@@ -103,6 +104,7 @@ class RecordingTrailMapCoordinator(
     private var hasSetBoundingBox = false
     override var onMoveListener: OnMoveListener? = null
     override var onBearingChangedListener: OnIndicatorBearingChangedListener? = null
+    override var registry: LayerRegistry = LayerRegistry(mapView.get()?.mapboxMap!!)
     var phonePermissionsCallback: ActivityResultLauncher<String>? = null
     var phone: String = ""
     private val guidePolylineAnnotation = ArrayList<PolylineAnnotation>()
@@ -144,7 +146,7 @@ class RecordingTrailMapCoordinator(
 
         // Managers are created first so style, location button and gesture setup find them already
         // set.
-        subscribeStyleLoaded()
+        subscribeStyleLoaded(fragment.get()?.arguments)
         setUserLocationButton()
         setUpGestureListeners()
 
@@ -169,6 +171,12 @@ class RecordingTrailMapCoordinator(
         phone = tapped
         // Needs both the fragment and its activity; the call starts only after the CALL_PHONE
         // permission is granted.
+        checkPermissions(fragment?.get()?.requireActivity()!!)
+    }
+
+    // The amenity sheet that showAmenityBottomSheet opens hands on the tapped number alone.
+    override fun dialogFragmentAmenitiesPhone(phone: String) {
+        this.phone = phone
         checkPermissions(fragment?.get()?.requireActivity()!!)
     }
 
@@ -274,7 +282,8 @@ class RecordingTrailMapCoordinator(
             fragment?.get()?.requireContext()!!,
             polylineAnnotationManager!!,
             Color.RED,
-            featureCollection
+            featureCollection,
+            registry
         )!!
         // Clears the earlier list so guidePolylineAnnotation holds only the lines from this call.
         guidePolylineAnnotation.clear()
@@ -286,14 +295,14 @@ class RecordingTrailMapCoordinator(
     }
 
     fun removeElevationMarker() {
-        elevationPoint.removeElevationMarker(pointAnnotationManager!!)
+        removeElevationMarker(elevationPoint, pointAnnotationManager!!)
         elevationPoint = null
     }
 
     fun addElevationMarker(latLng: Point) {
         // Returns early when there is no point manager; the stored marker is only replaced when a
         // new one comes back.
-        fragment?.get()?.requireContext()!!.addElevationMarker(elevationPoint, pointAnnotationManager ?: return, latLng)?.let { elevationPoint = it }
+        addElevationMarker(fragment?.get()?.requireContext()!!, elevationPoint, pointAnnotationManager ?: return, latLng)?.let { elevationPoint = it }
     }
 
     fun updateRecordingTrack(lineString: LineString) {
@@ -344,7 +353,7 @@ class RecordingTrailMapCoordinator(
     private suspend fun addAmenityMarkerCoroutine(amenity: MarkerType) {
         // Quits when the fragment is gone; no marker is added and nothing is recorded as active.
         val context = fragment?.get()?.requireContext() ?: return
-        val iconImage = BitmapFactory.decodeResource(context.resources, amenity.icon)
+        val iconImage = BitmapFactory.decodeResource(context.resources, amenity.markerIcon)
         val annotationOptions = viewModel.getAmenityFeatureCollection(amenity)?.let {
             createAmenityAnnotations(it, iconImage)
         } ?: return
@@ -440,7 +449,7 @@ class RecordingTrailMapCoordinator(
     // Loads the trail line off the main thread and draws it on the main thread
     private suspend fun addActiveTrailLineCoroutine(trailLine: TrailLine) {
         // Returns without drawing if the trail is not loaded or lacks a name or archive date.
-        val trail = viewModel.trail.value as? GetTrailQuery.TrailBySlug ?: return
+        val trail = viewModel.trail.value as? GetTrailQuery.TrailByUrl ?: return
         var features: FeatureCollection? = trailLine.get(
             trail.id,
             trail.name ?: return,
@@ -465,9 +474,9 @@ class RecordingTrailMapCoordinator(
         if (isCurated) {
             fragment?.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
                 var trailResponse: FeatureCollection? = TrailLine.main_Trail.get(
-                    (viewModel.trail.value!! as GetTrailQuery.TrailBySlug).id,
-                    (viewModel.trail.value!! as GetTrailQuery.TrailBySlug).name!!,
-                    (viewModel.trail.value!! as GetTrailQuery.TrailBySlug).appZipFileCreatedAt!!.toString().convertStringToDate()
+                    (viewModel.trail.value!! as GetTrailQuery.TrailByUrl).id,
+                    (viewModel.trail.value!! as GetTrailQuery.TrailByUrl).name!!,
+                    (viewModel.trail.value!! as GetTrailQuery.TrailByUrl).appZipFileCreatedAt!!.toString().convertStringToDate()
                 )
                 if (viewModel.reverseTrail == true) {
                     trailResponse = reverseFeaturesIfNeeded(trailResponse)
@@ -496,14 +505,16 @@ class RecordingTrailMapCoordinator(
                     pointAnnotationManager?.let {
                         // The end marker is added before the start marker, so the start marker is
                         // created last.
-                        fragment?.get()?.requireContext()!!.addStartEndMarker(
+                        addStartEndMarker(
+                            fragment?.get()?.requireContext()!!,
                             allLineStringLocations.last(),
                             it,
                             R.drawable.ic_end_marker
                         )
                     }
                     pointAnnotationManager?.let {
-                        fragment?.get()?.requireContext()!!.addStartEndMarker(
+                        addStartEndMarker(
+                            fragment?.get()?.requireContext()!!,
                             allLineStringLocations.first(),
                             it,
                             R.drawable.ic_start_marker
@@ -523,7 +534,8 @@ class RecordingTrailMapCoordinator(
                 fragment?.get()?.requireContext()!!,
                 polylineAnnotationManager!!,
                 ContextCompat.getColor(fragment?.get()?.requireContext()!!, R.color.spurs_color),
-                featureCollection!!
+                featureCollection!!,
+                registry
             )!!
         )
     }
@@ -535,7 +547,8 @@ class RecordingTrailMapCoordinator(
                 fragment?.get()?.requireContext()!!,
                 polylineAnnotationManager!!,
                 ContextCompat.getColor(fragment?.get()?.requireContext()!!, R.color.alts_color),
-                featureCollection!!
+                featureCollection!!,
+                registry
             )!!
         )
     }
@@ -545,7 +558,8 @@ class RecordingTrailMapCoordinator(
             fragment?.get()?.requireContext()!!,
             polylineAnnotationManager!!,
             Color.RED,
-            featureCollection!!
+            featureCollection!!,
+            registry
         )!!
         guidePolylineAnnotation.clear()
         guidePolylineAnnotation.addAll(mainTrailLines)
@@ -613,7 +627,7 @@ class RecordingTrailMapCoordinator(
         reverseMainTrailLineMarkers()
 
         fragment?.get()?.requireContext()?.let {
-            mapView?.get()?.mapboxMap?.addDirectionArrowsToPolylineSource(it)
+            mapView?.get()?.mapboxMap?.addDirectionArrowsToPolylineSource(it, registry)
         }
     }
 

@@ -227,6 +227,7 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
                 if (featureCollection != null && ::neoTrailMapCoordinator.isInitialized) {
                     neoTrailMapCoordinator.updateGuideTrailLine(featureCollection)
                 }
+                applyGuideData(featureCollection)
             }
         }
     }
