@@ -783,11 +783,9 @@ object Router {
     }
 
     private fun createBundleForPlansAndRecordings(type: String, appLinkData: Uri): Bundle {
-        // This reads the third path segment without a bounds check, so it throws when the URI has
-        // fewer than three segments. The callers pass the "planned-trails" and "recordings"
-        // shapes; handleUrlsWithData reaches this whenever its second-to-last segment matches the
-        // public plan or recording page, and it does not check the segment count itself.
-        val slug = appLinkData.pathSegments[2]
+        // The slug follows "planned-trails" or "recordings": /planned-trails/<slug>[/map],
+        // /recordings/<slug>[/map]; handleUrlsWithData reaches this only with two segments or more.
+        val slug = appLinkData.pathSegments[1]
         return bundleOf(
             "type" to type,
             "slug" to slug

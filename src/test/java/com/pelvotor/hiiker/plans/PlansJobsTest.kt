@@ -18,6 +18,7 @@ import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.OTHER_USER
+import com.pelvotor.hiiker.SignedInStartRule.Companion.SHARED_PLAN_SLUG
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
@@ -32,7 +33,6 @@ import com.pelvotor.hiiker.modules.alerts.DialogAlertOptions
 import com.pelvotor.hiiker.modules.dialogs.DialogNoConnectionPlan
 import com.pelvotor.hiiker.modules.planOverview.fragment.PlanOverviewFragment
 import com.pelvotor.hiiker.modules.plans.fragment.PlansFragment
-import com.pelvotor.hiiker.modules.publicPlans.fragment.PublicPlansFragment
 import com.pelvotor.hiiker.modules.publicRecordings.fragment.PublicRecordingsFragment
 import com.pelvotor.hiiker.modules.publicTrail.fragment.PublicTrailFragment
 import com.pelvotor.hiiker.modules.publicUser.fragment.PublicUserFragment
@@ -236,12 +236,8 @@ class PlansJobsTest {
 
     @Test
     fun job65_aSharedPlanIsCopiedToMyPlans() {
-        // Ana's public plans, from her planned-trails link; her plan opens in the shared plan screen
-        val main = start.launch("https://trailapp.example/users/$OTHER_USER/planned-trails")
-        val plans = main.awaitScreen(R.id.publicPlansFragment) as PublicPlansFragment
-        val row = awaitAdvancing(60_000) { plans.view?.findText("Ana's summit plan") }
-        idleAdvancing(1100)
-        row.performClick()
+        // Ana's plan, from the link she shared; it opens in the shared plan screen
+        val main = start.launch("https://trailapp.example/planned-trails/$SHARED_PLAN_SLUG")
         val shared = main.awaitScreen(R.id.publicTrailFragment) as PublicTrailFragment
         shared.requireView().awaitText("Ana's summit plan")
         assertTrue("not mine before it is saved", "Ana's summit plan" !in myPlanTitles())
