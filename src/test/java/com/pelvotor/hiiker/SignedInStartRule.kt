@@ -27,6 +27,11 @@ import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.recordings.db.record.RecordingsRepository
+import com.revenuecat.purchases.CacheFetchPolicy
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.Assert.fail
@@ -156,6 +161,25 @@ class SignedInStartRule(
             idleAdvancing(1_100)
             val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
             return awaitAdvancing { host.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null } }
+        }
+
+        /**
+         * Waits until RevenueCat's stand-in has answered this run's customer info (its host moves with
+         * each start of the outside stand-ins), so that the gates read it rather than a failed lookup.
+         */
+        fun awaitRevenueCat() {
+            var answered = false
+            var asking = false
+            awaitAdvancing {
+                if (!asking) {
+                    asking = true
+                    Purchases.sharedInstance.getCustomerInfo(CacheFetchPolicy.FETCH_CURRENT, object : ReceiveCustomerInfoCallback {
+                        override fun onReceived(customerInfo: CustomerInfo) { answered = true }
+                        override fun onError(error: PurchasesError) { asking = false }
+                    })
+                }
+                answered.takeIf { it }
+            }
         }
 
         /** Runs the main looper, its clock standing, until read() gives a value (network answers arrive on other threads). */

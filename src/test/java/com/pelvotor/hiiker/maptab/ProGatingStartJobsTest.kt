@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.backend.Backend
@@ -26,11 +27,7 @@ import com.pelvotor.hiiker.modules.mapStyles.fragment.FragmentMapStyles
 import com.pelvotor.hiiker.modules.mapStyles.fragment.FragmentMapStylesOverlays
 import com.pelvotor.hiiker.modules.quickActions.enums.QuickActionsEnum
 import com.pelvotor.hiiker.modules.quickActions.models.QuickActionList
-import com.revenuecat.purchases.CacheFetchPolicy
-import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesError
-import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import java.time.Duration
 import java.time.Instant
 import org.junit.Assert.assertEquals
@@ -164,25 +161,6 @@ class ProGatingStartJobsTest {
         val map = awaitAdvancing { currentScreen() as? MapFragment }
         awaitAdvancing { map.mapView }
         return map
-    }
-
-    /**
-     * Waits until RevenueCat's stand-in has answered this run's customer info (its host moves with
-     * each start of the outside stand-ins), so that the gates read it rather than a failed lookup.
-     */
-    private fun awaitRevenueCat() {
-        var answered = false
-        var asking = false
-        awaitAdvancing {
-            if (!asking) {
-                asking = true
-                Purchases.sharedInstance.getCustomerInfo(CacheFetchPolicy.FETCH_CURRENT, object : ReceiveCustomerInfoCallback {
-                    override fun onReceived(customerInfo: CustomerInfo) { answered = true }
-                    override fun onError(error: PurchasesError) { asking = false }
-                })
-            }
-            answered.takeIf { it }
-        }
     }
 
     private fun currentScreen(): Fragment =

@@ -15,6 +15,7 @@ import com.mapbox.geojson.LineString
 import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.common.adapters.OverviewButtonsAdapter
@@ -114,6 +115,8 @@ class TrailCopyJobsTest {
         val main = start.launch("$wicklowWay/map")
         main.await(R.id.curratedTrailOverviewMapFragment)
         val map = main.screen<Fragment>()
+        // the option asks RevenueCat for the customer first
+        awaitRevenueCat()
         map.requireView().findViewById<View>(R.id.buttonOptions)!!.performClick()
         val options = awaitAdvancing { map.childFragmentManager.fragments.filterIsInstance<DialogFragmentMapOptions>().firstOrNull()?.view }
         idleAdvancing(1100)
