@@ -116,6 +116,9 @@ class CuratedTrailOverviewFragment : BaseFragment(),
     internal val viewModel: CuratedTrailOverviewViewModel by viewModels()
     private val binding get() = _binding!!
 
+    // The terms dialog holds its callback weakly; the fragment keeps it alive until the user answers.
+    private val aiTermsDialogDelegate = AiTermsDialogDelegate(this)
+
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             setBack()
@@ -231,7 +234,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
                 } else {
                     DialogAiTerms(
                         context = requireContext(),
-                        aiTermsCallback = WeakReference(AiTermsDialogDelegate(this))
+                        aiTermsCallback = WeakReference(aiTermsDialogDelegate)
                     ).show()
                 }
             }

@@ -117,6 +117,9 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     private lateinit var dialogDiscard: DialogDiscard
     private val imagesList: ArrayList<String> = arrayListOf()
 
+    // The terms dialog holds its callback weakly; the fragment keeps it alive until the user answers.
+    private val aiTermsDelegate = PlanOverviewAiTermsDelegate(this)
+
     val viewModel: PlanViewModel by viewModels()
 
     override fun onCreateView(
@@ -269,7 +272,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             it ?: return@observe
             // False opens the AI terms dialog. True goes straight to the chat with the current
             // plan and question, and null is ignored above.
-            if (it == false) DialogAiTerms(requireContext(), WeakReference(PlanOverviewAiTermsDelegate(this))).show()
+            if (it == false) DialogAiTerms(requireContext(), WeakReference(aiTermsDelegate)).show()
             else {
                 val args = bundleOf(
                     "id" to viewModel.plannedHike.value?.id,
