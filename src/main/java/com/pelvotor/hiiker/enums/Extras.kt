@@ -1,5 +1,6 @@
 package com.pelvotor.hiiker.enums
 
+import com.pelvotor.hiiker.common.enums.TerrainSurface
 import java.io.Serializable
 
 /**

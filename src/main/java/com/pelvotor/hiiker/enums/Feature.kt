@@ -1,6 +1,11 @@
 package com.pelvotor.hiiker.enums
 
 import com.mapbox.geojson.BoundingBox
+import com.pelvotor.hiiker.common.enums.AmenityProperties
+import com.pelvotor.hiiker.common.enums.MultiPolygonGeometry
+import com.pelvotor.hiiker.common.enums.ORSProperties
+import com.pelvotor.hiiker.common.enums.PointGeometry
+import com.pelvotor.hiiker.common.enums.PolylineProperties
 import com.pelvotor.hiiker.extensions.serializeToMap
 
 import java.io.Serializable

@@ -4,14 +4,18 @@ import android.util.Log
 import com.google.gson.GsonBuilder
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
+import com.pelvotor.hiiker.common.enums.Extras
+import com.pelvotor.hiiker.common.enums.Metadata
+import com.pelvotor.hiiker.common.enums.ORSProperties
+import com.pelvotor.hiiker.common.enums.PropertiesSummary
+import com.pelvotor.hiiker.common.enums.TerrainSurface
 import com.pelvotor.hiiker.extensions.altitude
 import com.pelvotor.hiiker.extensions.distance
 import com.pelvotor.hiiker.extensions.gson
-import com.pelvotor.hiiker.extensions.lineStringGeometry
 import com.pelvotor.hiiker.extensions.registerGeoJson
 import com.pelvotor.hiiker.extensions.serializeToMap
 import com.pelvotor.hiiker.extensions.toDurationMinutes
-import com.pelvotor.hiiker.extensions.toElevationGain
+import com.pelvotor.hiiker.extensions.toElevationGainMeters
 import java.io.Serializable
 
 /**
@@ -55,10 +59,10 @@ data class GeoJson(
             val geoJson = GeoJson(
                 features = arrayListOf(
                     Feature(
-                        type = "Feature",
+                        bbox = null, type = "Feature",
                         properties = Feature.Properties.Ors(
-                            ors = ORSProperties(
-                                ascent = latLngs.toElevationGain(),
+                            orsProperties = ORSProperties(
+                                ascent = latLngs.toElevationGainMeters(),
                                 descent = 0.0,
                                 segments = emptyList(),
                                 extras = Extras(
@@ -66,17 +70,17 @@ data class GeoJson(
                                         values = emptyList(),
                                         summary = emptyList()
                                     ),
-                                    waytype = TerrainSurface(
+                                    waytypes = TerrainSurface(
                                         values = emptyList(),
                                         summary = emptyList()
                                     ),
-                                    amenities = emptyList()
+                                    distances = emptyList()
                                 ),
                                 summary = PropertiesSummary(
                                     distance = latLngs.distance(),
                                     duration = latLngs.toDurationMinutes()
                                 ),
-                                surfaces = emptyList()
+                                wayPoints = emptyList()
                             )
                         ),
                         geometry = Feature.Geometry.LineString(
@@ -98,7 +102,7 @@ data class GeoJson(
      */
     fun reverse() {
 
-        val indices = this.features.indices.filter { features[it].lineStringGeometry() != null }
+        val indices = this.features.indices.filter { features[it].toLineStringGeometry() != null }
 
         for (ft in indices) {
             features[ft]?.toLineStringGeometry()?.coordinates?.reversed()?.map {

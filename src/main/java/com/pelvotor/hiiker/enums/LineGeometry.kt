@@ -105,7 +105,7 @@ data class LineGeometry(
     /**
      * Computed from the coordinates on every call rather than stored.
      */
-    override fun bbox(): BoundingBox? {
+    override fun bbox(): BoundingBox {
         return toLineString().toBoundingBox()
     }
 }

@@ -89,7 +89,7 @@ enum class MarkerType {
         return null
     }
 
-    fun hasLocationsForType(trail: GetTrailQuery.Trail): Boolean {
+    fun hasLocationsForType(trail: GetTrailQuery.TrailByUrl): Boolean {
         // Stages needs at least two entries to count as having locations; every other type needs
         // only one.
         return if (this == MarkerType.stages) {
@@ -103,7 +103,7 @@ enum class MarkerType {
      * Null counts from the query become 0, and other always reports 0, so hasLocationsForType is
      * false for it.
      */
-    fun countForType(trail: GetTrailQuery.Trail) = when(this) {
+    fun countForType(trail: GetTrailQuery.TrailByUrl) = when(this) {
         busStops -> trail.busStopCount ?: 0
         fastfood -> trail.fastfoodCount ?: 0
         healthcare -> trail.healthcareCount ?: 0

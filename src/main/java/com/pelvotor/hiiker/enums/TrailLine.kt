@@ -41,7 +41,7 @@ enum class TrailLine {
      * Unlike getMainTrailGeoJson, this throws if the file cannot be read. A null download path
      * leaves only the bare file name, resolved against the working directory.
      */
-    suspend fun getMainTrailLineString(trail: GetTrailQuery.Trail): String {
+    suspend fun getMainTrailLineString(trail: GetTrailQuery.TrailByUrl): String {
         return File(
             TrailZipFileDownloader.download(hApplication, trail.id)?.path,
             "${trail.name} Polyline.geojson"
@@ -72,7 +72,7 @@ enum class TrailLine {
         ).readText()
     }
 
-    fun hasType(trail: GetTrailQuery.Trail): Boolean {
+    fun hasType(trail: GetTrailQuery.TrailByUrl): Boolean {
         return countForType(trail) >= 1
     }
 
@@ -80,7 +80,7 @@ enum class TrailLine {
      * The main trail always counts as one, so hasType is always true for it. Recording always
      * counts as zero.
      */
-    private fun countForType(trail: GetTrailQuery.Trail): Int {
+    private fun countForType(trail: GetTrailQuery.TrailByUrl): Int {
         return when (this) {
             main_Trail -> 1
             alts -> {
