@@ -6,11 +6,13 @@ import android.widget.ImageView
 import com.mapbox.maps.MapView
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.databinding.FragmentRecordingBinding
+import com.pelvotor.hiiker.databinding.FragmentRecordingExistingTrailBinding
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import com.pelvotor.hiiker.extensions.setElevationTabSelection
 import com.pelvotor.hiiker.extensions.setScaleBarAndCompass
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.recording.enums.RecordingFragmentState
+import com.pelvotor.hiiker.modules.recordingParent.enums.RecordingFragmentState as RecordingParentState
 
 class TrackTrailHelper {
     /**
@@ -159,7 +161,68 @@ class TrackTrailHelper {
         }
     }
 
+    // The screen that follows a trail, plan or recording (RecordingTrailFragment): its binding has
+    // no elevation tabs, chart container, buttons layout or show-buttons text. Its two charts (the
+    // guide's and the tracked one) stand for the chart layout, its map buttons for the buttons
+    // layout.
+
+    /** Hides the selected point's stats until a chart value is chosen. */
+    fun inflateViews(binding: FragmentRecordingExistingTrailBinding) {
+        binding.statsGroup.visibility = View.GONE
+    }
+
+    /** As for the older screen: returns the inverse of the requested state. */
+    fun setElevationProfileState(showElevationProfile: Boolean, binding: FragmentRecordingExistingTrailBinding): Boolean {
+        val animation = AnimationUtils.loadAnimation(hApplication, if (showElevationProfile) R.anim.fade_in_long else R.anim.fade_out_long)
+        listOf(binding.plannedStats.root, binding.trackedStats.root).forEach {
+            it.startAnimation(animation)
+            it.visibility = if (showElevationProfile) View.VISIBLE else View.GONE
+        }
+        binding.textViewElevationProfile.setCompoundDrawablesWithIntrinsicBounds(
+            0, 0, if (showElevationProfile) R.drawable.icon_arrow_down else R.drawable.ic_keyboard_arrow_up, 0
+        )
+        return !showElevationProfile
+    }
+
+    /**
+     * Hides or shows the map buttons (a map tap), as toggleFullScreen does for the older screen;
+     * stats and the elevation toggle come back only once recording has left the initial state.
+     * Returns the new buttons-visible flag.
+     */
+    fun setButtonsVisibility(buttonsVisible: Boolean, binding: FragmentRecordingExistingTrailBinding, recordingState: RecordingParentState): Boolean {
+        val buttons = listOf(binding.buttonMapStyles.root, binding.buttonOption.root, binding.buttonBattery,
+            binding.buttonAddWaypoint, binding.liveLocatorButton.root, binding.textViewBack, binding.miniCoordsBarTextView)
+        val visibility = if (buttonsVisible) View.GONE else View.VISIBLE
+        buttons.forEach { it.visibility = visibility }
+        val stats = if (buttonsVisible || recordingState == RecordingParentState.initial) View.GONE else View.VISIBLE
+        binding.bottomStats.root.visibility = stats
+        binding.textViewElevationProfile.visibility = stats
+        if (buttonsVisible) {
+            binding.plannedStats.root.visibility = View.GONE
+            binding.trackedStats.root.visibility = View.GONE
+        }
+        return !buttonsVisible
+    }
+
     companion object {
+        fun setRecordingState(
+            state: RecordingParentState,
+            binding: FragmentRecordingExistingTrailBinding,
+            isElevationProfileExpanded: Boolean
+        ) {
+            // Started shows the charts only if the profile was already expanded, else leaves them.
+            if (state != RecordingParentState.started || isElevationProfileExpanded) {
+                val charts = if (state == RecordingParentState.started) View.VISIBLE else View.GONE
+                binding.plannedStats.root.visibility = charts
+                binding.trackedStats.root.visibility = charts
+            }
+            binding.bottomStats.root.visibility = if (state == RecordingParentState.initial) View.GONE else View.VISIBLE
+            if (state != RecordingParentState.paused)
+                binding.textViewElevationProfile.visibility = binding.bottomStats.root.visibility
+            binding.textViewStartRecording.visibility = if (state == RecordingParentState.initial) View.VISIBLE else View.GONE
+            if (state != RecordingParentState.initial) state.setMapViews(binding.bottomStats)
+        }
+
         fun setRecordingState(
             state: RecordingFragmentState,
             binding: FragmentRecordingBinding,

@@ -1,6 +1,7 @@
 package com.pelvotor.hiiker.common.enums
 
 import android.graphics.Color
+import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.modules.mainActivity.activity.getHApplication
 
@@ -47,7 +48,8 @@ enum class MarkerType {
     cave,
     evCharging,
     wildlife,
-    waterfall;
+    waterfall,
+    stages;
 
     // The property forms the map and list code read; the functions below do the work.
     @get:JvmName("serverTypeOf") val serverType: String get() = getServerType()
@@ -244,15 +246,17 @@ enum class MarkerType {
             evCharging -> "ev_charging"
             wildlife -> "wildlife"
             waterfall -> "waterfall"
+            stages -> "stages"
         }
     }
 
     /**
      * Returns the Kotlin entry name, for example "evCharging". fromString depends on this, so it
-     * must stay the raw name and not a localized label.
+     * must stay the raw name and not a localized label (stages: "Trail Stages", which
+     * the map options' stages chip is matched by).
      */
     fun getDescription(): String {
-        return this.toString()
+        return if (this == stages) "Trail Stages" else this.toString()
     }
 
     /**
@@ -299,6 +303,7 @@ enum class MarkerType {
             evCharging -> getHApplication().getString(R.string.ev_charging)
             wildlife -> getHApplication().getString(R.string.wildlife)
             waterfall -> getHApplication().getString(R.string.waterfall)
+            stages -> getHApplication().getString(R.string.trail_stages)
         }
     }
 
@@ -342,6 +347,7 @@ enum class MarkerType {
             evCharging -> R.drawable.custom_waypoint_icon_ev_charging
             wildlife -> R.drawable.custom_waypoint_icon_wildlife
             waterfall -> R.drawable.custom_waypoint_icon_waterfall
+            stages -> R.drawable.ic_waypoint_stage
         }
     }
 
@@ -385,8 +391,13 @@ enum class MarkerType {
             evCharging -> R.drawable.puck_icon_ev_charging
             wildlife -> R.drawable.puck_icon_wildlife
             waterfall -> R.drawable.puck_icon_waterfall
+            stages -> R.drawable.ic_icon_stage
         }
     }
+
+    /** Whether the trail has places of this type, as the older MarkerType of the same name counts them. */
+    fun hasLocationsForType(trail: GetTrailQuery.TrailByUrl): Boolean =
+        com.pelvotor.hiiker.enums.MarkerType.valueOf(name).hasLocationsForType(trail)
 
     /**
      * Color.parseColor throws IllegalArgumentException on a malformed string. Every value in
@@ -419,7 +430,7 @@ enum class MarkerType {
      */
     fun getColorHex(): String {
         return when (this) {
-            hotel, healthcare, restroom, warning, storage -> "#E45D5D"
+            hotel, healthcare, stages, restroom, warning, storage -> "#E45D5D"
             hostel, town, gate, cave -> "#A14DAF"
             // Differs from the "#A14DAF" group by one red step. It is a separate value, not part
             // of that group.

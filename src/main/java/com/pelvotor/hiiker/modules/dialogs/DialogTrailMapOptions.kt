@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.revenuecat.purchases.Purchases
 import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.R
@@ -19,6 +20,7 @@ import com.pelvotor.hiiker.common.enums.DialogTrailMapOptionsCellType
 import com.pelvotor.hiiker.common.enums.MarkerType
 import com.pelvotor.hiiker.common.enums.TrailLine
 import com.pelvotor.hiiker.databinding.DialogTrailMapOptionsBinding
+import com.pelvotor.hiiker.databinding.LayoutAccommodationsExpandedBinding
 import com.pelvotor.hiiker.extensions.clickWithDebounce
 import com.pelvotor.hiiker.extensions.getConfiguredCustomerInfo
 import com.pelvotor.hiiker.extensions.isProPlus
@@ -27,6 +29,11 @@ import com.pelvotor.hiiker.modules.goneOffRouteNotifications.sharedPrefs.OffRout
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+// The accommodation and amenity chip groups sit in the expanded layout below the alternate route's;
+// the first commit's binding of that layout names only chipsGroupAlt.
+private val LayoutAccommodationsExpandedBinding.chipsGroupAccommodation: ChipGroup get() = root.requireViewById(R.id.chipsGroupAccommodation)
+private val LayoutAccommodationsExpandedBinding.chipsGroupAmenities: ChipGroup get() = root.requireViewById(R.id.chipsGroupAmenities)
 
 class DialogTrailMapOptions(context: Context,
                             var fragment: WeakReference<Fragment>? = null,

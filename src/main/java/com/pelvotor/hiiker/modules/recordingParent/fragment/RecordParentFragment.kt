@@ -49,6 +49,7 @@ import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
 import com.pelvotor.hiiker.modules.mapStyles.enums.OverlaysEnum
 import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
+import com.pelvotor.hiiker.modules.recording.enums.RecordingType
 import com.pelvotor.hiiker.modules.recordingParent.delegates.RecordingChildDelegate
 import com.pelvotor.hiiker.modules.recordingParent.delegates.RecordingParentDelegate
 import com.pelvotor.hiiker.modules.recordingParent.enums.RecordingFragmentState
@@ -149,6 +150,8 @@ class RecordParentFragment : BaseFragment(),
             ) {
                 return
             }
+            // The graph's two flags are required booleans: without arguments (the record tab, then
+            // its options) they go as false, not null.
             // Pops the graph's current start screen so that the trail screen replaces it and
             // doesn't sit on top of it.
             recordingParentNavController?.popBackStack()
@@ -157,12 +160,12 @@ class RecordParentFragment : BaseFragment(),
                 "id" to viewModel.referenceId,
                 "slug" to viewModel.slug,
                 "MarkerType" to arguments?.getStringArrayList("MarkerType"),
-                "reverse" to arguments?.getBoolean("reverse"),
+                "reverse" to (arguments?.getBoolean("reverse") == true),
                 "spurs" to arguments?.getBoolean("spurs"),
                 "alts" to arguments?.getBoolean("alts"),
                 "TrailLine" to arguments?.getStringArrayList("TrailLine"),
                 "mapStyle" to arguments?.getString("mapStyle"),
-                "showUserLocation" to arguments?.getBoolean("showUserLocation"),
+                "showUserLocation" to (arguments?.getBoolean("showUserLocation") == true),
             )
             recordingParentNavController?.navigate(R.id.recordingTrailFragment, bundle)
         }
@@ -573,6 +576,14 @@ class RecordParentFragment : BaseFragment(),
             return
         }
         showRecordingOptions(WeakReference(this))
+    }
+
+    // The route chosen in the record options (a trail, plan or recording) opens the screen that
+    // follows it.
+    override fun dialogRecordOptionsOpenSelectedTrail(type: RecordingType, id: String?) {
+        viewModel.type = type.name
+        viewModel.referenceId = id
+        navigateToTrackTrail()
     }
 
     override fun openMapStyles(

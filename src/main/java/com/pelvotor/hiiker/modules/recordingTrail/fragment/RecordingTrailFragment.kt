@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +23,6 @@ import com.mapbox.common.location.LocationServiceFactory
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
-import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
@@ -63,8 +63,9 @@ import com.pelvotor.hiiker.extensions.hideLoading
 import com.pelvotor.hiiker.extensions.getSupportActionBar
 import com.pelvotor.hiiker.extensions.getTopLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.hiiker
+import com.pelvotor.hiiker.extensions.topLevelNavController
 import com.pelvotor.hiiker.helpers.TrackTrailHelper
-import com.pelvotor.hiiker.modules.base.BaseFragment
+import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
 import com.pelvotor.hiiker.modules.dialogs.DialogTrailMapOptions
 import com.pelvotor.hiiker.modules.dialogs.DialogTrailMapOptionsDelegate
@@ -77,7 +78,9 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3
 import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3Enum
 import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
+import com.pelvotor.hiiker.modules.mapStyles.enums.OverlaysEnum
 import com.pelvotor.hiiker.modules.measurementTool.managers.MeasurementToolManager
+import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import com.pelvotor.hiiker.modules.recordingNew.helper.HoldToPauseHelper
 import com.pelvotor.hiiker.modules.recordingNew.helper.RecordingStatsHelper
 import com.pelvotor.hiiker.modules.recordingParent.delegates.RecordingBlogsDelegate
@@ -94,10 +97,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
+class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
     OnChartValueSelectedListener, RecordingParentDelegate, DialogTrailMapOptionsDelegate,
     OnMoveListener,
-    RecordingBlogsDelegate, OnChartGestureListener {
+    RecordingBlogsDelegate, OnChartGestureListener, RecordingNavigationDelegate {
 
     /**
      * The view model is scoped to the parent fragment, so it outlives this fragment's view and is
@@ -114,18 +117,11 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
     }
     private var recordingState: RecordingFragmentState = RecordingFragmentState.initial
     private var trackTrailHelper: TrackTrailHelper = TrackTrailHelper()
-    private var liveLocatorManager: LiveLocatorManager? = null
     lateinit var measurementPref: MeasurementPref
     private lateinit var dialogTrailMapOptions: DialogTrailMapOptions
     private lateinit var recordingStatsHelper: RecordingStatsHelper
-    private var mapView: MapView? = null
-    private lateinit var goneOffRouteManager: GoneOffRouteManager
-    private var measurementToolManager: MeasurementToolManager? = null
     private var styleLoadedCallbackCancelable: Cancelable? = null
     private var zoomLevel: Double? = null
-    var lineString: LineString? = null
-    private lateinit var waypointManager: WaypointManager
-    private lateinit var goToLocationManager: GoToLocationManager
 
     /**
      * The first back press closes the stats panel if it is open; only a later press is passed to
@@ -197,14 +193,13 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
         // The map is detached from the old root, so a recreated view can build a fresh map through
         // addMapViewToView.
         binding.root.removeViewInLayout(mapView)
-        liveLocatorManager = null
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         // The manager may never have been created if the style never loaded or the purchase
         // callback never returned, so initialization is checked first.
-        if (::goneOffRouteManager.isInitialized) goneOffRouteManager.removeLocationCallBack()
+        goneOffRouteManager?.removeLocationCallBack()
         super.onDestroy()
     }
     //endregion
@@ -247,12 +242,12 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
             viewModel,
             WeakReference(binding.userLocationButton)
         )
-        liveLocatorManager = LiveLocatorManager(WeakReference(this), WeakReference(mapView!!), WeakReference(binding.liveLocatorButton), WeakReference(this))
-        waypointManager = WaypointManager(WeakReference(this), WeakReference(mapView!!), WeakReference(this))
+        liveLocatorManager = LiveLocatorManager(WeakReference(this), WeakReference(mapView!!), neoTrailMapCoordinator.registry, WeakReference(this))
+        waypointManager = WaypointManager(WeakReference(this), WeakReference(mapView!!), neoTrailMapCoordinator.registry, WeakReference(this))
         goToLocationManager = GoToLocationManager(WeakReference(mapView!!), WeakReference(this), waypointManager)
         clickListeners()
         setLineCharts()
-        neoTrailMapCoordinator.setPhonePermissionsCallback(phonePermissionsCallback)
+        neoTrailMapCoordinator.phonePermissionsCallback = phonePermissionsCallback
         mapView?.mapboxMap?.addOnMapClickListener(this@RecordingTrailFragment)
         mapView?.mapboxMap?.centerLocationUpdated(hApplication, viewLifecycleOwner.lifecycleScope) {
             binding.miniCoordsBarTextView.text = it
@@ -260,7 +255,7 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
         // The style-loaded subscription cancels itself at the end of the callback, so this setup
         // runs once per map creation, not on every later style change.
         styleLoadedCallbackCancelable = mapView?.mapboxMap?.subscribeStyleLoaded ({
-            viewModel.priorSelectedAmenitiesMarkers.forEach { markerType ->
+            viewModel.getPriorSelectedAmenitiesMarkers().forEach { markerType ->
                 neoTrailMapCoordinator.toggleAmenityMarkers(markerType)
             }
             // Requires the guide track to be loaded before the style finishes loading; a null
@@ -290,7 +285,7 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
             }
             viewModel.mapStyle?.let {
                 MapStyleV3Enum.setPreference(hApplication, it.type)
-                neoTrailMapCoordinator.setMapStyle(it.styleUrl)
+                neoTrailMapCoordinator.setMapStyle(it)
             }
             // Cancelling inside the callback means setMapStyle above does not trigger this block
             // again when the new style loads.
@@ -376,7 +371,7 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
             viewModel.totalDistancesMeters,
             viewModel.newLocation,
             viewModel.maxElevationMeters,
-            viewModel.locationRecords
+            viewModel.getLocationRecords()
         )
     }
 
@@ -459,7 +454,7 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
         viewModel.newLocation = newCoord
         // The full stats panel is updated only while it is visible; showStats fills it from the
         // values cached in the view model when it opens.
-        if (binding.recordingStats.root.visibility == View.VISIBLE) recordingStatsHelper.recordingFragmentStatsUpdated(totalElevationGainMeters, totalDistancesMeters, newCoord, maxElevationMeters, viewModel.locationRecords)
+        if (binding.recordingStats.root.visibility == View.VISIBLE) recordingStatsHelper.recordingFragmentStatsUpdated(totalElevationGainMeters, totalDistancesMeters, newCoord, maxElevationMeters, viewModel.getLocationRecords())
     }
 
     override fun recordingFragmentLineStringUpdated(lineString: LineString) {
@@ -484,8 +479,8 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
     override fun dialogTrailMapOptionsHas(markerType: MarkerType): Boolean = viewModel.contains(markerType)
     override fun purchaseStatusUpdated() {
         // Assumes the manager was created by the style-loaded callback; otherwise this throws.
-        goneOffRouteManager.setUserPro(true)
-        goneOffRouteManager.setLocationCallback()
+        goneOffRouteManager?.isUserPro = true
+        goneOffRouteManager?.setLocationCallback()
     }
 
     //endregion
@@ -502,7 +497,7 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
     }
 
     override fun updateMapStyle(mapStyle: MapStyleV3) {
-        neoTrailMapCoordinator.setMapStyle(mapStyle.styleUrl)
+        neoTrailMapCoordinator.setMapStyle(mapStyle)
     }
 
     //DialogAmenitiesDelegate
@@ -517,7 +512,7 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
                     OffRouteNotificationsPref.setOffRouteNotifications(true)
                     // The preference is saved before tracking starts, so the manager sees
                     // notifications as enabled.
-                    goneOffRouteManager.setLocationCallback()
+                    goneOffRouteManager?.setLocationCallback()
                 } else {
                     delegate?.get()?.openPurchasePage()
                 }
@@ -637,10 +632,10 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
     override fun onValueSelected(e: Entry, h: Highlight) {
         binding.statsGroup.isVisible = true
         (e.data as HiikerChartEntryData).apply {
-            binding.textViewElevation.text = e.y.roundTo1Digit() + " ${measurementPref.meter().symbol()}"
+            binding.textViewElevation.text = "${e.y.roundTo1Digit()} ${measurementPref.meter().symbol()}"
             // The x axis is read as distance in the large unit and the y axis as elevation in the
             // small unit.
-            binding.textViewDistance.text = e.x.roundTo1Digit() + measurementPref.kilometer().symbol()
+            binding.textViewDistance.text = "${e.x.roundTo1Digit()}${measurementPref.kilometer().symbol()}"
             binding.textViewTerrain.text = surface.prettyString
             neoTrailMapCoordinator.addElevationMarker(point)
         }
@@ -655,6 +650,30 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
         delegate?.get()?.openWaypointsBlog()
     }
     //endregion
+
+    // The live locator and waypoint managers hand their navigation to the record screen.
+    override fun planRoute(point: Point) {
+        delegate?.get()?.planTrailFromWaypoint(point)
+    }
+
+    override fun navigateToLiveLocator(obfuscatedId: String) {
+        delegate?.get()?.navigateToLiveLocator(obfuscatedId)
+    }
+
+    override fun openBlogOnRecordingPage(blogUrl: String) {
+        delegate?.get()?.mapLayersInfoPage(blogUrl)
+    }
+
+    override fun openStreetView(lat: Double, lon: Double) {
+        topLevelNavController?.navigate(R.id.streetViewFragment, bundleOf("lat" to lat, "lon" to lon))
+    }
+
+    // This screen has no map options or quick actions, which are the managers that ask for these.
+    override fun openWeatherSettingsPage(overlays: OverlaysEnum) {
+    }
+
+    override fun openQuickActionSettings() {
+    }
     //endregion
 
     //region Listeners
@@ -705,6 +724,8 @@ class RecordingTrailFragment : BaseFragment(), OnMapClickListener,
         }
         binding.buttonBattery.clickWithDebounce { delegate?.get()?.openBatterySettings() }
         binding.buttonAddWaypoint.clickWithDebounce { waypointManager.showWaypointDialog() }
+        // The live locator manager was handed this button; it opens the manager's sheet.
+        binding.liveLocatorButton.root.clickWithDebounce { liveLocatorManager.openLiveLocatorDialog() }
     }
     //endregion
 }

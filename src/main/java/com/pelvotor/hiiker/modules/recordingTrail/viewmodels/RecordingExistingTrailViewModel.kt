@@ -532,6 +532,16 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
 
 
 
+    /**
+     * The trail's places of this type, read from its downloaded package by the older MarkerType
+     * (which names each type's file); null without a trail or without that file.
+     */
+    suspend fun getAmenityFeatureCollection(amenity: MarkerType): FeatureCollection? {
+        val trail = trail.value ?: return null
+        return com.pelvotor.hiiker.enums.MarkerType.valueOf(amenity.name).get(trail.id, trail.name ?: "")
+            ?.let { FeatureCollection.fromJson(it) }
+    }
+
     fun getPriorSelectedAmenitiesMarkers() : List<MarkerType> {
         // Looks up the saved amenities under the same toString key as add and remove, so it must
         // match the key form used there.
