@@ -316,10 +316,9 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                                     )
                                 )
                             } else {
-                                // trail is posted asynchronously, while checkIfStageIsReversed
-                                // below reads trail.value, so the order of these two lines is not
-                                // enough on its own to guarantee the new trail is seen.
-                                this@RecordingExistingTrailViewModel.trail.postValue(value.data?.trailByUrl)
+                                // Set at once (this runs on Main): checkIfStageIsReversed below
+                                // reads trail.value straight away.
+                                this@RecordingExistingTrailViewModel.trail.value = value.data?.trailByUrl
                                 checkIfStageIsReversed()
                             }
                             }
@@ -336,8 +335,7 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
 
     private fun checkIfStageIsReversed() {
         viewModelScope.launch{
-            // Reads trail.value, which callTrail sets with postValue. postValue reaches value only
-            // once the main-thread post has run, so this can still see the previous trail or null.
+            // Reads trail.value, which callTrail has just set.
             val feature = checkReverseTrail(this@RecordingExistingTrailViewModel.trail.value!!)
             // A set stageName means the guide track comes from the stage GeoJSON instead of the
             // whole trail. stageName is private and never assigned here, so this branch always
