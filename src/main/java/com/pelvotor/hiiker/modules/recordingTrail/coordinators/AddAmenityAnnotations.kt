@@ -18,7 +18,7 @@ internal fun RecordingTrailMapCoordinator.addAmenityAnnotations(
         // to that amenity.
         viewModel.addActiveAmenity(
             amenity = amenityMarkerType,
-            annotations = pointAnnotationManager.create(options = pointAnnotations)
+            pointAnnotations = pointAnnotationManager.create(options = pointAnnotations)
         )
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun RecordingTrailMapCoordinator.loadActiveTrailLine(line: Trai
     val date: Date =
         appZipFileCreatedAt.toString().convertStringToDate()
 
-    val trailLine: FeatureCollection =
+    val trailLine: FeatureCollection? =
         line.get(trailId = id, name, date)
 
     // Loading happens off the map, so the fragment view may be gone by now; returning here skips
@@ -42,12 +42,12 @@ internal suspend fun RecordingTrailMapCoordinator.loadActiveTrailLine(line: Trai
                     viewModel.featureCollection = reverseFeaturesIfNeeded(trailLine)
                 }
 
-                addMainTrailLine(collection = viewModel.featureCollection)
+                addMainTrailLine(featureCollection = viewModel.featureCollection)
             }
 
-            TrailLine.alts -> { addAltsLines(altsCollection = trailLine) }
+            TrailLine.alts -> { addAltsLines(featureCollection = trailLine) }
 
-            TrailLine.spurs -> { addSpursLines(spurs = trailLine) }
+            TrailLine.spurs -> { addSpursLines(featureCollection = trailLine) }
 
             // Recording lines are not drawn from stored trail data, so nothing is added.
             TrailLine.recording -> { }

@@ -203,7 +203,7 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
     //-------------
     private var stageName: MutableLiveData<String?> = MutableLiveData()
 
-    private val _guideTrackFeatureCollection = MutableStateFlow<FeatureCollection?>(null)
+    internal val _guideTrackFeatureCollection = MutableStateFlow<FeatureCollection?>(null)
     val guideTrackFeatureCollection: StateFlow<FeatureCollection?> =
         _guideTrackFeatureCollection.asStateFlow()
 
@@ -300,7 +300,7 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
 
     }
 
-    private fun callTrail() {
+    internal fun callTrail() {
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 Apollo.apolloClient(getApplication())
@@ -333,7 +333,7 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
         }
     }
 
-    private fun checkIfStageIsReversed() {
+    internal fun checkIfStageIsReversed() {
         viewModelScope.launch{
             // Reads trail.value, which callTrail has just set.
             val feature = checkReverseTrail(this@RecordingExistingTrailViewModel.trail.value!!)
