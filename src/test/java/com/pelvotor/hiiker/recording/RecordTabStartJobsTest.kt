@@ -275,8 +275,8 @@ class RecordTabStartJobsTest {
         assertEquals(View.VISIBLE, local.row(0).findViewById<View>(R.id.imageViewSynced)!!.visibility)
     }
 
-    // job 38, as far as the program joins it: the record screen's options offer the user's own
-    // recordings and plans to follow (the screen that follows one, recordingTrail/, is not built yet)
+    // job 38: the record screen's options offer the user's own recordings and plans to follow
+    // (following one: RecordingTrailStartJobsTest)
     @Test
     fun job38_theRecordOptionsOfferTheUsersRecordingsAndPlansToFollow() {
         val main = launch()
