@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -36,6 +37,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,5 +146,16 @@ class RecordingTrailStartJobsTest {
         val posted = awaitAdvancing { notifications.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == app.getString(R.string.you_have_gone_off_route_error) } }
         assertEquals(app.getString(R.string.check_the_map_to_get_back_on_track), posted.extras.getString(Notification.EXTRA_TEXT))
         awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogGoneOffRouteWarning }
+    }
+
+    // The rule job 38 rests on for a trail (the overview's Record, the /trails/.../recording link):
+    // the trail is read by its slug and its main line, from the trail's package, is the guide.
+    @Test
+    fun aTrailsMainLineIsTheGuide() {
+        val viewModel = RecordingExistingTrailViewModel(app)
+        viewModel.getStateFromArgs(bundleOf("type" to "CuratedRecording", "slug" to "wicklow-way"))
+        val guide = awaitAdvancing { viewModel.guideTrackFeatureCollection.value }
+        assertEquals("Wicklow Way", viewModel.trail.value!!.name)
+        assertTrue(guide.features()!!.isNotEmpty())
     }
 }
