@@ -99,14 +99,17 @@ class SignedInStartRule(
     }
 
     override fun after() {
+        // The stand-ins stop before the screens close, so that no late answer (RevenueCat's customer
+        // info, say) reaches a closed screen's callback while the next test runs.
+        Outside.stop()
+        Backend.stop()
+        shadowOf(Looper.getMainLooper()).idle()
         launched.asReversed().forEach { it.close() }
         launched.clear()
         shadowOf(Looper.getMainLooper()).idle()
         // The client's normalized cache outlives the test too (its next answers would be this test's).
         Apollo.apolloClient?.apolloStore?.clearAll()
         FirebaseAuth.getInstance().signOut()
-        Outside.stop()
-        Backend.stop()
         Apollo.apolloClient = null
         HiikerWebAPI.setHiikerWebAPI(null)
     }
