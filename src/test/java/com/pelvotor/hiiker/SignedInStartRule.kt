@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -180,6 +182,12 @@ class SignedInStartRule(
                 }
                 answered.takeIf { it }
             }
+        }
+
+        /** The texts of the toasts shown so far (the app's toasts carry their own text view; RevenueCat's errors may show among them). */
+        fun toastTexts(): List<String> = shadowOf(ApplicationProvider.getApplicationContext<Application>()).shownToasts.mapNotNull { toast ->
+            val view = toast.view
+            (view as? TextView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull() })?.text?.toString()
         }
 
         /** Runs the main looper, its clock standing, until read() gives a value (network answers arrive on other threads). */

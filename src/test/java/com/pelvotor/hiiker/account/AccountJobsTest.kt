@@ -4,9 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -17,7 +14,6 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.GetUserQuery
 import com.pelvotor.hiiker.backend.Backend
-import com.pelvotor.hiiker.backend.Outside
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.helpers.UpdateAvailableHelper
 import com.pelvotor.hiiker.extensions.sharedPreferences
@@ -27,9 +23,7 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingCountryViewModel
 import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingParentViewModel
 import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingPasswordViewModel
-import com.pelvotor.hiiker.modules.onboarding.viewmodel.OnboardingUserNameViewModel
 import com.pelvotor.hiiker.modules.selectCountry.models.Countries
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,9 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Sign-up and onboarding (job 4) through the onboarding view models (username suggestions from the
- * AI's stand-in), and the app update check's rules (job 6 runs from the start in
- * AccountStartJobsTest), on the sign-in and backend stand-ins.
+ * Sign-up's error paths through the onboarding view models (job 4 runs from the start in
+ * AccountStartJobsTest), and the app update check's rules (job 6 likewise), on the sign-in and
+ * backend stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -97,54 +91,6 @@ class AccountJobsTest {
         val profile = EditProfileViewModel(app)
         profile.getUser(FetchPolicy.NetworkOnly)
         return profile.user.await()!!
-    }
-
-    private fun photo(): Uri {
-        val file = File(app.cacheDir, "photo.jpg")
-        file.outputStream().use {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        return Uri.fromFile(file)
-    }
-
-    @Test
-    fun job4_aGuestSignsUpByEmailAndOnboardingWritesTheProfile() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val guest = auth.signInAnonymously().result.user!!.uid
-
-        // the password page: the email is linked to the guest account, which keeps its uid
-        val password = OnboardingPasswordViewModel(app)
-        password.signInWithFirebase("ann@example.com", "secret1", activity)
-        assertEquals(true, password.loginSuccess.await())
-        assertEquals(guest, auth.uid)
-        assertFalse(auth.currentUser!!.isAnonymous)
-
-        // photo, email, name, country and username pages, then the account is written
-        val onboarding = OnboardingParentViewModel(app)
-        onboarding.setImageUri(photo())
-        onboarding.setEmail("ann@example.com")
-        onboarding.setFullName("Ann Walker")
-        onboarding.setCountry(country("Ireland"))
-        // the username page's suggestions, from the AI's stand-in
-        Outside.start()
-        try {
-            val usernames = OnboardingUserNameViewModel(app)
-            usernames.generateUserName("Ann Walker", "Ireland", "ann")
-            assertTrue(usernames.userNames.await().contains("AnnWalker"))
-        } finally {
-            Outside.stop()
-        }
-        onboarding.setUserName("annwalks")
-        onboarding.createAccount()
-        assertEquals(true, onboarding.userUpdated.await())
-
-        val user = user()
-        assertEquals("Ann Walker", user.title)
-        assertEquals("annwalks", user.displayName)
-        assertEquals("ann@example.com", user.email)
-        assertEquals("IRL", user.country?.code3l)
-        assertNotNull(user.avatar)
     }
 
     @Test

@@ -7,17 +7,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.click
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
+import com.pelvotor.hiiker.SignedInStartRule.Companion.screen
+import com.pelvotor.hiiker.SignedInStartRule.Companion.toastTexts
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.idleAdvancing
+import com.pelvotor.hiiker.modules.editProfile.viewmodel.EditProfileViewModel
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingCountriesListFragment
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingCountryFragment
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingEmailFragment
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingNameFragment
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingPasswordFragment
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingSelectPhotoFragment
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingSignInFragment
+import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingUserNameFragment
 import com.urbanairship.UAirship
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,8 +47,7 @@ import org.robolectric.shadows.ShadowDialog
  * The account jobs from the start: the manifest's application, then MainActivity from the launcher
  * intent or a deep link, on the backend and outside stand-ins (the app points at them through
  * Environments' development entry). Jobs 2-4 as a user who has not signed in (the rule's user signs
- * out first); 5 and 6 signed in. Job 4 past the onboarding's first page runs through its view
- * models in AccountJobsTest.
+ * out first); 5 and 6 signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountStartJobsTest {
@@ -49,12 +64,6 @@ class AccountStartJobsTest {
         awaitAdvancing { destination()?.takeIf { it == id } }
         // past the click debounce window
         idleAdvancing(1100)
-    }
-
-    /** The texts of the toasts shown so far (the app's toasts carry their own text view; RevenueCat's errors may show among them). */
-    private fun toastTexts(): List<String> = shadowOf(app).shownToasts.mapNotNull { toast ->
-        val view = toast.view
-        (view as? TextView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull() })?.text?.toString()
     }
 
     @Test
@@ -88,11 +97,56 @@ class AccountStartJobsTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
+    /** The onboarding's page once it is a [T] with its view, past the click debounce window. */
+    private inline fun <reified T : Fragment> MainActivity.page(): View {
+        val host = screen.childFragmentManager.findFragmentById(R.id.navHostFragmentOnboarding) as NavHostFragment
+        val page = awaitAdvancing { host.childFragmentManager.primaryNavigationFragment?.takeIf { it is T && it.view != null } }
+        idleAdvancing(1100)
+        return page.requireView()
+    }
+
+    private fun View.text(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    private fun View.row(list: Int, text: String) = awaitAdvancing {
+        findViewById<ViewGroup>(list)!!.children.firstOrNull { listOf(R.id.textView, R.id.textViewUnit).any { t -> it.findViewById<TextView>(t)?.text?.toString() == text } }
+    }
+
+    // job 4: a new user signs up by email through the onboarding's pages, with the AI's username
+    // suggestions, and the profile is written
     @Test
-    fun job4_getStartedOpensTheOnboarding() {
-        val activity = launchSignedOut()
-        activity.click(R.id.buttonGetStarted)
-        activity.await(R.id.onboardingParentFragment)
+    fun job4_aNewUserSignsUpByEmailThroughTheOnboarding() {
+        val main = launchSignedOut()
+        main.click(R.id.buttonGetStarted)
+        main.await(R.id.onboardingParentFragment)
+        // a preset photo
+        val photos = main.page<OnboardingSelectPhotoFragment>()
+        awaitAdvancing { photos.findViewById<ViewGroup>(R.id.recyclerViewImages)!!.getChildAt(1) }.findViewById<View>(R.id.imageView)!!.performClick()
+        photos.findViewById<View>(R.id.buttonNext)!!.performClick()
+        main.page<OnboardingSignInFragment>().findViewById<View>(R.id.buttonMail)!!.performClick()
+        main.page<OnboardingEmailFragment>().apply { text(R.id.editTextEmail, "ann@example.com") }.findViewById<View>(R.id.buttonNext)!!.performClick()
+        main.page<OnboardingPasswordFragment>().apply { text(R.id.editTextPassword, "secret1") }.findViewById<View>(R.id.buttonNext)!!.performClick()
+        main.page<OnboardingNameFragment>().apply {
+            text(R.id.editTextFirstName, "Ann")
+            text(R.id.editTextLastName, "Walker")
+        }.findViewById<View>(R.id.buttonNext)!!.performClick()
+        // the device's locale suggests other countries: the whole list, searched
+        main.page<OnboardingCountryFragment>().findViewById<View>(R.id.textViewCountry)!!.performClick()
+        main.page<OnboardingCountriesListFragment>().apply { text(R.id.editTextSearch, "Ireland") }.row(R.id.recyclerViewCountries, "Ireland").performClick()
+        main.page<OnboardingCountryFragment>().findViewById<View>(R.id.buttonNext)!!.performClick()
+
+        val username = main.page<OnboardingUserNameFragment>()
+        username.findViewById<View>(R.id.buttonGenerateUserName)!!.performClick()
+        username.row(R.id.recyclerViewSuggestions, "AnnWalker")
+        username.text(R.id.editTextUserName, "annwalks")
+        username.findViewById<View>(R.id.buttonNext)!!.performClick()
+        main.await(R.id.notificationsPermissionFragment)
+
+        val profile = EditProfileViewModel(app)
+        profile.getUser(FetchPolicy.NetworkOnly)
+        val user = awaitAdvancing { profile.user.value }
+        assertEquals("ann@example.com", FirebaseAuth.getInstance().currentUser!!.email)
+        assertEquals(listOf("Ann Walker", "annwalks", "IRL"), listOf(user.title, user.displayName, user.country?.code3l))
+        assertNotNull(user.avatar)
     }
 
     // job 5: the page that ends the onboarding (its deep link): notifications allowed, then

@@ -16,6 +16,7 @@ import com.pelvotor.hiiker.GetUserIntegrationsQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
+import com.pelvotor.hiiker.SignedInStartRule.Companion.toastTexts
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.backend.Outside
 import com.pelvotor.hiiker.common.api.Apollo
@@ -36,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Integrations jobs 75-77 (../shared/survey/jobs.md section O), MainActivity signed in, from the
@@ -182,9 +182,9 @@ class IntegrationsJobsTest {
         val send = main.getString(R.string.send_to_garmin)
         val row = awaitAdvancing { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.texts().contains(send) } }
         idleAdvancing(1100)
-        val before = ShadowToast.shownToastCount()
+        val before = toastTexts().size
         row.performClick()
-        return { shadowOf(start.app).shownToasts.drop(before).mapNotNull { it.view?.texts()?.firstOrNull() } }
+        return { toastTexts().drop(before) }
     }
 
     private fun View.texts(): List<String> = when (this) {

@@ -8,13 +8,12 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.click
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
+import com.pelvotor.hiiker.SignedInStartRule.Companion.toastTexts
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.common.enums.NotificationChannels
 import com.pelvotor.hiiker.common.service.HiikerFirebaseMessagingService
@@ -130,7 +129,7 @@ class NotificationsJobsTest {
         // six fixes far less accurate than the recording setting asks for
         repeat(6) { fix(53.01 + it * 0.001, 500f) }
         val low = start.app.getString(R.string.gps_signal_low)
-        awaitAdvancing { shadowOf(start.app).shownToasts.firstOrNull { toast -> toast.view.let { it as? TextView ?: (it as ViewGroup).getChildAt(0) as? TextView }?.text?.toString() == low } }
+        awaitAdvancing { toastTexts().firstOrNull { it == low } }
 
         // away on the home tab, the notification is tapped
         main.click(R.id.homeParentV2)
