@@ -14,6 +14,18 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.waypoints.fragments.WaypointsSharedDetailsFragment
 import com.pelvotor.hiiker.modules.waypoints.adapter.WaypointButtons
 import java.io.File
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import com.mapbox.geojson.Point
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
+import com.pelvotor.hiiker.SignedInStartRule.Companion.click
+import com.pelvotor.hiiker.modules.dialogs.DialogDiscard
+import com.pelvotor.hiiker.modules.mainMap.fragments.MapFragment
+import com.pelvotor.hiiker.modules.mapOptions.fragment.DialogFragmentMapOptions
+import com.pelvotor.hiiker.modules.waypoints.fragments.DialogFragmentWaypointDetails
+import com.pelvotor.hiiker.modules.waypoints.helper.WaypointsSyncTimeStamp
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -55,9 +67,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The waypoint jobs against the backend stand-in: 49 through the waypoint repository, sync service
- * and the waypoint sheet; 50 and 51 from the start (MainActivity signed in, a shared waypoint's
- * link, a GPX file opened with the app). Another user shares a public waypoint.
+ * The waypoint jobs against the backend stand-in, from the start (MainActivity signed in): 49 from the
+ * map tab, 50 a shared waypoint's link, 51 a GPX file opened with the app; then the sync's rules and
+ * the groups list. Another user shares a public waypoint.
  */
 @RunWith(RobolectricTestRunner::class)
 class WaypointsJobsTest {
@@ -116,9 +128,101 @@ class WaypointsJobsTest {
     private fun newWaypoint(title: String, latitude: Double = 53.02) =
         Waypoint(title, latitude, -6.32, System.currentTimeMillis(), "wpt-$title", "viewpoint")
 
-    // job 49
+    // job 49 from the start: the map tab's options › Waypoints adds one at the map centre; its marker
+    // opens its details, edited there; synced from the sheet, the server holds it; deleted, it is gone
+    // from the server after the next sync
     @Test
-    fun waypointsAndGroupsAreCreatedEditedAndDeletedThroughTheSync() {
+    fun job49_aWaypointAddedOnTheMapIsEditedSyncedAndDeleted() {
+        val launchedAt = System.currentTimeMillis()
+        val main = backend.launch()
+        main.click(R.id.mapFragment)
+        val map = main.awaitScreen(R.id.mapFragment) as MapFragment
+        // The sync the app starts at its launch has ended (until then the sheet turns the user away).
+        awaitAdvancing { (WaypointsSyncTimeStamp.getTimeStampOfSync() >= launchedAt && !WaypointsSyncService.isSyncInProgress).takeIf { it } }
+
+        waypointsSheet(map).findViewById<View>(R.id.textViewAddNewWaypoints)!!.performClick()
+        val added = awaitAdvancing { repository.getAllNonDeletedWaypointsSync().singleOrNull() }
+        assertEquals(map.mapView!!.mapboxMap.cameraState.center.latitude(), added.latitude, 1e-9)
+        clickText(tapMarker(map, added), backend.app.getString(R.string.edit_details))
+        awaitAdvancing { detailsSheet(map)?.view?.findViewById<EditText>(R.id.editTextWaypointName) }.setText("Lough Tay view")
+        detailsSheet(map)!!.requireView().findViewById<EditText>(R.id.editTextWaypointDescription)!!.setText("Guinness lake")
+        idleAdvancing(1_100)
+        detailsSheet(map)!!.requireView().findViewById<View>(R.id.textViewSave)!!.performClick()
+        awaitAdvancing { detailsSheet(map)?.view?.findText("Lough Tay view") }
+        detailsSheet(map)!!.dismiss()
+
+        syncFromTheSheet(map) { repository.getWaypointByClientId(added.clientId)?.serverId }
+        val synced = serverWaypoint(added.clientId)!!
+        assertEquals("Lough Tay view", synced.title)
+        assertEquals("Guinness lake", synced.description)
+
+        clickText(tapMarker(map, added), backend.app.getString(R.string.delete_waypoint))
+        val discard = awaitAdvancing { ShadowDialog.getLatestDialog() as? DialogDiscard }
+        idleAdvancing(1_100)
+        discard.findViewById<View>(R.id.buttonDiscard)!!.performClick()
+        syncFromTheSheet(map) { if (repository.getWaypointByClientId(added.clientId) == null) true else null }
+        assertNull(serverWaypoint(added.clientId))
+    }
+
+    private fun detailsSheet(map: MapFragment) = map.childFragmentManager.fragments.filterIsInstance<DialogFragmentWaypointDetails>().firstOrNull()
+
+    /** The map's options › Waypoints: the waypoints sheet's start screen. */
+    private fun waypointsSheet(map: MapFragment): View {
+        idleAdvancing(1_100)
+        map.requireView().findViewById<View>(R.id.buttonOptions)!!.performClick()
+        val options = awaitAdvancing { map.childFragmentManager.fragments.filterIsInstance<DialogFragmentMapOptions>().firstOrNull()?.view }
+        clickText(options, backend.app.getString(R.string.waypoints))
+        return awaitAdvancing {
+            map.childFragmentManager.fragments.filterIsInstance<DialogFragmentWaypoints>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<View>(R.id.textViewAddNewWaypoints) != null }
+        }.also { idleAdvancing(1_100) }
+    }
+
+    /** The sheet's sync button, until [synced] reads the local rows the server's answer left; then the sheet is closed. */
+    private fun <T> syncFromTheSheet(map: MapFragment, synced: () -> T?): T {
+        waypointsSheet(map).findViewById<View>(R.id.imageViewForceSync)!!.performClick()
+        return awaitAdvancing(read = synced).also {
+            map.childFragmentManager.fragments.filterIsInstance<DialogFragmentWaypoints>().single().dismiss()
+        }
+    }
+
+    /** A tap on the waypoint's marker (clear of the map's double-tap window): its details sheet's screen. */
+    private fun tapMarker(map: MapFragment, waypoint: Waypoint): View {
+        val mapView = map.mapView!!
+        val at = mapView.mapboxMap.pixelForCoordinate(Point.fromLngLat(waypoint.longitude, waypoint.latitude))
+        idleAdvancing(500)
+        val down = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        idleAdvancing(500)
+        return awaitAdvancing { detailsSheet(map)?.view?.takeIf { it.findViewById<View>(R.id.recyclerViewDetails) != null } }
+            .also { idleAdvancing(1_100) }
+    }
+
+    private fun View.findText(text: String): TextView? = when (this) {
+        is TextView -> takeIf { it.text?.toString() == text && it.isShown }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    /** Clicks the text on show under [root], scrolling the lists there to find it. */
+    private fun clickText(root: View, text: String) {
+        fun View.lists(): List<RecyclerView> = listOfNotNull(this as? RecyclerView) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).lists() } } ?: emptyList())
+        awaitAdvancing {
+            root.findText(text) ?: root.lists().firstNotNullOfOrNull { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                    list.scrollToPosition(position)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    list.findViewHolderForAdapterPosition(position)?.itemView?.findText(text)
+                }
+            }
+        }.performClick()
+    }
+
+    // the sync replaces the local rows with the server's: a group keeps its waypoint, both now uploaded
+    @Test
+    fun theSyncReplacesTheLocalRowsWithTheServers() {
         val id = repository.insertNewWaypoint(newWaypoint("Lough view"))
         val groupId = repository.insertNewGroup(WaypointGroup("grp-1", "Wicklow", System.currentTimeMillis()))
         repository.addWaypointToGroup(id, groupId)
@@ -126,25 +230,11 @@ class WaypointsJobsTest {
 
         sync()
         assertEquals("Lough view", serverWaypoint("wpt-Lough view")!!.title)
-        // The local rows are the server's now, the group with its waypoint.
         val group = repository.getAllNonDeletedGroupsAndWaypoints().single()
         assertEquals("Wicklow", group.group.title)
         assertEquals(listOf("wpt-Lough view"), group.waypointsList.map { it.clientId })
-        val local = repository.getWaypointByClientId("wpt-Lough view")!!
-        assertTrue(local.serverId != null)
+        assertTrue(repository.getWaypointByClientId("wpt-Lough view")!!.serverId != null)
         assertFalse(WaypointsSyncService.hasPendingUploads())
-
-        onIo { repository.updateWaypointDetails(local.id, "Lough Tay view", "Guinness lake", arrayListOf(), "peaks", false) }
-        sync()
-        val edited = serverWaypoint("wpt-Lough view")!!
-        assertEquals("Lough Tay view", edited.title)
-        assertEquals("Guinness lake", edited.description)
-        assertEquals(false, edited.public)
-
-        repository.deleteWaypoint(repository.getWaypointByClientId("wpt-Lough view")!!)
-        sync()
-        assertNull(serverWaypoint("wpt-Lough view"))
-        assertTrue(repository.getAllNonDeletedWaypointsSync().isEmpty())
     }
 
     // job 49: a group is made from the menu of the waypoint sheet's groups list, and listed there

@@ -40,8 +40,8 @@ class WaypointsSyncService {
         private val syncScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         /**
-         * Starts as true and is reset to false only on skip or failure paths; a successful upload
-         * leaves it true.
+         * Starts as true; reset to false on the skip and failure paths here, and after a successful
+         * upload by the repository once the server's rows are stored.
          */
         var isSyncInProgress = true
 
