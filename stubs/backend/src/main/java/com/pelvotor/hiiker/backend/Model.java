@@ -120,7 +120,7 @@ final class Model {
 
     // ---- uploads and attachments
 
-    /** An attachment for a seed value, an uploaded file's signed id, or a URL. */
+    /** An attachment for a seed value, an uploaded file's signed id, or a URL (a path: on this server). */
     Map<String, Object> attachment(Object value) {
         if (value == null) return null;
         Map<String, Object> given = Util.map(value);
@@ -131,7 +131,7 @@ final class Model {
             String s = value.toString();
             if (s.isEmpty()) return null;
             Map<String, Object> blob = db.get("Blob", s);
-            a.put("url", blob != null ? blob.get("url") : s);
+            a.put("url", blob != null ? blob.get("url") : s.startsWith("/") ? url(s) : s);
             if (blob != null) a.put("_blob", s);
         }
         if (a.get("url") == null) a.put("url", a.get("lgUrl"));
