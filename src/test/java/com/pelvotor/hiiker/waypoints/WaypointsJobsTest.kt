@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
@@ -168,6 +169,8 @@ class WaypointsJobsTest {
 
     /** The map's options › Waypoints: the waypoints sheet's start screen. */
     private fun waypointsSheet(map: MapFragment): View {
+        // each option asks RevenueCat for the customer first
+        awaitRevenueCat()
         idleAdvancing(1_100)
         map.requireView().findViewById<View>(R.id.buttonOptions)!!.performClick()
         val options = awaitAdvancing { map.childFragmentManager.fragments.filterIsInstance<DialogFragmentMapOptions>().firstOrNull()?.view }
