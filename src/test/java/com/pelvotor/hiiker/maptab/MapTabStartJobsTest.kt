@@ -22,6 +22,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.awaitAdvancing
@@ -355,6 +356,8 @@ class MapTabStartJobsTest {
     }
 
     private fun openMapOption(map: MapFragment, label: Int) {
+        // each option asks RevenueCat for the customer first
+        awaitRevenueCat()
         idleAdvancing(1100)
         map.requireView().findViewById<View>(R.id.buttonOptions)!!.performClick()
         val sheet = awaitAdvancing { map.childFragmentManager.fragments.filterIsInstance<DialogFragmentMapOptions>().firstOrNull()?.view }
