@@ -291,6 +291,8 @@ class ProfileJobsTest {
         main.click(R.id.buttonActivitiesPrivacy)
         val dialog = awaitAdvancing { ShadowDialog.getLatestDialog() }
         idleAdvancing(1100)
+        // the dialog's delegate outlives a collection while the dialog is up
+        System.gc()
         dialog.findViewById<View>(R.id.buttonDiscard)!!.performClick()
         serverUserWhen { !it.recordingsPublic && !it.ptv2PlannedTrailsPublic }
     }

@@ -31,6 +31,8 @@ class CustomizeProfilePrivacyFragment : BaseFragment()
 {
     private lateinit var binding: FragmentCustomizeProfilePrivacyBinding
     private val activityPrivacySettingsViewModel: ActivityPrivacySettingsViewModel by viewModels()
+    // The dialog holds its delegate weakly, so the fragment keeps it while the dialog is up.
+    private var activitiesPrivacyDelegate: DialogDiscardDelegate? = null
 
     // ---------(Life Cycle)--------- \\
     // ---------(onCreateView)--------- \\
@@ -195,7 +197,7 @@ class CustomizeProfilePrivacyFragment : BaseFragment()
                         makeToast(getString(R.string.recordings_and_plans_set_to_private))
 
                     }
-                }))
+                }.also { activitiesPrivacyDelegate = it }))
 
             // show dialog
             dialogDiscard.show()
