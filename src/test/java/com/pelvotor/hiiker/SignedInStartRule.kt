@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -185,6 +186,25 @@ class SignedInStartRule(
                 }
                 answered.takeIf { it }
             }
+        }
+
+        /** Every fragment the activity holds, nested ones too. */
+        fun MainActivity.allFragments(): List<Fragment> {
+            fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            return all(supportFragmentManager)
+        }
+
+        /** Clicks the view past the click debounce window. */
+        fun clickLater(view: View) {
+            idleAdvancing(1_100)
+            view.performClick()
+        }
+
+        /** The text view on show under this view that reads [text], if any. */
+        fun View.findText(text: String): TextView? = when (this) {
+            is TextView -> takeIf { it.text?.toString() == text && it.isShown }
+            is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+            else -> null
         }
 
         /** The texts of the toasts shown so far (the app's toasts carry their own text view; RevenueCat's errors may show among them). */

@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.findText
 import com.pelvotor.hiiker.SignedInStartRule.Companion.OTHER_USER
 import com.pelvotor.hiiker.SignedInStartRule.Companion.SHARED_PLAN_SLUG
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
@@ -270,13 +271,6 @@ class PlansJobsTest {
             is TextView -> if (isShown && !text.isNullOrEmpty()) listOf(text.toString()) else emptyList()
             is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
             else -> emptyList()
-        }
-
-        /** The text view on show under this view that reads [text], if any. */
-        fun View.findText(text: String): TextView? = when (this) {
-            is TextView -> takeIf { it.text?.toString() == text && it.isShown }
-            is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
-            else -> null
         }
 
         /** Waits for the text on show under the view; failing, tells what is on show. */

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.idleAdvancing
@@ -42,11 +43,6 @@ class PurchaseStartJobsTest {
     private val MainActivity.screen: View
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .childFragmentManager.fragments.last { it.isResumed }.requireView()
-
-    private fun MainActivity.allFragments(): List<Fragment> {
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(supportFragmentManager)
-    }
 
     // job 67: profile, settings, purchases: restoring and upgrading give nothing (no RevenueCat server)
     @Test

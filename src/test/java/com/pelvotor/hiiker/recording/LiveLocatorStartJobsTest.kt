@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.FirebaseDatabase
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.clickLater
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.UpdateUserMutation
@@ -53,11 +54,6 @@ class LiveLocatorStartJobsTest {
     fun endSession() {
         LiveLocatorDataManager.sessionId = null
         LiveLocatorDataManager.liveLocatorSession.value = null
-    }
-
-    private fun clickLater(view: View) {
-        idleAdvancing(1_100)
-        view.performClick()
     }
 
     // job 69: on the map tab, the options' live locator is Pro; with neither a store nor RevenueCat

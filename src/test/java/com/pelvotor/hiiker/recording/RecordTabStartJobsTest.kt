@@ -22,6 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
+import com.pelvotor.hiiker.SignedInStartRule.Companion.clickLater
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.common.api.Apollo
@@ -128,11 +130,6 @@ class RecordTabStartJobsTest {
     private fun MainActivity.current(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)?.childFragmentManager?.primaryNavigationFragment
 
-    private fun clickLater(view: View) {
-        idleAdvancing(1100)
-        view.performClick()
-    }
-
     private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 20_000)
@@ -168,11 +165,6 @@ class RecordTabStartJobsTest {
         idleAdvancing(2_300)
         view.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
         idleAdvancing(100)
-    }
-
-    private fun MainActivity.allFragments(): List<Fragment> {
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(supportFragmentManager)
     }
 
     /** The text of the latest toast (the app's toasts carry their own text view). */

@@ -10,12 +10,13 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
+import com.pelvotor.hiiker.SignedInStartRule.Companion.clickLater
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.common.enums.TrailLine
@@ -71,16 +72,6 @@ class RecordingTrailStartJobsTest {
     fun stopWhatTheTestStarted() {
         service?.destroy()
         RecordingsRepository(app).recordingsDAO.deleteAllRecordings()
-    }
-
-    private fun MainActivity.allFragments(): List<Fragment> {
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(supportFragmentManager)
-    }
-
-    private fun clickLater(view: View) {
-        idleAdvancing(1100)
-        view.performClick()
     }
 
     /** A fix at the given place, 5 m accurate, after the recording interval (10 s). */

@@ -21,6 +21,7 @@ import com.mapbox.geojson.Point
 import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.clickLater
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.awaitAdvancing
@@ -94,11 +95,6 @@ class RecordingsStartJobsTest {
     private fun RecyclerView.rowNamed(name: String): View = awaitAdvancing {
         (0 until (adapter?.itemCount ?: 0)).map { holder(it).itemView }
             .firstOrNull { it.findViewById<TextView>(R.id.textViewName)?.text?.toString() == name }
-    }
-
-    private fun clickLater(view: View) {
-        idleAdvancing(1_100)
-        view.performClick()
     }
 
     /** The showing dialog of the given kind (others, such as the app's own prompts, may show meanwhile). */

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
+import com.pelvotor.hiiker.SignedInStartRule.Companion.findText
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
@@ -202,12 +204,6 @@ class WaypointsJobsTest {
             .also { idleAdvancing(1_100) }
     }
 
-    private fun View.findText(text: String): TextView? = when (this) {
-        is TextView -> takeIf { it.text?.toString() == text && it.isShown }
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
-        else -> null
-    }
-
     /** Clicks the text on show under [root], scrolling the lists there to find it. */
     private fun clickText(root: View, text: String) {
         fun View.lists(): List<RecyclerView> = listOfNotNull(this as? RecyclerView) +
@@ -307,11 +303,6 @@ class WaypointsJobsTest {
         assertEquals("water", copy.type)
         assertEquals(53.01, copy.latitude, 1e-9)
         assertEquals(-6.33, copy.longitude, 1e-9)
-    }
-
-    private fun MainActivity.allFragments(): List<Fragment> {
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(supportFragmentManager)
     }
 
     // job 50: another user's private waypoint is not shown
