@@ -20,6 +20,7 @@ import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.findText
 import com.pelvotor.hiiker.SignedInStartRule.Companion.OTHER_USER
 import com.pelvotor.hiiker.SignedInStartRule.Companion.SHARED_PLAN_SLUG
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
@@ -209,6 +210,8 @@ class PlansJobsTest {
         // the overview's buttons scroll sideways, Print among them
         val buttons = overview.requireView().findViewById<RecyclerView>(R.id.recyclerViewButtons)!!
         buttons.scrollToPosition(buttons.adapter!!.itemCount - 1)
+        // the purchase page asks RevenueCat, whose first requests after the stand-ins restart may fail
+        awaitRevenueCat()
         overview.requireView().awaitText(app.getString(R.string.print)).performClick()
         // Unpaid on RevenueCat, the user is sent to the purchase page; with no store nothing is on
         // sale, and RevenueCat's error is shown instead. The print map screen does not open.

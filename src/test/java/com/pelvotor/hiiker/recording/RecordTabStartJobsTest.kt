@@ -24,6 +24,7 @@ import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
 import com.pelvotor.hiiker.SignedInStartRule.Companion.clickLater
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.common.api.Apollo
@@ -218,6 +219,8 @@ class RecordTabStartJobsTest {
 
         val sheet = awaitAdvancing { main.allFragments().filterIsInstance<DialogFragmentLiveLocator>().firstOrNull()?.view }
         val toggle = sheet.findViewById<SwitchCompat>(R.id.toggleShareLocation)!!
+        // the purchase page asks RevenueCat, whose first requests after the stand-ins restart may fail
+        awaitRevenueCat()
         idleAdvancing(1100)
         toggle.performClick()
 
