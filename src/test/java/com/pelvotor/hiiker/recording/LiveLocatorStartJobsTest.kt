@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.FirebaseDatabase
 import com.pelvotor.hiiker.SignedInStartRule
-import com.pelvotor.hiiker.SignedInStartRule.Companion.clickLater
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
 import com.pelvotor.hiiker.UpdateUserMutation

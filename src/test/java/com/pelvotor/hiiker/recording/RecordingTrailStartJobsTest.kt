@@ -9,7 +9,6 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation

@@ -3,8 +3,6 @@ package com.pelvotor.hiiker.waypoints
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
 import com.pelvotor.hiiker.SignedInStartRule.Companion.findText
