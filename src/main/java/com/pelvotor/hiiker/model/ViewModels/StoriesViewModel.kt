@@ -43,7 +43,7 @@ class StoriesViewModel : ViewModel() {
                 _snackbar.value = "An error has occurred. Please retry"
                 // On failure an empty channel is posted, so observers still get a result and can
                 // clear any loading state.
-                _rssChannel.postValue(Channel(null, null, null, null, null, null, mutableListOf()))
+                _rssChannel.postValue(Channel(null, null, null, null, null, null, mutableListOf(), null))
             }
         }
     }

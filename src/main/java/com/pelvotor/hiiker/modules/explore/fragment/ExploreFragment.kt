@@ -100,7 +100,7 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
     DialogFragmentMapStylesDelegate, DialogPurchasePackageDelegate, FavTrailsDialogFragmentDelegate,
     ExploreSearchableTypeAdapterDelegate {
 
-    private val viewModel: ExploreFragmentViewModel by viewModels()
+    internal val viewModel: ExploreFragmentViewModel by viewModels()
 
     private lateinit var filtersAdapter: FiltersAdapter
     private var trailsExploreAdapter: TrailsExploreAdapter? = null

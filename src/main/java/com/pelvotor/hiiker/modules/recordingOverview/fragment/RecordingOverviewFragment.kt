@@ -109,8 +109,8 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     DialogPurchasePackageDelegate,
     DialogDiscardDelegate, DialogShareDelegate, OverviewImagesAdapterDelegate, OverviewButtonsDelegate,
     DialogFragmentMapStylesDelegate, TrailOverviewAIDelegate, DialogSetVisibilityDelegate {
-    private val viewModel: RecordingViewModel by viewModels()
-    private lateinit var binding: FragmentRecordingOverviewBinding
+    internal val viewModel: RecordingViewModel by viewModels()
+    internal lateinit var binding: FragmentRecordingOverviewBinding
     private lateinit var dialogDiscard: DialogDiscard
     private lateinit var imagesAdapter: OverviewImagesAdapter
     private lateinit var buttonAdapter: OverviewButtonsAdapter
