@@ -22,21 +22,20 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
-import com.pelvotor.hiiker.modules.downloadCustomMapArea.viewmodel.OfflineMapsViewModel
-import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
-import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStyleParent
-import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
-import com.pelvotor.hiiker.modules.mapStyles.viewmodel.MapStylesViewModel
-import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
-import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
-import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import com.revenuecat.purchases.Purchases
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.helpers.NavigateToWelcomeHelper
 import com.pelvotor.hiiker.helpers.PermissionHelper
 import com.pelvotor.hiiker.helpers.WKTParser
+import com.pelvotor.hiiker.helpers.WelcomePages
+import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewFromParks
+import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentEditReviewsFromParksDelegate
+import com.pelvotor.hiiker.modules.addToTrailLists.fragment.DialogFragmentFavTrails as DialogFragmentUserTrails
+import com.pelvotor.hiiker.modules.addToTrailLists.fragment.FavTrailsDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.curatedTrailReviews.enums.ReviewsSorting
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 import com.pelvotor.hiiker.modules.dialogs.DialogErrorAlert
@@ -48,14 +47,22 @@ import com.pelvotor.hiiker.modules.dialogs.DialogFragmentSortReviews
 import com.pelvotor.hiiker.modules.dialogs.DialogLoading
 import com.pelvotor.hiiker.modules.dialogs.FiltersDialogFragmentDelegate
 import com.pelvotor.hiiker.modules.dialogs.safeDismiss
+import com.pelvotor.hiiker.modules.downloadCustomMapArea.viewmodel.OfflineMapsViewModel
 import com.pelvotor.hiiker.modules.explore.enums.Filter
 import com.pelvotor.hiiker.modules.explore.models.FilterSelectedOptions
 import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
 import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogLiveLocatorDelegate
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
+import com.pelvotor.hiiker.modules.mapStyles.enums.OfflineDownloadsType
+import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStyleParent
+import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStylesDelegate
+import com.pelvotor.hiiker.modules.mapStyles.viewmodel.MapStylesViewModel
+import com.pelvotor.hiiker.modules.poiDetail.fragment.AmenitiesDialogFragmentDelegate
+import com.pelvotor.hiiker.modules.poiDetail.fragment.DialogFragmentAmenities
 import com.pelvotor.hiiker.modules.printMaps.viewModel.PrintMapViewModel
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogPurchasePackageDelegate
+import com.pelvotor.hiiker.modules.recording.delegates.RecordingNavigationDelegate
 import com.pelvotor.hiiker.modules.trailPreview.viewmodels.TrailPreviewViewModel
 import io.github.muddz.styleabletoast.StyleableToast
 import java.lang.ref.WeakReference
@@ -305,6 +312,25 @@ fun Fragment.showAmenityBottomSheet(feature: Feature, delegate: WeakReference<Am
     }
 }
 
+fun Fragment.showTrailsList(trailId: String, delegate: WeakReference<FavTrailsDialogFragmentDelegate>) {
+    val currentUser = FirebaseAuth.getInstance().getCurrentUser()
+    // Anonymous users are sent to the welcome flow instead; a null user (not signed in) goes
+    // straight to the lists dialog.
+    if (currentUser != null && currentUser.isAnonymous()) {
+        NavigateToWelcomeHelper.navigateToWelcomeFromFragment(
+            WeakReference(this),null,
+            WelcomePages.AddToList
+        )
+    }else{
+        DialogFragmentUserTrails.newInstance(delegate, trailId).show(childFragmentManager, "")
+    }
+}
+
+
+fun Fragment.showEditReviewDialog(bundle: Bundle?,delegate:WeakReference<DialogFragmentEditReviewsFromParksDelegate>) {
+    val dialogFragmentEditReviewFromParks = DialogFragmentEditReviewFromParks.newInstance(bundle, delegate)
+        dialogFragmentEditReviewFromParks.show(childFragmentManager, "")
+}
 fun Fragment.showSortReviewDialog(sorting : ReviewsSorting, delegate: WeakReference<DialogFragmentSortReviewDelegate>) {
 
     DialogFragmentSortReviews.newInstance(sorting,delegate).show(childFragmentManager, "")

@@ -26,8 +26,8 @@ fun Purchases.getConfiguredCustomerInfo(callback: (CustomerInfo) -> Unit) {
 }
 
 @JvmName("getConfiguredCustomerInfoOf")
-fun getConfiguredCustomerInfo(purchases: Purchases, callback: (CustomerInfo) -> Unit) =
-    purchases.getConfiguredCustomerInfo(callback)
+fun getConfiguredCustomerInfo(purchases: Purchases, completion: (CustomerInfo) -> Unit) =
+    purchases.getConfiguredCustomerInfo(completion)
 
 /**
  * As getConfiguredCustomerInfo; with fetchCurrent the customer info is asked of RevenueCat again

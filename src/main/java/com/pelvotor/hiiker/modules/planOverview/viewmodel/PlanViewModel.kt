@@ -66,11 +66,13 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 val query = data.query(GetPtv2PlannedTrailByIdQuery(id = planId))
                 query.fetchPolicy(FetchPolicy.CacheAndNetwork)
                 // CacheAndNetwork can emit twice, first from cache and then from the network, so
-                // observers may get the plan twice.
+                // each branch may run once per emission and observers may get the plan twice.
                 query.toFlow().collect(PlanByIdCollector(this@PlanViewModel))
             } catch (t: Throwable) {
+                // postValue already works from any thread; the switch to Main only changes where
+                // the post is queued from.
                 withContext(Dispatchers.Main) {
-                    publishPlanByIdThrowable(t)
+                    throwable.postValue(t)
                 }
             }
         }
@@ -85,7 +87,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 query.toFlow().collect(DeletePlansCollector(this@PlanViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    publishDeletePlansThrowable(t)
+                    throwable.postValue(t)
                 }
             }
         }
@@ -104,7 +106,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 query.toFlow().collect(AiTermsCollector(this@PlanViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    publishAiTermsThrowable(t)
+                    throwable.postValue(t)
                 }
             }
         }
@@ -129,7 +131,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                 query.toFlow().collect(AiTermsResponseCollector(this@PlanViewModel))
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    handleAiTermsFailure(t)
+                    throwable.postValue(t)
                 }
             }
         }
@@ -210,7 +212,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
                     }
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    handleSendToGarminFailure(t)
+                    throwable.postValue(t)
                 }
             }
         }
@@ -238,7 +240,7 @@ class PlanViewModel(application: Application) : AndroidViewModel(application) {
 
             } catch (t: Throwable) {
                 withContext(Dispatchers.Main) {
-                    handleUpdatePrivacyFailure(t)
+                    throwable.postValue(t)
                 }
             }
         }

@@ -44,7 +44,7 @@ class QuickActionsListViewHolder(
     override fun onQuickActionSelected(quickAction: QuickActionList) {
         getConfiguredCustomerInfo(
             purchases = Purchases.sharedInstance,
-            callback = { customerInfo ->
+            completion = { customerInfo ->
                 if (!customerInfo.isProPlus()) {
                     // Without Pro Plus, Pro actions open the purchase page and are not saved.
                     if (quickAction.type != null && quickAction.type!!.isPro()) {
