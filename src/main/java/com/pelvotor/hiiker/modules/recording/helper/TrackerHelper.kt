@@ -5,7 +5,7 @@ import android.content.Intent
 import android.hardware.SensorManager
 import androidx.core.content.ContextCompat
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
-import com.pelvotor.hiiker.modules.recording.service.RecordingService
+import com.pelvotor.hiiker.modules.recordingParent.service.RecordingService
 import com.pelvotor.hiiker.modules.recordings.db.record.HikeRecording
 import java.lang.ref.WeakReference
 
