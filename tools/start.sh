@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # The start: builds the app, then runs it in Robolectric (Application from the manifest, then the
-# launcher activity, or the activity that handles the given deep-link URL) and saves target/screenshots/start.png.
+# launcher activity, or the activity that handles the given deep-link URL), waits until the splash has routed on
+# and the screen's data has come, prints the destination and saves target/screenshots/start.png (w411dp-h891dp).
 # usage: tools/start.sh [--signed-in] [deep-link URL]
 set -euo pipefail
 cd "$(dirname "$0")/.."

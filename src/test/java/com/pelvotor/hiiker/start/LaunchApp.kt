@@ -10,20 +10,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import com.google.firebase.auth.FirebaseAuth
 import com.pelvotor.hiiker.backend.Backend
+import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
+import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
+import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.backend.Outside
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.extensions.sharedPreferences
+import com.pelvotor.hiiker.extensions.topLevelNavController
+import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.Environments
 
 /** Run by LaunchMain (not a surefire test: its name doesn't end in Test). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class LaunchApp {
     @Test
     fun start() {
@@ -48,8 +56,29 @@ class LaunchApp {
         println("Application ${context.javaClass.name} created; starting ${info.name} with $intent")
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        if (activity is MainActivity) awaitDestination(activity)
         val png = screenshot(activity, "start")
         println("Started ${activity.javaClass.name}; screen saved to $png")
+    }
+
+    /**
+     * As the tests' launch: the splash has routed on; then the screen's data has come, i.e. the app
+     * has asked the stand-ins nothing new for a while (a screen that keeps asking is saved after half
+     * a minute), and the screen it shows then has its view.
+     */
+    private fun awaitDestination(activity: MainActivity) {
+        awaitAdvancing { activity.destination()?.takeIf { it != R.id.splashFragment } }
+        var asked = -1
+        var quietSince = 0L
+        val end = System.currentTimeMillis() + 30_000
+        awaitAdvancing(timeoutMs = 40_000) {
+            val now = (Apollo.networkRequestsCount.value ?: 0) + Outside.requests().size
+            if (now != asked) { asked = now; quietSince = System.currentTimeMillis() }
+            (System.currentTimeMillis() - quietSince >= QUIET_MS || System.currentTimeMillis() > end).takeIf { it }
+        }
+        activity.awaitScreen(activity.destination()!!)
+        val reached = activity.topLevelNavController!!.currentDestination!!
+        println("Reached ${activity.resources.getResourceEntryName(reached.id)}${reached.label?.let { " ($it)" } ?: ""}")
     }
 
     /**
@@ -90,5 +119,6 @@ class LaunchApp {
 
     private companion object {
         const val SEEDED_USER = "demo-user-1"
+        const val QUIET_MS = 2_000L
     }
 }
