@@ -61,7 +61,7 @@ final class Types {
         });
         f("Trail", "averageRating", (t, env) -> {
             List<Map<String, Object>> rs = m.reviewsOfTrail(t.get("id"));
-            if (rs.isEmpty()) return Util.toDouble(t.get("averageRating"));
+            if (rs.isEmpty()) return Util.toDouble(t.getOrDefault("averageRating", 0));
             double sum = 0;
             for (Map<String, Object> r : rs) sum += Util.toDouble(r.get("rating"));
             return Math.round(sum / rs.size() * 10) / 10.0;
