@@ -149,7 +149,9 @@ class WaypointsJobsTest {
         detailsSheet(map)!!.requireView().findViewById<EditText>(R.id.editTextWaypointDescription)!!.setText("Guinness lake")
         idleAdvancing(1_100)
         detailsSheet(map)!!.requireView().findViewById<View>(R.id.textViewSave)!!.performClick()
-        awaitAdvancing { detailsSheet(map)?.view?.findText("Lough Tay view") }
+        // Saved, the sheet is back on the waypoint's details, read again from the device (the
+        // edit screen's own field reads the new title at once, before the save has stored it)
+        awaitAdvancing { detailsSheet(map)?.view?.findViewById<TextView>(R.id.textViewWaypointName)?.takeIf { it.text.toString() == "Lough Tay view" } }
         detailsSheet(map)!!.dismiss()
 
         syncFromTheSheet(map) { repository.getWaypointByClientId(added.clientId)?.serverId }
