@@ -34,6 +34,7 @@ import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.parkProviderSeed
 import com.pelvotor.hiiker.awaitAdvancing
 import com.pelvotor.hiiker.extensions.topLevelNavController
@@ -127,6 +128,9 @@ class TrailStartJobsTest {
         // The line comes from the trail package (HiikerWebAPI), then the map and its chart are made.
         awaitAdvancing { map.mapView }
         assertTrue(awaitAdvancing { map.binding.lineChart.data?.entryCount?.takeIf { it > 1 } } > 1)
+        // the map asks RevenueCat for the customer once its style has loaded (for its off-route
+        // monitor); the answer comes before the test leaves the map
+        awaitRevenueCat()
     }
 
     @Test
@@ -258,6 +262,9 @@ class TrailStartJobsTest {
         // Its place details (address, rating) come from the place search (SerpAPI's stand-in).
         val address = awaitAdvancing { sheet.requireView().findViewById<TextView>(R.id.textViewAddress)?.takeIf { it.isShown } }
         assertEquals("Wicklow, Ireland", address.text.toString())
+        // the map asked RevenueCat for the customer when its style loaded; the answer comes before
+        // the test leaves the map
+        awaitRevenueCat()
     }
 
     @Test
