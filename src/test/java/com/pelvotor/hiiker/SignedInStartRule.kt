@@ -170,8 +170,11 @@ class SignedInStartRule(
         }
 
         /**
-         * Waits until RevenueCat's stand-in has answered this run's customer info (its host moves with
-         * each start of the outside stand-ins), so that the gates read it rather than a failed lookup.
+         * Waits until RevenueCat's stand-in has answered this run's customer info. RevenueCat takes the
+         * app to be in the background here and holds each request back for up to 5 s; answered, the
+         * gates that ask for the customer next are answered at once from its cache, and a screen's
+         * request still held back is answered with this one (RevenueCat joins the requests for one
+         * customer), while the screen is there.
          */
         fun awaitRevenueCat() {
             var answered = false

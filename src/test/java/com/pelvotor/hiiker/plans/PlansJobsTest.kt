@@ -210,7 +210,7 @@ class PlansJobsTest {
         // the overview's buttons scroll sideways, Print among them
         val buttons = overview.requireView().findViewById<RecyclerView>(R.id.recyclerViewButtons)!!
         buttons.scrollToPosition(buttons.adapter!!.itemCount - 1)
-        // the purchase page asks RevenueCat, whose first requests after the stand-ins restart may fail
+        // the purchase page asks RevenueCat for the customer first
         awaitRevenueCat()
         overview.requireView().awaitText(app.getString(R.string.print)).performClick()
         // Unpaid on RevenueCat, the user is sent to the purchase page; with no store nothing is on

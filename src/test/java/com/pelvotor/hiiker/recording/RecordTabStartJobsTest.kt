@@ -218,7 +218,7 @@ class RecordTabStartJobsTest {
 
         val sheet = awaitAdvancing { main.allFragments().filterIsInstance<DialogFragmentLiveLocator>().firstOrNull()?.view }
         val toggle = sheet.findViewById<SwitchCompat>(R.id.toggleShareLocation)!!
-        // the purchase page asks RevenueCat, whose first requests after the stand-ins restart may fail
+        // the purchase page asks RevenueCat for the customer first
         awaitRevenueCat()
         idleAdvancing(1100)
         toggle.performClick()

@@ -63,9 +63,12 @@ public final class Outside {
         setIfAbsent(TRUST_STORE, dir.resolve("truststore.p12").toAbsolutePath().toString());
         setIfAbsent("javax.net.ssl.trustStoreType", "PKCS12");
         setIfAbsent("javax.net.ssl.trustStorePassword", PASSWORD);
-        // The hosts file changes with each start (a new address): no caching of looked-up names.
+        // The hosts file changes with each start (a new address): no caching of looked-up names. A name
+        // not found is kept for the JDK java.security's networkaddress.cache.negative.ttl (10 s), which
+        // sun.net.inetaddr.negative.ttl does not override: a lookup while the stand-ins were stopped
+        // failed the requests of the next start.
         setIfAbsent("sun.net.inetaddr.ttl", "0");
-        setIfAbsent("sun.net.inetaddr.negative.ttl", "0");
+        java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
         Path hosts = Path.of(System.getProperty(HOSTS_FILE));
         if (!Files.isRegularFile(hosts)) writeHosts(hosts, null);
     }
