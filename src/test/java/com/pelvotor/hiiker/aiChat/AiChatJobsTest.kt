@@ -83,7 +83,8 @@ class AiChatJobsTest {
             }
         }
         assertTrue(answer, answer.contains("Wicklow Way"))
-        val asked = Outside.requests().filter { "api.openai.com/v1/chat/completions" in it }
+        // the stand-in lists a request once it has sent its answer, which the app may show first
+        val asked = awaitAdvancing { Outside.requests().filter { "api.openai.com/v1/chat/completions" in it }.takeIf { it.isNotEmpty() } }
         assertTrue(asked.toString(), asked.isNotEmpty() && asked.all { it.startsWith("200 POST ") })
     }
 }

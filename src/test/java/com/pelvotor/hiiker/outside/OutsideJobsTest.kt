@@ -98,7 +98,8 @@ class OutsideJobsTest {
         val map = awaitAdvancing { (main.screen() as? MapFragment)?.view }
         val slot = { map.findViewById<View>(R.id.coordsBar)!!.findViewById<TextView>(R.id.textViewFour)!!.text.toString() }
         assertEquals("11.5 °C", awaitAdvancing { slot().takeIf { it.endsWith("°C") } })
-        val asked = Outside.requests().filter { "api.openweathermap.org/data/2.5/weather?" in it }
+        // the stand-in lists a request once it has sent its answer, which the app may show first
+        val asked = awaitAdvancing { Outside.requests().filter { "api.openweathermap.org/data/2.5/weather?" in it }.takeIf { it.isNotEmpty() } }
         assertTrue(asked.toString(), asked.isNotEmpty() && asked.all { it.startsWith("200 GET ") })
     }
 }
