@@ -17,6 +17,8 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -69,11 +71,21 @@ class TrailZipFileDownloader {
             }
         }
 
-        suspend fun download(
+        /**
+         * One download at a time: the trail map asks for a trail's files twice at once (its progress
+         * dialog and its main line), and two downloads write the same zip and temp directory, so one
+         * could fail and leave the map without its line. A second caller waits, then finds the files.
+         */
+        private val downloading = Mutex()
+
+        suspend fun download(context: Context, trailId: String, updatedAt: Date? = null, progress: ((Int) -> Unit)? = null): File? =
+            downloading.withLock { downloadNow(context, trailId, updatedAt, progress) }
+
+        private suspend fun downloadNow(
             context: Context,
             trailId: String,
-            updatedAt: Date? = null,
-            progress: ((Int) -> Unit)? = null
+            updatedAt: Date?,
+            progress: ((Int) -> Unit)?
         ): File? {
 
             val trailFiles = getTrailFilesDir(context, trailId)
