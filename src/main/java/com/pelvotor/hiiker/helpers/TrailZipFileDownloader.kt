@@ -74,7 +74,8 @@ class TrailZipFileDownloader {
         /**
          * One download at a time: the trail map asks for a trail's files twice at once (its progress
          * dialog and its main line), and two downloads write the same zip and temp directory, so one
-         * could fail and leave the map without its line. A second caller waits, then finds the files.
+         * could fail and leave the map without its line. A second caller waits, then finds the files;
+         * a refresh of files that are out of date takes its turn too.
          */
         private val downloading = Mutex()
 
@@ -98,7 +99,7 @@ class TrailZipFileDownloader {
                     // A separate scope is used so the refresh outlives the caller; cancelling the
                     // caller's scope does not stop it.
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadInBackground(context, trailId, progress)
+                        downloading.withLock { downloadInBackground(context, trailId, progress) }
                     }
                 }
                 return trailFiles
