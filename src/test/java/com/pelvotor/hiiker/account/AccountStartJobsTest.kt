@@ -1,8 +1,11 @@
 package com.pelvotor.hiiker.account
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,8 +14,11 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.click
@@ -33,6 +39,7 @@ import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingSignInFragment
 import com.pelvotor.hiiker.modules.onboarding.fragment.OnboardingUserNameFragment
 import com.urbanairship.UAirship
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -75,6 +82,73 @@ class AccountStartJobsTest {
         }
     }
 
+    /** Welcome's Log in, then the log-in option [button] (Google, Apple or email). */
+    private fun MainActivity.logInWith(button: Int) {
+        click(R.id.buttonLogin)
+        val options = awaitAdvancing { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        idleAdvancing(1100)
+        options.findViewById<View>(button)!!.performClick()
+        idleAdvancing(1100)
+    }
+
+    /** The account Google's page signs in (Play services' own factory), its ID token a JWT naming it. */
+    private fun googleAccount(): GoogleSignInAccount {
+        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        val idToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." +
+            part("""{"iss":"https://accounts.google.com","sub":"$GOOGLE_ID","email":"$GOOGLE_EMAIL","name":"Ann Walker"}""") + ".c2lnbmVk"
+        return GoogleSignInAccount.zaa(GOOGLE_ID, idToken, GOOGLE_EMAIL, "Ann Walker", "Ann", "Walker", null, 0L, GOOGLE_ID, emptySet<Scope>())
+    }
+
+    /** Google's sign-in page, started for its result (the start's own requests pass by), answered as Google would. */
+    private fun MainActivity.answerGoogle() {
+        val page = awaitAdvancing {
+            shadowOf(this).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == "com.google.android.gms.auth.api.signin.internal.SignInHubActivity" }
+        }
+        shadowOf(this).receiveResult(page, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", googleAccount()))
+    }
+
+    // job 2: Log in › Continue with Google makes the account of the Google address, which reaches home
+    @Test
+    fun job2_logInWithGoogle() {
+        val main = launchSignedOut()
+        main.logInWith(R.id.buttonGoogle)
+        main.answerGoogle()
+        main.await(R.id.homeParentV2)
+        assertEquals(GOOGLE_EMAIL, FirebaseAuth.getInstance().currentUser!!.email)
+        assertNotEquals(start.uid, FirebaseAuth.getInstance().uid)
+        val profile = EditProfileViewModel(app)
+        profile.getUser(FetchPolicy.NetworkOnly)
+        assertEquals(GOOGLE_EMAIL, awaitAdvancing { profile.user.value }.email)
+    }
+
+    // job 2: Log in › Continue with Apple signs in the device's Apple account, the same one each time
+    @Test
+    fun job2_logInWithAppleTwiceGivesTheSameAccount() {
+        launchSignedOut().apply { logInWith(R.id.buttonApple) }.await(R.id.homeParentV2)
+        val apple = FirebaseAuth.getInstance().uid!!
+        assertNotEquals(start.uid, apple)
+        launchSignedOut().apply { logInWith(R.id.buttonApple) }.await(R.id.homeParentV2)
+        assertEquals(apple, FirebaseAuth.getInstance().uid)
+    }
+
+    // job 2: a guest logs in with a Google account that another account has: the link is refused
+    // and the app signs in that account
+    @Test
+    fun job2_aGuestLoggingInWithAnotherAccountsGoogleMovesToIt() {
+        FirebaseAuth.getInstance().currentUser!!.linkWithCredential(GoogleAuthProvider.getCredential(googleAccount().idToken, null))
+        val main = launchSignedOut()
+        main.click(R.id.textViewContinueWithoutAccount)
+        main.await(R.id.homeParentV2)
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.profileV1Fragment
+        main.await(R.id.welcomeV2Fragment)
+        main.logInWith(R.id.buttonGoogle)
+        main.answerGoogle()
+        main.await(R.id.homeParentV2)
+        assertEquals(start.uid, FirebaseAuth.getInstance().uid)
+    }
+
     @Test
     fun job3_aWrongPasswordOnTheLoginPageShowsTheAppsError() {
         FirebaseAuth.getInstance().signOut()
@@ -83,11 +157,7 @@ class AccountStartJobsTest {
         val activity = launchSignedOut()
 
         // log in, by email
-        activity.click(R.id.buttonLogin)
-        val options = awaitAdvancing { ShadowDialog.getLatestDialog() }
-        idleAdvancing(1100)
-        options.findViewById<View>(R.id.buttonMail)!!.performClick()
-        idleAdvancing(1100)
+        activity.logInWith(R.id.buttonMail)
         assertEquals(R.id.loginFragment, activity.destination())
 
         activity.findViewById<EditText>(R.id.editTextEmail)!!.setText("walker@example.com")
@@ -186,5 +256,10 @@ class AccountStartJobsTest {
         assertEquals(app.getString(R.string.update_available_for_hiiker), awaitAdvancing { notifications.allNotifications.singleOrNull() }.extras.getString("android.title"))
         val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)!!
         assertEquals(true, awaitAdvancing { tabs.getBadge(R.id.profileV1Fragment)?.isVisible })
+    }
+
+    private companion object {
+        const val GOOGLE_ID = "104886392547321956012"
+        const val GOOGLE_EMAIL = "ann.walker@gmail.example"
     }
 }

@@ -1,7 +1,9 @@
 /*
  * Part of the Firebase Authentication stand-in (com.google.firebase:firebase-auth is not served here):
- * the accounts of the device (uid, email, password digest, display name, anonymous or not), kept in the app's private preferences so that they and the signed-in
- * user survive a restart. Passwords are kept as salted SHA-256 digests.
+ * the accounts of the device (uid, email, password digest, display name, anonymous or not, the Google
+ * identity (the ID token's sub) and the Apple one linked to it), kept in the app's private preferences
+ * so that they and the signed-in user survive a restart. Passwords are kept as salted SHA-256 digests.
+ * The device's Apple account is made on the device the first time, with a private-relay-style address.
  */
 package com.google.firebase.auth;
 
@@ -95,6 +97,72 @@ final class AccountStore {
         setPassword(account, uid, email, password);
         put(account, "anonymous", false);
         save(uid, account);
+    }
+
+    /**
+     * The uid of the account of this Google identity (the account with its sub or, failing that, its
+     * email), made from the token's email and name the first time.
+     */
+    synchronized String signInGoogle(JSONObject claims) {
+        String uid = uidForGoogle(claims);
+        if (uid == null) {
+            uid = newUid();
+            JSONObject account = new JSONObject();
+            put(account, "createdAt", System.currentTimeMillis());
+            save(uid, account);
+        }
+        addGoogle(uid, account(uid), claims);
+        return uid;
+    }
+
+    /** Links the Google identity to the account (an anonymous one, typically), keeping its uid. */
+    synchronized void linkGoogle(String uid, JSONObject claims) throws FirebaseAuthException {
+        JSONObject account = requireAccount(uid);
+        String owner = uidForGoogle(claims);
+        if (owner != null && !owner.equals(uid)) {
+            throw new FirebaseAuthUserCollisionException(FirebaseAuth.CREDENTIAL_IN_USE);
+        }
+        if (account.has("google")) {
+            throw new FirebaseAuthException("This account already has a Google account linked.");
+        }
+        addGoogle(uid, account, claims);
+    }
+
+    /** The email and name of the Google account where the account has none. */
+    private void addGoogle(String uid, JSONObject account, JSONObject claims) {
+        put(account, "google", text(claims, "sub"));
+        if (!account.has("email")) put(account, "email", text(claims, "email"));
+        if (!account.has("displayName")) put(account, "displayName", text(claims, "name"));
+        put(account, "anonymous", false);
+        save(uid, account);
+    }
+
+    private String uidForGoogle(JSONObject claims) {
+        String sub = text(claims, "sub");
+        JSONObject all = accounts();
+        for (Iterator<String> it = all.keys(); it.hasNext(); ) {
+            String uid = it.next();
+            if (sub.equals(text(all.optJSONObject(uid), "google"))) return uid;
+        }
+        String email = text(claims, "email");
+        return email == null ? null : uidForEmail(email);
+    }
+
+    /** The uid of the device's Apple account, made the first time with an address of its own. */
+    synchronized String signInApple() {
+        JSONObject all = accounts();
+        for (Iterator<String> it = all.keys(); it.hasNext(); ) {
+            String uid = it.next();
+            if (all.optJSONObject(uid).has("apple")) return uid;
+        }
+        String uid = newUid();
+        JSONObject account = new JSONObject();
+        put(account, "anonymous", false);
+        put(account, "createdAt", System.currentTimeMillis());
+        put(account, "apple", newUid());
+        put(account, "email", newUid().substring(0, 10).toLowerCase(Locale.ROOT) + "@privaterelay.appleid.com");
+        save(uid, account);
+        return uid;
     }
 
     synchronized void updateProfile(String uid, UserProfileChangeRequest request) throws FirebaseAuthException {

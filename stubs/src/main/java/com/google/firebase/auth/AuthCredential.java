@@ -1,7 +1,7 @@
 /*
  * Stand-in for AuthCredential of Firebase Authentication (com.google.firebase:firebase-auth, not
- * served here). Only email/password credentials can be used on this device; the others name their
- * provider, which reports itself unavailable.
+ * served here): an email/password credential, or a Google one holding the ID token of Google's
+ * sign-in page. signInWithCredential and linkWithCredential take both.
  */
 package com.google.firebase.auth;
 
@@ -9,18 +9,16 @@ public class AuthCredential {
     private final String provider;
     final String email;
     final String password;
+    final String idToken;
 
-    AuthCredential(String provider, String email, String password) {
+    AuthCredential(String provider, String email, String password, String idToken) {
         this.provider = provider;
         this.email = email;
         this.password = password;
+        this.idToken = idToken;
     }
 
-    String getProvider() {
-        return provider;
-    }
-
-    boolean isEmailPassword() {
-        return EmailAuthProvider.PROVIDER_ID.equals(provider);
+    boolean isGoogle() {
+        return GoogleAuthProvider.PROVIDER_ID.equals(provider);
     }
 }

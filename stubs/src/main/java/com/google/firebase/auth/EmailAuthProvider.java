@@ -11,6 +11,6 @@ public class EmailAuthProvider {
     }
 
     public static AuthCredential getCredential(String email, String password) {
-        return new AuthCredential(PROVIDER_ID, email, password);
+        return new AuthCredential(PROVIDER_ID, email, password, null);
     }
 }

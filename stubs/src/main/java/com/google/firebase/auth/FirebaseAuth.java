@@ -1,7 +1,11 @@
 /*
  * Stand-in for FirebaseAuth of Firebase Authentication (com.google.firebase:firebase-auth), which no
- * registry here serves. A plain sign-in service on the device: email/password and anonymous accounts
- * are kept by AccountStore in the app's private preferences and survive a restart; Google, Apple and
+ * registry here serves. A plain sign-in service on the device: email/password, anonymous, Google and
+ * Apple accounts are kept by AccountStore in the app's private preferences and survive a restart.
+ * Google: a credential from Google's sign-in page signs in the account of that Google identity (made
+ * the first time from the token's email and name) or is linked to the signed-in user; linking an
+ * identity that another account has fails with FirebaseAuthUserCollisionException (CREDENTIAL_IN_USE).
+ * Apple ("apple.com" in startActivityForSignInWithProvider): signs in the device's Apple account;
  * other OAuth providers report themselves unavailable. Results are gms Tasks (served), so listeners
  * run on the main thread and kotlinx-coroutines-play-services' await() works on them.
  */
@@ -27,6 +31,9 @@ public class FirebaseAuth {
     public interface AuthStateListener {
         void onAuthStateChanged(FirebaseAuth auth);
     }
+
+    /** The message of the collision when a Google identity that another account has is linked. */
+    static final String CREDENTIAL_IN_USE = "This credential is already associated with a different user account.";
 
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
 
@@ -89,10 +96,14 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        if (!credential.isEmailPassword()) {
-            return Tasks.forException(providerUnavailable(credential.getProvider()));
+        if (!credential.isGoogle()) {
+            return signInWithEmailAndPassword(credential.email, credential.password);
         }
-        return signInWithEmailAndPassword(credential.email, credential.password);
+        try {
+            return signedIn(store.signInGoogle(GoogleAuthProvider.claims(credential)));
+        } catch (FirebaseAuthException e) {
+            return Tasks.forException(e);
+        }
     }
 
     /** No reset mail can be sent from the device: an address that has an account is accepted. */
@@ -128,16 +139,18 @@ public class FirebaseAuth {
         return null;
     }
 
+    /** Apple's page answers with the device's Apple account, which is signed in. */
     public Task<AuthResult> startActivityForSignInWithProvider(Activity activity, OAuthProvider provider) {
-        return Tasks.forException(providerUnavailable(provider.getProviderId()));
+        if (!OAuthProvider.APPLE.equals(provider.getProviderId())) {
+            return Tasks.forException(providerUnavailable(provider.getProviderId()));
+        }
+        return signedIn(store.signInApple());
     }
 
     Task<AuthResult> linkWithCredential(FirebaseUser user, AuthCredential credential) {
-        if (!credential.isEmailPassword()) {
-            return Tasks.forException(providerUnavailable(credential.getProvider()));
-        }
         try {
-            store.linkEmail(user.getUid(), credential.email, credential.password);
+            if (credential.isGoogle()) store.linkGoogle(user.getUid(), GoogleAuthProvider.claims(credential));
+            else store.linkEmail(user.getUid(), credential.email, credential.password);
             FirebaseUser.forgetToken(user.getUid());
             return Tasks.forResult(new Result(user));
         } catch (FirebaseAuthException e) {

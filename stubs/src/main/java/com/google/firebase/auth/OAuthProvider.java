@@ -1,13 +1,15 @@
 /*
  * Stand-in for OAuthProvider of Firebase Authentication (com.google.firebase:firebase-auth, not served
- * here). Provider sign-in (Apple and the like) is not available on this device: a sign-in started
- * with a provider built here fails (FirebaseAuth.startActivityForSignInWithProvider).
+ * here): names the provider of FirebaseAuth.startActivityForSignInWithProvider. Apple's ("apple.com")
+ * signs in the device's Apple account; any other provider is not available on this device.
  */
 package com.google.firebase.auth;
 
 import java.util.List;
 
 public class OAuthProvider {
+    static final String APPLE = "apple.com";
+
     private final String providerId;
 
     private OAuthProvider(String providerId) {
@@ -29,7 +31,7 @@ public class OAuthProvider {
             this.providerId = providerId;
         }
 
-        /** Accepted; no provider is reached from this device. */
+        /** Accepted; the device's Apple account gives its email and no name. */
         public Builder setScopes(List<String> scopes) {
             return this;
         }
