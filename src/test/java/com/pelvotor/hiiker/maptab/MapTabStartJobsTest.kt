@@ -22,6 +22,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.homeSeed
@@ -42,6 +43,7 @@ import com.pelvotor.hiiker.modules.mapStyles.fragment.FragmentMapStyles
 import com.pelvotor.hiiker.modules.mapStyles.models.OfflineDownload
 import com.pelvotor.hiiker.modules.myTrailsMap.fragment.MyTrailsMapFragment
 import com.pelvotor.hiiker.modules.printMaps.fragment.DialogPrintMapsName
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import java.io.File
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -54,7 +56,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The map tab's jobs from the start: MainActivity from the launcher intent with the user signed in
@@ -142,11 +143,8 @@ class MapTabStartJobsTest {
         val activity = openMapTab()
         val map = activity.mapFragment()
         openMapOption(map, R.string.measurement_tool)
-        // Unpaid on RevenueCat, the user is sent to the purchase page; with no store nothing is on
-        // sale (or RevenueCat's host is not reached yet), and RevenueCat's error is shown instead.
-        // The tool does not open.
-        awaitAdvancing { latestToast() }
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Purchases").any { it.msg.startsWith("getOfferings:") })
+        // Unpaid on RevenueCat, the user is sent to the purchase page; the tool does not open.
+        awaitAdvancing { activity.allFragments().firstOrNull { it is DialogFragmentPurchasePage } }
         assertNull(map.measurementToolManager)
     }
 
@@ -248,13 +246,14 @@ class MapTabStartJobsTest {
         val view = screen.requireView()
         awaitAdvancing { view.findViewById<TextView>(R.id.textViewElevation)!!.text.toString().takeIf { it == "885.8 ft" } }
 
-        // Off-route alerts are switched on from the map's options; for an unpaid user they stay off.
+        // Off-route alerts are switched on from the map's options; an unpaid user is sent to the
+        // purchase page, and they stay off.
         OffRouteNotificationsPref.setOffRouteNotifications(false, backend.app)
         idleAdvancing(1100)
         view.findViewById<View>(R.id.buttonOptions)!!.performClick()
         val options = awaitAdvancing { screen.childFragmentManager.fragments.filterIsInstance<DialogFragmentMapOptions>().firstOrNull()?.view }
         options.findViewById<CompoundButton>(R.id.toggleNotifications)!!.performClick()
-        awaitAdvancing { latestToast() }
+        awaitAdvancing { activity.allFragments().firstOrNull { it is DialogFragmentPurchasePage } }
         assertFalse(OffRouteNotificationsPref.getOffRouteNotifications(backend.app))
     }
 
@@ -334,9 +333,6 @@ class MapTabStartJobsTest {
         awaitAdvancing { done.takeIf { it } }
     }
 
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.let { findTexts(it).firstOrNull() }
-
     private fun regions(tileStore: TileStore): List<TileRegion> {
         var regions: List<TileRegion>? = null
         tileStore.getAllTileRegions { regions = it.value }
@@ -370,10 +366,6 @@ class MapTabStartJobsTest {
         if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
         return null
     }
-
-    private fun findTexts(root: View): List<String> =
-        (if (root is TextView) listOf(root.text.toString()) else emptyList()) +
-            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findTexts(g.getChildAt(it)) } } ?: emptyList())
 
     private fun lists(root: View): List<RecyclerView> =
         (if (root is RecyclerView) listOf(root) else emptyList()) +

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
+import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
 import com.pelvotor.hiiker.awaitAdvancing
@@ -25,6 +26,7 @@ import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3Enum
 import com.pelvotor.hiiker.modules.mapStyles.fragment.DialogFragmentMapStyleParent
 import com.pelvotor.hiiker.modules.mapStyles.fragment.FragmentMapStyles
 import com.pelvotor.hiiker.modules.mapStyles.fragment.FragmentMapStylesOverlays
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import com.pelvotor.hiiker.modules.quickActions.enums.QuickActionsEnum
 import com.pelvotor.hiiker.modules.quickActions.models.QuickActionList
 import com.revenuecat.purchases.Purchases
@@ -39,14 +41,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 /**
  * Job 68 (Pro gating) from the start: MainActivity signed in on the sign-in stand-in, against the
- * backend stand-in and RevenueCat's server stand-in, which answers every customer unpaid with
- * nothing on sale. Each gate sends the unpaid user to the purchase page, which (nothing on sale)
- * shows RevenueCat's error instead; what the gate guards does not happen. The free-access window
- * the server gives in the user's app settings (free_access_until) opens the open weekend screen.
+ * backend stand-in and RevenueCat's server and store stand-ins, which answer every customer unpaid
+ * and sell from the store catalogue. Each gate sends the unpaid user to the purchase page; what
+ * the gate guards does not happen. The free-access window the server gives in the user's app
+ * settings (free_access_until) opens the open weekend screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProGatingStartJobsTest {
@@ -62,18 +63,18 @@ class ProGatingStartJobsTest {
         val styles = awaitAdvancing { sheet.childFragmentManager.fragments.filterIsInstance<FragmentMapStyles>().firstOrNull()?.view }
         idleAdvancing(1100)
 
-        assertPurchasePageAsked { rowWithText(styles, "Hiking+").performClick() }
+        assertPurchasePageShown { rowWithText(styles, "Hiking+").performClick() }
         assertEquals(MapStyleV3Enum.Standard, MapStyleV3Enum.getPreference(start.app))
         assertTrue(map.mapView!!.mapboxMap.style?.styleURI?.contains("hiking") != true)
 
-        assertPurchasePageAsked { (rowWithText(styles, "Hiking+").parent as View).findViewById<View>(R.id.imageViewDownload)!!.performClick() }
+        assertPurchasePageShown { (rowWithText(styles, "Hiking+").parent as View).findViewById<View>(R.id.imageViewDownload)!!.performClick() }
         assertEquals(null, activity().destination().takeIf { it == R.id.downloadCustomMapAreaFragment })
 
         // The overlays tab: a weather overlay is Pro+ too; the map gets no weather layer.
         sheet.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.view.performClick()
         val overlays = awaitAdvancing { sheet.childFragmentManager.fragments.filterIsInstance<FragmentMapStylesOverlays>().firstOrNull()?.view }
         idleAdvancing(1100)
-        assertPurchasePageAsked { rowWithText(overlays, start.app.getString(R.string.temperature)).performClick() }
+        assertPurchasePageShown { rowWithText(overlays, start.app.getString(R.string.temperature)).performClick() }
         assertFalse(map.mapView!!.mapboxMap.style!!.styleLayerExists("weather-overlay-layer"))
     }
 
@@ -87,7 +88,7 @@ class ProGatingStartJobsTest {
         screen.findViewById<CompoundButton>(R.id.activateQuickStart)!!.performClick()
         idleAdvancing(1100)
 
-        assertPurchasePageAsked { rowWithText(screen, start.app.getString(R.string.start_measurement_tool)).performClick() }
+        assertPurchasePageShown { rowWithText(screen, start.app.getString(R.string.start_measurement_tool)).performClick() }
         assertNull(QuickActionsEnum.getSelectedQuickAction(start.app))
         assertEquals(R.id.assignQuickActionsFragment, activity().destination())
     }
@@ -95,16 +96,16 @@ class ProGatingStartJobsTest {
     @Test
     fun job68_printMapsAndTheLiveLocatorFromTheMapsOptionsSendAnUnpaidUserToThePurchasePage() {
         val map = openMapTab()
-        assertPurchasePageAsked { openMapOption(map, R.string.print_map) }
+        assertPurchasePageShown { openMapOption(map, R.string.print_map) }
         assertEquals(R.id.mapFragment, activity().destination())
 
-        assertPurchasePageAsked { openMapOption(map, R.string.live_locator) }
+        assertPurchasePageShown { openMapOption(map, R.string.live_locator) }
         assertTrue(map.childFragmentManager.fragments.none { it is DialogFragmentLiveLocator })
     }
 
     @Test
     fun job68_thePrintMapsLinkTakesAnUnpaidUserHomeToThePurchasePage() {
-        assertPurchasePageAsked { start.launch("https://trailapp.example/print-maps") }
+        assertPurchasePageShown { start.launch("https://trailapp.example/print-maps") }
         assertEquals(R.id.homeParentV2, activity().destination())
     }
 
@@ -174,18 +175,12 @@ class ProGatingStartJobsTest {
         rowWithText(sheet, start.app.getString(label)).performClick()
     }
 
-    /**
-     * [action] asks for the purchase page: the page asks RevenueCat for the offerings on sale and,
-     * with nothing on sale (or RevenueCat unreachable), shows RevenueCat's error instead.
-     */
-    private fun assertPurchasePageAsked(action: () -> Unit) {
-        val asked = offeringsAsked()
+    /** [action] opens the purchase page (with the offerings on sale), which the user then closes. */
+    private fun assertPurchasePageShown(action: () -> Unit) {
         action()
-        awaitAdvancing { (offeringsAsked() > asked).takeIf { it } }
+        awaitAdvancing { activity().allFragments().filterIsInstance<DialogFragmentPurchasePage>().firstOrNull() }.dismiss()
         idleAdvancing(1100)
     }
-
-    private fun offeringsAsked() = ShadowLog.getLogsForTag("Purchases").count { it.msg.startsWith("getOfferings:") }
 
     private fun texts(root: View): List<String> =
         (if (root is TextView) listOf(root.text.toString()) else emptyList()) +

@@ -20,6 +20,7 @@ import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.findText
 import com.pelvotor.hiiker.SignedInStartRule.Companion.OTHER_USER
 import com.pelvotor.hiiker.SignedInStartRule.Companion.SHARED_PLAN_SLUG
+import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitRevenueCat
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitScreen
 import com.pelvotor.hiiker.SignedInStartRule.Companion.destination
@@ -38,6 +39,7 @@ import com.pelvotor.hiiker.modules.plans.fragment.PlansFragment
 import com.pelvotor.hiiker.modules.publicRecordings.fragment.PublicRecordingsFragment
 import com.pelvotor.hiiker.modules.publicTrail.fragment.PublicTrailFragment
 import com.pelvotor.hiiker.modules.publicUser.fragment.PublicUserFragment
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import com.pelvotor.hiiker.modules.planner.fragment.PlannerFragment
 import com.pelvotor.hiiker.modules.savePlan.fragment.SavePlanFragment
 import java.io.File
@@ -52,7 +54,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Plan and public-content jobs (../shared/survey/jobs.md sections G and J) from the start:
@@ -213,20 +214,10 @@ class PlansJobsTest {
         // the purchase page asks RevenueCat for the customer first
         awaitRevenueCat()
         overview.requireView().awaitText(app.getString(R.string.print)).performClick()
-        // Unpaid on RevenueCat, the user is sent to the purchase page; with no store nothing is on
-        // sale, and RevenueCat's error is shown instead. The print map screen does not open.
-        val message = awaitAdvancing { ShadowToast.getLatestToast()?.let { latestToastText() } }
-        assertTrue(message, message.contains("configuration"))
+        // Unpaid on RevenueCat, the user is sent to the purchase page. The print map screen does not open.
+        awaitAdvancing { main.allFragments().firstOrNull { it is DialogFragmentPurchasePage } }
         idleAdvancing(1100)
         assertEquals(R.id.planOverviewFragment, main.destination())
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    private fun latestToastText(): String? {
-        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
-        return view.texts().firstOrNull() ?: (view as? TextView)?.text?.toString() ?: (view as? ViewGroup)?.let { g ->
-            (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString()
-        }
     }
 
     @Test

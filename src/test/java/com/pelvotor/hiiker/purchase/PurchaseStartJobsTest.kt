@@ -16,17 +16,16 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import com.pelvotor.hiiker.modules.settings.adapter.SettingsAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 
 /**
  * Job 67 (../shared/survey/jobs.md section K) from the start, for a signed-in user who has not
- * paid, with RevenueCat's real SDK and no store: the purchases screen under settings.
+ * paid, with RevenueCat's real SDK on the store and RevenueCat stand-ins: the purchases screen
+ * under settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseStartJobsTest {
@@ -42,9 +41,9 @@ class PurchaseStartJobsTest {
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .childFragmentManager.fragments.last { it.isResumed }.requireView()
 
-    // job 67: profile, settings, purchases: restoring and upgrading give nothing (no RevenueCat server)
+    // job 67: profile, settings, purchases: restoring finds nothing, upgrading opens the purchase page
     @Test
-    fun job67_thePurchasesScreenRestoresAndUpgradesNothingWithoutRevenueCat() {
+    fun job67_thePurchasesScreenRestoresNothingAndUpgradeOpensThePurchasePage() {
         val main = start.launch()
         main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.profileV1Fragment
         main.await(R.id.profileV1Fragment)
@@ -63,10 +62,8 @@ class PurchaseStartJobsTest {
         restore.findViewById<View>(R.id.buttonRestore)!!.performClick()
         awaitAdvancing { purchases.findViewById<View>(R.id.shimmerLayout)!!.takeIf { it.visibility == View.GONE } }
 
-        // nothing is on sale: upgrading ends in RevenueCat's error, shown to the user, and no page
+        // upgrading opens the purchase page with what is on sale
         purchases.findViewById<View>(R.id.buttonUpgradeOptions)!!.performClick()
-        awaitAdvancing { ShadowLog.getLogsForTag("Purchases").firstOrNull { it.msg.startsWith("getOfferings:") } }
-        idleAdvancing(1100)
-        assertTrue(main.allFragments().none { it is DialogFragmentPurchasePage })
+        awaitAdvancing { main.allFragments().firstOrNull { it is DialogFragmentPurchasePage } }
     }
 }

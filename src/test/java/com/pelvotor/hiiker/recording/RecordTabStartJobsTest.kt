@@ -34,6 +34,7 @@ import com.pelvotor.hiiker.modules.liveLocator.managers.LiveLocatorDataManager
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.plannedTrailsRecording.adapter.PlannedTrailsForRecordingAdapter
 import com.pelvotor.hiiker.modules.plannedTrailsRecording.fragment.DialogFragmentSelectPlannedTrail
+import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import com.pelvotor.hiiker.modules.recordingNew.fragment.RecordingNewTrailFragment
 import com.pelvotor.hiiker.modules.recordingParent.fragment.RecordParentFragment
 import com.pelvotor.hiiker.modules.recordingParent.service.RecordingService
@@ -208,8 +209,7 @@ class RecordTabStartJobsTest {
     }
 
     // job 69: the record screen's live locator: sharing is Pro; an unpaid user who turns it on is
-    // sent to the purchase page, where RevenueCat (no store) has nothing on sale and says so; the
-    // sheet closes and no session starts
+    // sent to the purchase page; the sheet closes and no session starts
     @Test
     fun job69_theRecordScreensLiveLocatorSendsAnUnpaidUserToThePurchasePage() {
         val main = launch()
@@ -223,8 +223,7 @@ class RecordTabStartJobsTest {
         idleAdvancing(1100)
         toggle.performClick()
 
-        val message = awaitAdvancing { latestToast() }
-        assertTrue(message, message.contains("configuration"))
+        awaitAdvancing { main.allFragments().firstOrNull { it is DialogFragmentPurchasePage } }
         awaitAdvancing { main.allFragments().none { it is DialogFragmentLiveLocator }.takeIf { it } }
         assertFalse(toggle.isChecked)
         assertNull(LiveLocatorDataManager.liveLocatorSession.value)
