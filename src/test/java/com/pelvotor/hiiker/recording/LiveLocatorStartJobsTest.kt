@@ -23,7 +23,6 @@ import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.mapOptions.enums.MapOptions
 import com.pelvotor.hiiker.modules.mapOptions.fragment.DialogFragmentMapOptions
 import com.pelvotor.hiiker.modules.mapOptions.fragment.MapOptionsParentEnum
-import com.pelvotor.hiiker.modules.purchase.fragment.DialogFragmentPurchasePage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,8 +54,6 @@ class LiveLocatorStartJobsTest {
         LiveLocatorDataManager.liveLocatorSession.value = null
     }
 
-    // job 69: on the map tab, the options' live locator is Pro; with neither a store nor RevenueCat
-    // reachable, the customer info never comes: the option logs the error and opens nothing
     @Test
     fun job70_aLiveLocationsLinkOpensTheMapThatFollowsIt() {
         var created = false
