@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 final class AccountStore {
     private static final String KEY_ACCOUNTS = "accounts";
@@ -105,13 +106,13 @@ final class AccountStore {
      */
     synchronized String signInGoogle(JSONObject claims) {
         String uid = uidForGoogle(claims);
-        if (uid == null) {
+        JSONObject account = uid == null ? null : account(uid);
+        if (account == null) {
             uid = newUid();
-            JSONObject account = new JSONObject();
+            account = new JSONObject();
             put(account, "createdAt", System.currentTimeMillis());
-            save(uid, account);
         }
-        addGoogle(uid, account(uid), claims);
+        addGoogle(uid, account, claims);
         return uid;
     }
 
@@ -139,23 +140,16 @@ final class AccountStore {
 
     private String uidForGoogle(JSONObject claims) {
         String sub = text(claims, "sub");
-        JSONObject all = accounts();
-        for (Iterator<String> it = all.keys(); it.hasNext(); ) {
-            String uid = it.next();
-            if (sub.equals(text(all.optJSONObject(uid), "google"))) return uid;
-        }
+        String uid = uidWhere(account -> sub.equals(text(account, "google")));
         String email = text(claims, "email");
-        return email == null ? null : uidForEmail(email);
+        return uid != null || email == null ? uid : uidForEmail(email);
     }
 
     /** The uid of the device's Apple account, made the first time with an address of its own. */
     synchronized String signInApple() {
-        JSONObject all = accounts();
-        for (Iterator<String> it = all.keys(); it.hasNext(); ) {
-            String uid = it.next();
-            if (all.optJSONObject(uid).has("apple")) return uid;
-        }
-        String uid = newUid();
+        String uid = uidWhere(account -> account.has("apple"));
+        if (uid != null) return uid;
+        uid = newUid();
         JSONObject account = new JSONObject();
         put(account, "anonymous", false);
         put(account, "createdAt", System.currentTimeMillis());
@@ -202,11 +196,18 @@ final class AccountStore {
 
     private String uidForEmail(String email) {
         String wanted = email.trim().toLowerCase(Locale.ROOT);
+        return uidWhere(account -> {
+            String other = text(account, "email");
+            return other != null && other.toLowerCase(Locale.ROOT).equals(wanted);
+        });
+    }
+
+    /** The uid of the first account that matches, or null. */
+    private String uidWhere(Predicate<JSONObject> matches) {
         JSONObject all = accounts();
         for (Iterator<String> it = all.keys(); it.hasNext(); ) {
             String uid = it.next();
-            String other = text(all.optJSONObject(uid), "email");
-            if (other != null && other.toLowerCase(Locale.ROOT).equals(wanted)) return uid;
+            if (matches.test(all.optJSONObject(uid))) return uid;
         }
         return null;
     }

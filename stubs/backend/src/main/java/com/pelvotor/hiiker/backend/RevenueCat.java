@@ -29,12 +29,17 @@ final class RevenueCat {
     private final Map<String, String> firstSeen = new HashMap<>();
     /** What is on sale: products, offerings, current offering, entitlements. */
     private final Map<String, Object> catalogue;
+    /** Each catalogue product's base plan, by product id. */
+    private final Map<String, Object> basePlans = new HashMap<>();
 
     RevenueCat() {
         try (InputStream in = RevenueCat.class.getResourceAsStream("/store/catalogue.json")) {
             catalogue = Util.map(Util.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        for (Object p : Util.list(catalogue.get("products"))) {
+            basePlans.put(Util.str(Util.map(p).get("id")), Util.map(p).get("basePlan"));
         }
     }
 
@@ -81,7 +86,6 @@ final class RevenueCat {
      * and takes the subscription whose base plan has the package's plan id.
      */
     private Map<String, Object> offerings() {
-        Map<String, Object> basePlans = basePlans();
         List<Object> offerings = new ArrayList<>();
         for (Object o : Util.list(catalogue.get("offerings"))) {
             Map<String, Object> offering = Util.map(o);
@@ -109,7 +113,6 @@ final class RevenueCat {
 
     /** Each product (by its store id) with its base plan and the entitlements that it grants. */
     private Map<String, Object> entitlementMapping() {
-        Map<String, Object> basePlans = basePlans();
         Map<String, Object> mapping = new LinkedHashMap<>();
         Util.map(catalogue.get("entitlements")).forEach((entitlement, products) -> {
             for (Object product : Util.list(products)) {
@@ -124,14 +127,6 @@ final class RevenueCat {
             }
         });
         return mapping;
-    }
-
-    private Map<String, Object> basePlans() {
-        Map<String, Object> basePlans = new HashMap<>();
-        for (Object p : Util.list(catalogue.get("products"))) {
-            basePlans.put(Util.str(Util.map(p).get("id")), Util.map(p).get("basePlan"));
-        }
-        return basePlans;
     }
 
     private Map<String, Object> customerInfo(String user) {
