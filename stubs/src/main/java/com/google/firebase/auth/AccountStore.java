@@ -42,7 +42,7 @@ final class AccountStore {
         prefs.edit().putString(KEY_CURRENT, uid).commit();
     }
 
-    /** The account's fields (email, displayName, photoUrl, anonymous), or null if there is none. */
+    /** The account's fields (email, displayName, anonymous), or null if there is none. */
     synchronized JSONObject account(String uid) {
         return accounts().optJSONObject(uid);
     }
