@@ -101,7 +101,7 @@ class CoreRulesTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        // RevenueCat cannot reach a store here: either it answers nothing or it answers unpaid.
+        // RevenueCat's server stand-in is not started here: either it answers nothing or it answers unpaid.
         assertTrue(proPlus != true)
     }
 }
