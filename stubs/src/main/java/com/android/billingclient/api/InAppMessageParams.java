@@ -1,17 +1,12 @@
 /*
  * Stand-in for InAppMessageParams of Google Play Billing (com.android.billingclient:billing;
- * BillingClient.java says what the stand-in does): the categories of in-app messages to show.
+ * BillingClient.java says what the stand-in does): the categories of in-app messages to show (with no
+ * purchases there is none to show, so it keeps none).
  */
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class InAppMessageParams {
-    final List<Integer> categories;
-
-    private InAppMessageParams(List<Integer> categories) {
-        this.categories = categories;
+    private InAppMessageParams() {
     }
 
     public static Builder newBuilder() {
@@ -19,18 +14,15 @@ public final class InAppMessageParams {
     }
 
     public static final class Builder {
-        private final List<Integer> categories = new ArrayList<>();
-
         private Builder() {
         }
 
         public Builder addInAppMessageCategoryToShow(int category) {
-            categories.add(category);
             return this;
         }
 
         public InAppMessageParams build() {
-            return new InAppMessageParams(List.copyOf(categories));
+            return new InAppMessageParams();
         }
     }
 }

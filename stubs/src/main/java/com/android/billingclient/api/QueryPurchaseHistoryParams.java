@@ -1,14 +1,12 @@
 /*
  * Stand-in for QueryPurchaseHistoryParams of Google Play Billing (com.android.billingclient:billing;
- * BillingClient.java says what the stand-in does): the product type whose purchase history is asked for.
+ * BillingClient.java says what the stand-in does): the product type whose purchase history is asked for
+ * (this store holds no purchases of any type, so it keeps none).
  */
 package com.android.billingclient.api;
 
 public final class QueryPurchaseHistoryParams {
-    final String productType;
-
-    private QueryPurchaseHistoryParams(String productType) {
-        this.productType = productType;
+    private QueryPurchaseHistoryParams() {
     }
 
     public static Builder newBuilder() {
@@ -16,18 +14,15 @@ public final class QueryPurchaseHistoryParams {
     }
 
     public static final class Builder {
-        private String productType;
-
         private Builder() {
         }
 
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchaseHistoryParams build() {
-            return new QueryPurchaseHistoryParams(productType);
+            return new QueryPurchaseHistoryParams();
         }
     }
 }

@@ -1,14 +1,12 @@
 /*
  * Stand-in for QueryPurchasesParams of Google Play Billing (com.android.billingclient:billing;
- * BillingClient.java says what the stand-in does): the product type whose purchases are asked for.
+ * BillingClient.java says what the stand-in does): the product type whose purchases are asked for (this
+ * store holds no purchases of any type, so it keeps none).
  */
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
-    final String productType;
-
-    private QueryPurchasesParams(String productType) {
-        this.productType = productType;
+    private QueryPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -16,18 +14,15 @@ public final class QueryPurchasesParams {
     }
 
     public static final class Builder {
-        private String productType;
-
         private Builder() {
         }
 
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(productType);
+            return new QueryPurchasesParams();
         }
     }
 }
