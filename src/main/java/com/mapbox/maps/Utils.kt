@@ -37,4 +37,13 @@ internal suspend inline fun <E, V, T : Expected<E, V>> suspendMapboxCancellableC
 fun <T : Number> T.toDP(context: Context): T = TypedValue.applyDimension(
   TypedValue.COMPLEX_UNIT_DIP, this.toFloat(),
   context.resources.displayMetrics
-) as T
+).let { dp ->
+  when (this) {
+    is Int -> dp.toInt()
+    is Long -> dp.toLong()
+    is Double -> dp.toDouble()
+    is Short -> dp.toInt().toShort()
+    is Byte -> dp.toInt().toByte()
+    else -> dp
+  }
+} as T
