@@ -133,7 +133,9 @@ class FavListActivity: AppCompatActivity(), FavListAdapterDelegate, FavRepositor
                 lifecycleScope.launch(Dispatchers.Default) {
                     // Shows an empty list at first; the real saved markers arrive later through
                     // onFavDataLoaded once loadTrailData finishes.
-                    populateCells(FavRepositoryDataSet.toEmpty())
+                    if (this@FavListActivity::wmtPolyline.isInitialized) {
+                        populateCells(FavRepositoryDataSet.toEmpty())
+                    }
                 }
             }
         }
