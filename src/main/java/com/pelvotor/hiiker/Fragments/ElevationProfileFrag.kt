@@ -108,7 +108,7 @@ class ElevationProfileFrag : Fragment(), View.OnTouchListener, i.c.e.a.h.d, i.c.
         // Runs on the main thread because it touches views; callers may be on any thread.
         CoroutineScope(Dispatchers.Main).launch {
             // Axis range and data are set only while attached; the marker and view lookups below
-            // run unguarded and need an attached fragment.
+            // are skipped unless the fragment is attached and has a view.
             if (activity != null && isAdded) {
                 // Update the y value range
                 val minY = elevation.minValue.toFloat()
@@ -142,6 +142,7 @@ class ElevationProfileFrag : Fragment(), View.OnTouchListener, i.c.e.a.h.d, i.c.
                 val provider = i.c.e.a.d.g(dataSets)
                 elevationProfileChart.data = provider
             }
+            if (!isAdded || view == null) return@launch
             val mv = i.c.e.a.c.h(requireContext(), R.layout.chart_marker_layout)
             mv.setChartView(elevationProfileChart)
             val offset = mv.g
