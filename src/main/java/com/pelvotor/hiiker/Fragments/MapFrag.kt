@@ -238,9 +238,9 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
         // change the collection being iterated.
         val keys = mutableListOf<String>()
         keys.addAll(lines.keys)
-        // When the flag is true, the main-trail key is taken out of the deletion list, so that
+        // When the flag is false, the main-trail key is taken out of the deletion list, so that
         // line stays in `lines` and on the map.
-        if (shouldRemoveMainTrail) {
+        if (!shouldRemoveMainTrail) {
             keys.removeAll { it == "main-trail-polyline" }
         }
         keys.forEach {
@@ -780,7 +780,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
                                     val value = JSONObject()
                                     hillShadingStyle.layers?.put(value)
                                     value.put("id", "osm2vectortiles-overlay")
-                                    value.put("source", "osm2vectortiles-overlay-source")
+                                    value.put("source", "hillshading")
                                     value.put("type", "raster")
                                     source.put("url", "mbtiles://${mapboxData.absolutePath}")
                                     source.put("type", "raster")
@@ -796,8 +796,8 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
 
                 val unitStyle = style
                 if (unitStyle != null) {
-                    // The conversion block below runs only when `isImperialUnits()` returns false.
-                    val isMetric = UserDefaultsRepository(requireActivity().application).isImperialUnits()
+                    // The conversion block below runs only when `isImperialUnits()` returns true.
+                    val isMetric = !UserDefaultsRepository(requireActivity().application).isImperialUnits()
                     if (!isMetric) {
                         // The style labels are metric; switch them to feet
                         try {
@@ -935,8 +935,8 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
         val options = ScaleBarOptions(requireContext())
         options.setTextColor(styles.toScaleBarTextColor())
         options.setBarHeight(35f)
-        // The value of `isImperialUnits()` is passed unchanged to `setMetricUnit`.
-        val isMetric = UserDefaultsRepository(requireActivity().application).isImperialUnits()
+        // The inverse of `isImperialUnits()` is passed to `setMetricUnit`.
+        val isMetric = !UserDefaultsRepository(requireActivity().application).isImperialUnits()
         options.setMetricUnit(isMetric)
         options.setMarginTop(15f)
         return options
