@@ -31,7 +31,7 @@ class SelectedPolylineDataFrag : Fragment() {
     private var trails: ArrayList<Trail>? = null
     private var cellData: FavMapListStandardCellData? = null
     /**
-     * Never assigned here, so reading it in onActivityResult throws unless it was set first.
+     * Never assigned here, so onActivityResult reads it only when it has been set.
      */
     private lateinit var delegate: WeakReference<SelectedPolylineDelegate>
 
@@ -106,7 +106,7 @@ class SelectedPolylineDataFrag : Fragment() {
 
         System.out.print(requestCode)
         // Only this result code makes the delegate refresh its selection.
-        if(resultCode == 987234) {
+        if(resultCode == 987234 && ::delegate.isInitialized) {
             delegate.get()?.refreshSelection()
         }
 
