@@ -1,7 +1,7 @@
 package com.pelvotor.hiiker
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -28,7 +28,7 @@ data class GetPrintMapDataQuery(
     GetPrintMapDataQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetPrintMapDataQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = GetPrintMapDataQuery_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
