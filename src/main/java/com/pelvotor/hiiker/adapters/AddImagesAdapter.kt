@@ -60,13 +60,14 @@ class AddImagesAdapter(private val context: Context, var data: ArrayList<String>
             // elsewhere shows neither camera nor remove button.
             if (absoluteAdapterPosition == 0 && image == "") {
                 view.imageViewCamera.visibility = View.VISIBLE
-                // The root listener is set only for the camera cell and is not cleared in the else
-                // branch, so a recycled holder can keep it.
+                // The root listener is set only for the camera cell and is cleared in the else
+                // branch, so a recycled holder does not keep it.
                 view.root.clickWithDebounce {
                     delegate.get()?.addImageAddedImagesAdapter()
                 }
             } else {
                 view.imageViewCamera.visibility = View.GONE
+                view.root.setOnClickListener(null)
             }
         }
     }
