@@ -98,8 +98,11 @@ class AddToListsAdapter(private val context: Context, var trailId: String, var d
                 }
             } else {
                 // An empty or null trail list shows a count of 0 and the placeholder drawable, and
-                // isAdd and the icons stay as the recycled holder left them.
+                // the row is reset to the add state.
                 view.textViewTitle.text = userTrailList.name + " (" + 0 + ")"
+                view.imageViewAdd.visibility = View.VISIBLE
+                view.imageViewChecked.visibility = View.GONE
+                isAdd = true
 
                 Glide.with(context).load(R.drawable.ic_placeholder_image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(view.imageView)
             }
