@@ -36,6 +36,9 @@ class LocalPlansAdapter(val context: Context,var data: List<PlannerV2Model>, var
             if (plannerV2Model.serverId != null){
                 view.imageViewSynced.visibility = View.VISIBLE
                 view.imageViewSync.visibility = View.GONE
+                view.imageViewSync.setOnClickListener(null)
+                view.textViewName.setOnClickListener(null)
+                view.mainLayout.setOnClickListener(null)
             }else{
                 view.imageViewSynced.visibility = View.GONE
                 view.imageViewSync.visibility = View.VISIBLE
