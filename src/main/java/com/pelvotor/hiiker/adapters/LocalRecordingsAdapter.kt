@@ -37,6 +37,9 @@ class LocalRecordingsAdapter(val context: Context,var data: List<HikeRecording>,
             if (hikeRecording.serverId != null){
                 view.imageViewSynced.visibility = View.VISIBLE
                 view.imageViewSync.visibility = View.GONE
+                view.imageViewSync.setOnClickListener(null)
+                view.textViewName.setOnClickListener(null)
+                view.mainLayout.setOnClickListener(null)
             }else{
                 view.imageViewSynced.visibility = View.GONE
                 view.imageViewSync.visibility = View.VISIBLE
