@@ -46,6 +46,9 @@ class OverviewImagesAdapter(private val context: Context,
                 view.imageView.clickWithDebounce {
                     delegate.get()?.imagesAdapterViewMapTapped()
                 }
+            } else {
+                view.imageView.setOnClickListener(null)
+                view.imageView.isClickable = false
             }
             view.imageView.apply {
                 // Clips the loaded image to the view's outline, so a shaped background also shapes
