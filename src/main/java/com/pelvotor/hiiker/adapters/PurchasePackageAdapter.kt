@@ -40,6 +40,7 @@ class PurchasePackageAdapter(private val context: Context, var data: ArrayList<P
         fun onBind(item: PurchasePackage, context: Context, delegate: WeakReference<PurchasePackageAdapterDelegate>, selectedPosition: Int, showFreeTrial: Boolean) {
             // Compared with absoluteAdapterPosition rather than the position passed to
             // onBindViewHolder.
+            view.checkBox.setOnCheckedChangeListener(null)
             if (selectedPosition == absoluteAdapterPosition) {
                 view.mainLayout.setBackgroundResource(R.drawable.bg_blue_border_rounded_corner)
                 view.checkBox.isChecked = true

@@ -36,6 +36,7 @@ class PurchasePackageSaleAdapter(private val context: Context, var data: ArrayLi
         fun onBind(item: PurchasePackage, context: Context, delegate : WeakReference<PurchasePackageAdapterDelegate>, selectedPosition: Int) {
             // The highlighted border and the checked box both follow selectedPosition, so rows
             // redrawn after it changes update without other state.
+            view.checkBox.setOnCheckedChangeListener(null)
             if(selectedPosition == absoluteAdapterPosition){
                 view.mainLayout.setBackgroundResource(R.drawable.bg_blue_border_rounded_corner)
                 view.checkBox.isChecked = true

@@ -57,6 +57,7 @@ class PurchasePackageAdapter(
         ) {
              // Holders are recycled, so both branches set the background and check state.
              // Otherwise a reused row would keep another row's highlight.
+             view.checkBox.setOnCheckedChangeListener(null)
              if (selectedPosition == absoluteAdapterPosition) {
                  view.mainLayout.setBackgroundResource(R.drawable.bg_blue_border_rounded_corner)
                  view.checkBox.isChecked = true
@@ -91,8 +92,8 @@ class PurchasePackageAdapter(
                 }
             }
 
-             // Listeners are attached after the check state is set above, so this bind's own
-             // isChecked assignment does not trigger the new listener.
+             // The old listener is cleared before the check state is set above and the new one is
+             // attached after, so this bind's own isChecked assignment triggers neither.
              if (selectedPosition != absoluteAdapterPosition) {
                  view.checkBox.setOnCheckedChangeListener { _, isChecked ->
                      if (isChecked) {

@@ -59,6 +59,7 @@ class PurchasePackageSaleAdapter(
             selectedPosition: Int
         ) {
             // Holders are recycled, so both branches reset the background and check state.
+            view.checkBox.setOnCheckedChangeListener(null)
             if (selectedPosition == absoluteAdapterPosition) {
                 view.mainLayout.setBackgroundResource(R.drawable.bg_blue_border_rounded_corner)
                 view.checkBox.isChecked = true
@@ -104,8 +105,8 @@ class PurchasePackageSaleAdapter(
             // Üzerini çiz
             view.textViewOldPrice.paintFlags = view.textViewOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-            // Listeners are attached after the check state is set above, so this bind's own
-            // isChecked assignment does not trigger the new listener.
+            // The old listener is cleared before the check state is set above and the new one is
+            // attached after, so this bind's own isChecked assignment triggers neither.
             if (selectedPosition != absoluteAdapterPosition) {
                 view.checkBox.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
