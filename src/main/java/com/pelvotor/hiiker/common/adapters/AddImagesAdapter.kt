@@ -85,6 +85,7 @@ class AddImagesAdapter(
                 }
             } else {
                 view.imageViewCamera.visibility = View.GONE
+                view.root.setOnClickListener(null)
             }
         }
     }
