@@ -48,6 +48,9 @@ class OverviewImagesAdapter(
                 view.imageView.clickWithDebounce {
                     delegate.get()?.imagesAdapterViewMapTapped()
                 }
+            } else {
+                view.imageView.setOnClickListener(null)
+                view.imageView.isClickable = false
             }
             // Clips the image to the view's outline.
             view.imageView.clipToOutline = true
