@@ -21,10 +21,9 @@ data class GeoJson (
 )  : com.mapbox.geojson.GeoJson, Serializable {
 
     fun reverse(): GeoJson {
-        // Indices come from the filtered list but are applied to the full feature list, so they
-        // match only while every feature before the last line string is itself a line string.
-        this.features.filter { it.lineStringGeometry() != null }
-            .forEachIndexed { index, _ ->
+        // Indices are taken from the full feature list, keeping only those of line strings.
+        this.features.indices.filter { this.features[it].lineStringGeometry() != null }
+            .forEach { index ->
                 val reversedCoordinates = this.features[index].toLineStringGeometry()?.coordinates?.reversed()?.map {
                     // Each coordinate must hold at least three values; a two-value coordinate
                     // throws here, and any fourth value is dropped.
