@@ -158,9 +158,9 @@ suspend fun Tile.downloadElevationTile(
     val cacheFile = File(context.cacheDir, "$z-$x-$y.png")
 
 
-    // A file of zero length, left when a download fails after createNewFile, still counts as
+    // A file of zero length, left when a download fails after createNewFile, does not count as
     // cached here.
-    if (cacheFile.exists()) {
+    if (cacheFile.exists() && cacheFile.length() > 0) {
         return@withContext BitmapFactory.decodeFile(cacheFile.path)
     } else {
         cacheFile.createNewFile()
