@@ -89,12 +89,20 @@ class HiikerFirebaseMessagingService : FirebaseMessagingService() {
         // Throws MalformedURLException if the URI has no scheme or handler usable by java.net.URL.
         val url = URL(imageUrl.toString())
 
-        // Runs on IO; the notification is posted before this finishes, so the builder is only
-        // updated afterwards.
+        // Runs on IO; the notification is posted before this finishes, so it is posted again
+        // once the builder has been updated.
         serviceScope.launch {
             val bitmap = getBitmapFromUrl(url)
             withContext(Dispatchers.Main) {
                 builder.setLargeIcon(bitmap)
+                builder.setOnlyAlertOnce(true)
+                if (ActivityCompat.checkSelfPermission(
+                        this@HiikerFirebaseMessagingService,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    NotificationManagerCompat.from(applicationContext).notify(NOTIFICATION_ID, builder.build())
+                }
             }
         }
     }
@@ -112,8 +120,7 @@ class HiikerFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Precondition: remoteMessage.notification must be non-null, otherwise the title lookup throws
-     * NullPointerException.
+     * If remoteMessage.notification is null, the notification is shown without a title or text.
      */
     private fun createAndShowNotification(
         remoteMessage: RemoteMessage
@@ -121,8 +128,8 @@ class HiikerFirebaseMessagingService : FirebaseMessagingService() {
         val router = Router
         val pendingIntent: PendingIntent = router.createPendingIntentFromNotification(remoteMessage, this@HiikerFirebaseMessagingService)
         val builder = NotificationCompat.Builder(this@HiikerFirebaseMessagingService, NOTIFICATION_CHANNEL_ID)
-            .setContentTitle(remoteMessage.notification!!.title)
-            .setContentText(remoteMessage.notification!!.body)
+            .setContentTitle(remoteMessage.notification?.title)
+            .setContentText(remoteMessage.notification?.body)
             .setSmallIcon(R.mipmap.ic_app_icon_round)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
