@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -30,6 +31,7 @@ class LocationImpressionsService{
     companion object {
 
         private lateinit var locationManager: LocationManager
+        private var currentListener: LocationListener? = null
         /**
          * Metres the device must move before a new fix is delivered, so impressions are sent at
          * most about every 500 m of travel.
@@ -48,17 +50,24 @@ class LocationImpressionsService{
 
                 // Minimum time between fixes is 10 ms, so in practice the distance threshold
                 // decides how often updates arrive.
+                currentListener?.let { locationManager.removeUpdates(it) }
+                val listener = locationListener(lifecycleScope)
+                currentListener = listener
                 locationManager.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         10,
                         MIN_DISTANCE_CHANGE_FOR_UPDATES,
-                        locationListener(lifecycleScope))
+                        listener)
+                lifecycleScope.coroutineContext[Job]?.invokeOnCompletion {
+                    locationManager.removeUpdates(listener)
+                    if (currentListener === listener) currentListener = null
+                }
             }
         }
 
         /**
-         * Each call builds a new listener, and it is never removed here, so calling
-         * getLocationUpdates twice sends duplicate impressions.
+         * Each call builds a new listener; getLocationUpdates removes the previous one and
+         * removes it again when the given scope ends.
          */
         private fun locationListener(lifecycleScope: CoroutineScope): LocationListener {
 
