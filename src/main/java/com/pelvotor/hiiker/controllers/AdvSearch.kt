@@ -263,13 +263,23 @@ class AdvSearch : AppCompatActivity(), SelectingFragInteractionReceiver {
 
 
         // An item that converStringToSeason cannot map is ignored. This branch updates
-        // selectedSeason but does not itself call applyFilters.
+        // selectedSeason and reapplies the filters. Deselecting also clears the climate choices.
         9723 -> if(Seasons.converStringToSeason(item) != null){
             if(selected){
                 selectedSeason = Seasons.converStringToSeason(item)
                 seasonSelectorFragDataReciever.selectOnly(item)
+                TrailFilters.applyFilters(this)
             }else{
                 selectedSeason = null
+                warmerColderChoice = null
+                wetterDryerChoice = null
+                windierCalmerChoice = null
+                moreHumidLessHumidChoice = null
+                warmerColderSelectorFragDataReciever.clearSelection()
+                wetterDryerSelectorFragDataReciever.clearSelection()
+                windierCalmerSelectorFragDataReciever.clearSelection()
+                moreHumidLessHumidSelectorFragDataReciever.clearSelection()
+                TrailFilters.applyFilters(this)
             }
         }
 
