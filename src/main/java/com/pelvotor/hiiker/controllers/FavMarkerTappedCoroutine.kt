@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 suspend fun TrailOverviewMap.favMarkerTappedCoroutine(
     favoriteTouched: FavMapListStandardCellData
 ) {
-    // Built on the calling dispatcher. Throws if wmtPolyline is null.
+    // Built on the calling dispatcher. Without a wmtPolyline the detail has no distance rows.
     val mapDetailData = favoriteTouched.toSavedMarker().toMapDetailData(
         viewModel.trailName,
         viewModel.reversed,
-        viewModel.wmtPolyline!!,
+        viewModel.wmtPolyline,
         viewModel.userLocation?.locationToLatLng(),
         application
     )
