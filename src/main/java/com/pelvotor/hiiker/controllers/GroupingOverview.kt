@@ -80,6 +80,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCellDelegate, AuthorCellDelegate,
     OverviewButtonCellDelegate, SecondaryActionsCellDelegate, DescriptionCellDelegate, DirectionsCellDelegate,
@@ -231,8 +232,9 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
             val isComplete = PurchaseRepository(application).hasPurchased(trailName)
             val isSaved = SavedTrailRepository(application).isSaved(trailName!!)
 
-            // The cell list is cleared and rebuilt on the IO dispatcher; the adapter is only told
-            // about it later, from the Main block that calls update.
+            // The cell list is cleared and rebuilt on the main thread, and the adapter is told
+            // about it in the same block.
+            withContext(Dispatchers.Main) {
             groupingOverviewAdapter.data.cells.clear()
             groupingOverviewAdapter.data.cells.add(GroupingOverviewCell(GroupingOverviewCellType.TitleSection, null))
             groupingOverviewAdapter.data.cells.add(GroupingOverviewCell(GroupingOverviewCellType.Stats, null))
@@ -263,6 +265,8 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
                 groupingOverviewAdapter.data.cells.add(GroupingOverviewCell(GroupingOverviewCellType.Warning, null))
             }
             groupingOverviewAdapter.data.cells.add(GroupingOverviewCell(GroupingOverviewCellType.Write_Review, null))
+            groupingOverviewAdapter.notifyDataSetChanged()
+            }
 
             val adapterData = groupingOverviewAdapter.data
             adapterData.completedTrail =
@@ -790,9 +794,10 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("help@app.example"))
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Trail update for " + trail.name)
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Send to trails@app.example; App Android: v3.62-full")
-        // With no app to handle the email, an Error is thrown instead of calling startActivity.
+        // With no app to handle the email, a message is shown instead of calling startActivity.
         if (emailIntent.resolveActivity(packageManager) == null) {
-            throw Error("Error")
+            Toast.makeText(this, "Could not find an email app installed", Toast.LENGTH_LONG).show()
+            return
         }
         startActivity(Intent.createChooser(emailIntent, "Update for " + trail.name))
     }
