@@ -26,8 +26,8 @@ import i.a.a.a.p
 import i.a.a.l0.c
 
 /**
- * Form for optional details of a missing place. It is rebuilt on every onStart from the
- * "missingPlace" argument.
+ * Form for optional details of a missing place. It is built on the first onStart of each view
+ * from the "missingPlace" argument.
  */
 class MissingPlaceDetailSelector: Fragment() {
 
@@ -55,6 +55,7 @@ class MissingPlaceDetailSelector: Fragment() {
 
     override fun onStart() {
         super.onStart()
+        if (::binding.isInitialized && binding.root === view) return
         arguments?.let {
             // With no arguments, missingPlace stays uninitialised and the first read below throws.
             missingPlace = Gson().fromJson(it.getString("missingPlace"), MissingPlace::class.java)
