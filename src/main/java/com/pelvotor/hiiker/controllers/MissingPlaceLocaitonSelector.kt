@@ -64,7 +64,7 @@ class MissingPlaceLocaitonSelector : Fragment(), MapEventListener {
         mapFrag = WeakReference(frag)
         mapFrag.get()?.delegate = WeakReference(this)
 
-        arguments?.let {
+        if (!::missingPlace.isInitialized) arguments?.let {
             // The type selector always sends this key with Gson JSON; a missing key throws here
             // rather than leaving missingPlace unset.
             val missingPlaceJson = it.getString("missingPlace")!!
