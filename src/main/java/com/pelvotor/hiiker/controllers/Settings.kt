@@ -112,8 +112,8 @@ class Settings : AppCompatActivity(), RadioGroup.OnCheckedChangeListener {
 
         //Button kall backs
         binding.settingsContentView.measurementUnitsTitle2.setOnClickListener(::backPressed)
-        // Both buttons call finish() directly and skip onBackPressed, so the changed-setting
-        // result code is not set on this path.
+        // Both buttons skip onBackPressed; backPressed sets the changed-setting result code
+        // itself before finishing.
         binding.backFab.setOnClickListener(::backPressed)
 
         //Clickable TableColumns
@@ -240,24 +240,27 @@ class Settings : AppCompatActivity(), RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Empty text is ignored; non-numeric text such as "." makes toFloat() throw.
+     * Empty text is ignored; non-numeric text such as "." is ignored as well.
      */
     private fun setUserDistanceGainPerHour(text : CharSequence) {
         if (!text.isEmpty()) {
-            UserDefaultsRepository(application).setDistancePerHour(text.toString().toFloat())
+            text.toString().toFloatOrNull()?.let { UserDefaultsRepository(application).setDistancePerHour(it) }
         }
     }
 
     /**
-     * Same rule as the distance field: empty text is skipped and unparseable text throws.
+     * Same rule as the distance field: empty and unparseable text are skipped.
      */
     private fun setUserElevationGainPerHour(text : CharSequence) {
         if (!text.isEmpty()) {
-            UserDefaultsRepository(application).setElevationGainPerHour(text.toString().toFloat())
+            text.toString().toFloatOrNull()?.let { UserDefaultsRepository(application).setElevationGainPerHour(it) }
         }
     }
 
     private fun backPressed(view: View) {
+        if (UserDefaultsRepository(application).isMeasurementImperial() != initialSetting) {
+            setResult(987234)
+        }
         finish()
     }
 
