@@ -31,7 +31,9 @@ import app.trails.core.navigation.ProfileArgs
 import app.trails.core.repository.TrailSearchRepository
 import app.trails.core.logging.ErrorLogger
 import app.trails.core.util.AnalyticsTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TextSearch : AppCompatActivity(), SearchResultListener, OnEditorActionListener,
@@ -50,6 +52,7 @@ class TextSearch : AppCompatActivity(), SearchResultListener, OnEditorActionList
     private lateinit var textSearchViewModel: TextSearchViewModel
     private var searchModels: ArrayList<SearchModel> = arrayListOf()
     private var trailNames = ArrayList<String>()
+    private var searchJob: Job? = null
 
     fun getMetadataProgressBar(): ProgressBar {
         return metadataProgressBarLazy
@@ -276,8 +279,8 @@ class TextSearch : AppCompatActivity(), SearchResultListener, OnEditorActionList
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
 
     override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
-        // Every keystroke starts a new, independent search, and nothing cancels earlier ones, so
-        // results from an older query can arrive after a newer one and overwrite it.
+        // Every keystroke starts a new search, and getTrails cancels the earlier one, so results
+        // from an older query do not overwrite a newer one.
         getTrails(charSequence.toString())
     }
 
@@ -285,7 +288,8 @@ class TextSearch : AppCompatActivity(), SearchResultListener, OnEditorActionList
 
         // The search runs off the main thread; any failure is only logged, and the current list
         // stays as it is.
-        lifecycleScope.launch(Dispatchers.Default) {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch(Dispatchers.Default) {
             try {
 
                 val trails = TrailSearchRepository.instance.searchTrails(newText, this@TextSearch)
@@ -296,11 +300,12 @@ class TextSearch : AppCompatActivity(), SearchResultListener, OnEditorActionList
                     AnalyticsTracker.queryId = queryId
                 }
                 val newSearchModels = SearchModel.trailsToSearchModel(trails.trails)
-                lifecycleScope.launch(Dispatchers.Main) {
+                launch(Dispatchers.Main) {
                     updateSearchModels(ArrayList(newSearchModels))
                 }
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 ErrorLogger.logger.logError("Error getting trails: $e")
             }
 
