@@ -573,9 +573,9 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
             lifecycleScope.launch(Default) {
                 data?.getStringExtra("dkj34i59239239044343i3jg")?.let {
                     // Lookup and detail building run on Default; an id with no matching map item
-                    // throws inside the coroutine instead of showing stale data.
+                    // ends the coroutine without showing stale data.
                     val mapItem = mapFrag.get()?.mapItem(it)
-                        ?: throw NullPointerException("Selected an item than no longer exists")
+                        ?: return@let
                     val mapDetailData = MapDetailData.fromMapItem(
                         viewModel.trailName,
                         mapItem,
@@ -662,10 +662,10 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
                 ?.measurementPoint("__2")
 
             // With only the first measurement point present it is copied into measurementData;
-            // both assignments write lat.
+            // its lat and lon are written.
             if (feet2 == null) {
                 viewModel.measurementData!!.lat = feet0!!.latitude
-                viewModel.measurementData!!.lat = feet0.longitude
+                viewModel.measurementData!!.lon = feet0.longitude
             } else {
                 // Snapping to the trail runs on Default, and the map update is posted back to
                 // Main.
