@@ -498,10 +498,10 @@ fun Fragment.getAttachedContext(): Context = attachedContext
 
 val Fragment.attachedContext : Context
     get() {
-        // Whichever fragment reads this first fills the cache, and every fragment after that gets
-        // the same context while it is still reachable; requireContext() throws only when the
+        // An attached fragment gets its own context and refreshes the cache; a detached one gets
+        // the last cached context while it is still reachable; requireContext() throws only when the
         // cache is empty and this fragment is not attached.
-        return _attachedContext?.get() ?: requireContext().apply { _attachedContext = WeakReference(this) }
+        return context?.also { _attachedContext = WeakReference(it) } ?: _attachedContext?.get() ?: requireContext()
     }
 
 fun Fragment.openPrintMap(featureCollection: FeatureCollection?) {
