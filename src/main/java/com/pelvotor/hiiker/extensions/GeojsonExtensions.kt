@@ -80,8 +80,8 @@ fun GeoJson.toLocations(): List<Point> {
 				.coordinates
 				.forEach {
 					it.forEach { coordinate ->
-						// One point from the first three values per entry of the coordinate
-						val poly = coordinate.map { Point.fromLngLat(coordinate[0], coordinate[1], coordinate[2]) }
+						// One point from the first three values of the coordinate
+						val poly = listOf(Point.fromLngLat(coordinate[0], coordinate[1], coordinate[2]))
 						locations.addAll(poly)
 					}
 				}
