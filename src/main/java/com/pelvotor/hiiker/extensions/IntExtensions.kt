@@ -7,10 +7,9 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 
 /**
- * Integer division of densityDpi by 160 drops the fraction, so a 420 dpi screen scales by 2, not
- * 2.625.
+ * Scales by the screen density as a fraction of 160 dpi, so a 420 dpi screen scales by 2.625.
  */
-fun Int.toPx(): Int = (this * (hApplication.resources.displayMetrics.densityDpi / 160))
+fun Int.toPx(): Int = (this * (hApplication.resources.displayMetrics.densityDpi / 160f)).toInt()
 
 /**
  * Returns the number of days in the given duration as a label
