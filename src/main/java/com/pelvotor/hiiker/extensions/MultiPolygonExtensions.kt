@@ -80,11 +80,11 @@ fun String.fromWKT(): MultiPolygon {
         throw IllegalArgumentException("Invalid WKT: Not a MULTIPOLYGON")
     }
 
-    // The outer split on "), (" also cuts between rings of the same polygon, so each piece holds
-    // one ring. The inner split then finds no separator, and interiorRings is always empty.
+    // The outer split on ")), ((" separates polygons, so each piece holds one polygon's rings.
+    // The inner split on "), (" then separates the exterior ring from any interior rings.
     val polygons = this.substringAfter("MULTIPOLYGON")
         .trim(' ', '(', ')')
-        .split("), (")
+        .split(")), ((")
         .map { polygonStr ->
             val rings = polygonStr.split("), (")
 
