@@ -87,16 +87,16 @@ class FirebaseNotificationHelper {
                     Bundle().apply {
                         putString(
                             "slug", if (splits?.size!! >= 4) {
-                                splits.last()
+                                if (splits.last() == "reviews") splits[splits.size - 2] else splits.last()
                             } else {
                                 splits[3]
                             }
                         )
-                        // The review screen opens only when the path has exactly five segments and
-                        // the last one is reviews.
+                        // The review screen opens when the last part is reviews, however many
+                        // segments the trail's path has (trails/<country>/<region>/<slug>).
                         putBoolean(
                             "openReview",
-                            splits.size == 5 && splits.last() == "reviews"
+                            splits.last() == "reviews"
                         )
                     }
                 }
