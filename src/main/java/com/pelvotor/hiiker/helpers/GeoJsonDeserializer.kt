@@ -33,7 +33,7 @@ class GeoJsonDeserializer : JsonDeserializer<GeoJson> {
         val features = arrayListOf<Feature>()
         // If "features" is absent, the result has an empty feature list.
         json.asJsonObject["features"]?.asJsonArray?.let { jsonFeatures ->
-            features.addAll(jsonFeatures.map { jsonFeature ->
+            features.addAll(jsonFeatures.mapNotNull { jsonFeature ->
                 val type: String = jsonFeature.asJsonObject["type"].asString
 
                 // Geometry is parsed first because it decides which properties type is tried.
@@ -53,12 +53,15 @@ class GeoJsonDeserializer : JsonDeserializer<GeoJson> {
                     Log.d("error", t.localizedMessage!!.toString())
                 }
                 // A feature whose geometry parsed as none of the known types has null geometry and
-                // null properties, so these assertions throw and abort the whole document.
+                // null properties, so it is skipped and the rest of the document is kept.
+                if (geometry == null || properties == null) {
+                    return@mapNotNull null
+                }
                 Feature(
                     bbox,
                     type,
-                    properties!!,
-                    geometry!!
+                    properties,
+                    geometry
                 )
             })
         }

@@ -43,7 +43,8 @@ class GeoJsonRulesTest {
         assertTrue(geoJson.features[0].properties is Feature.Properties.Ors)
         assertTrue(geoJson.features[1].properties is Feature.Properties.Polyline)
         assertTrue(geoJson.features[2].properties is Feature.Properties.Marker)
-        assertNull(GeoJson.from("{\"features\":[{\"type\":\"Feature\"}]}"))
+        // a feature without geometry or properties is skipped, and the rest of the document kept
+        assertEquals(emptyList<Feature>(), GeoJson.from("{\"features\":[{\"type\":\"Feature\"}]}")!!.features)
 
         val lines = geoJson.toLineStringAttributes()
         assertEquals(listOf(0, 1), lines.map { (it.position as Optional.Present).value })
