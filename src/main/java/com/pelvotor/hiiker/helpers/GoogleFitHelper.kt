@@ -40,11 +40,12 @@ class GoogleFitHelper {
     var recording: CreateRecordingMutation.CreateRecording? = null
 
     /**
-     * Only distance write access is requested here, although an elevation data set is also
+     * Write access is requested for both the distance and the elevation data sets that are
      * inserted.
      */
     val fitnessOptions: FitnessOptions = FitnessOptions.builder()
       .addDataType(DataType.TYPE_DISTANCE_DELTA, FitnessOptions.ACCESS_WRITE)
+      .addDataType(DataType.TYPE_HEIGHT, FitnessOptions.ACCESS_WRITE)
       .build()
 
     @RequiresApi(Build.VERSION_CODES.O)
