@@ -49,8 +49,8 @@ class Proj4Manager {
             val x = Math.floor(eastingX % 100000 / Math.pow(10.0, 5.0 - digits / 2.0))
             val y = Math.floor(northingY % 100000 / Math.pow(10.0, 5.0 - digits / 2.0))
 
-            val lon = String.format(Locale.ENGLISH, "%05d", Math.floor(x % 1000000.0).toInt())
-            val lat = String.format(Locale.ENGLISH, "%05d", Math.floor(y % 1000000.0).toInt())
+            val lon = String.format(Locale.ENGLISH, "%0${digits / 2}d", Math.floor(x % 1000000.0).toInt())
+            val lat = String.format(Locale.ENGLISH, "%0${digits / 2}d", Math.floor(y % 1000000.0).toInt())
             // Out-of-grid input can still produce non-letters or negative offsets, which are
             // rejected here.
             if (!chars[0].isLetter() || !chars[1].isLetter() || x.roundToInt() < 0 || y.roundToInt() < 0) {
@@ -114,7 +114,7 @@ class Proj4Manager {
             while (easting.length < 6) {
                 easting += "0"
             }
-            while (northing.length < 6) {
+            while (northing.length < N.roundToInt().toString().length + 5) {
                 northing += "0"
             }
 
