@@ -99,7 +99,11 @@ class TrailZipFileDownloader {
                     // A separate scope is used so the refresh outlives the caller; cancelling the
                     // caller's scope does not stop it.
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloading.withLock { downloadInBackground(context, trailId, progress) }
+                        try {
+                            downloading.withLock { downloadInBackground(context, trailId, progress) }
+                        } catch (e: Exception) {
+                            Log.e("TrailZipFileDownloader", "Background refresh failed: ${e.message}")
+                        }
                     }
                 }
                 return trailFiles
@@ -252,7 +256,7 @@ class TrailZipFileDownloader {
             // cancel callback has already called completion once.
             if (!isCancelled && result != null && result.exists() && result.listFiles()?.isNotEmpty() == true) {
                 completion(result, null)
-            } else {
+            } else if (!isCancelled) {
                 completion(
                     null,
                     "Could not download trail data. Please check your internet connection and try again!"
