@@ -21,8 +21,8 @@ class UpdateAvailableHelper {
         }
 
         private fun checkForAppUpdate(appSettings: List<GetUserQuery.AppSetting>?): Boolean {
-            // Throws if appSettings is null, unlike the nuclear check, which tolerates null.
-            for (i in appSettings!!) {
+            // Treats a null appSettings as empty, like the nuclear check.
+            for (i in appSettings.orEmpty()) {
                 val settingName = i.name
                 if (settingName != null) {
                     // contains also matches "android_nuclear_version", so whichever active match
