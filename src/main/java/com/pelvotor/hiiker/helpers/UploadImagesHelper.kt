@@ -76,11 +76,11 @@ object UploadImagesHelper {
             withContext(Dispatchers.IO) {
                 val httpResponse = okHttpClient.newCall(request).execute()
 
-                // A non-2xx status throws nothing, so the signed id is still returned after a
-                // failed PUT.
+                // A non-2xx status throws, so no signed id is returned after a failed PUT.
                 if (!httpResponse.isSuccessful) {
                     httpResponse.body?.string()
                     httpResponse.close()
+                    throw IOException("Upload failed: HTTP ${httpResponse.code}")
                 }
                 httpResponse.close()
             }
