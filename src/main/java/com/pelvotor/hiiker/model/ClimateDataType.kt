@@ -60,7 +60,7 @@ enum class ClimateDataType {
             MinTemp -> context.getString(R.string.minTemp)
             Precipitation -> context.getString(R.string.precipitation)
             MinHum -> context.getString(R.string.minHumidity)
-            MaxHum -> context.getString(R.string.maxTemp)
+            MaxHum -> context.getString(R.string.maxHumidity)
             Solar -> context.getString(R.string.solar)
             AvgWind -> context.getString(R.string.avgWind)
             MaxWind -> context.getString(R.string.dailyMaxWind)
