@@ -1,6 +1,6 @@
 package com.pelvotor.hiiker.model
 
-import com.pelvotor.hiiker.model.trail.METRIC_UNIT
+import com.pelvotor.hiiker.model.trail.IMPERIAL_UNIT
 
 import kotlin.math.roundToInt
 
@@ -18,11 +18,11 @@ data class ElevationFormattedImperial(
         ) : ElevationFormattedImperial {
 
             // Values are converted before rounding, so the rounding happens in feet and miles. The
-            // suffixes still come from METRIC_UNIT.meters and METRIC_UNIT.km.
+            // suffixes are the imperial units feet and miles.
             return ElevationFormattedImperial(
-                (MetricAndImperialConversions.convertMetresToFeet(currentElevation).roundToInt().toString() + METRIC_UNIT.meters),
-                (MetricAndImperialConversions.convertKMToMiles(distance).roundToInt().toString() + METRIC_UNIT.km),
-                (MetricAndImperialConversions.convertMetresToFeet(remainingElevation).roundToInt().toString() + METRIC_UNIT.meters)
+                (MetricAndImperialConversions.convertMetresToFeet(currentElevation).roundToInt().toString() + IMPERIAL_UNIT.feet),
+                (MetricAndImperialConversions.convertKMToMiles(distance).roundToInt().toString() + IMPERIAL_UNIT.miles),
+                (MetricAndImperialConversions.convertMetresToFeet(remainingElevation).roundToInt().toString() + IMPERIAL_UNIT.feet)
             )
         }
 
