@@ -176,7 +176,7 @@ data class FavDataRepositoryMarker(
         val internalMap = mapOf(
             Pair("type", typeString), Pair("typeInType", typeInType), Pair("lat", lat),
             Pair("lon", lon), Pair("notes", notes), Pair("title", title),
-            Pair("images", emptyList<String>()),
+            Pair("images", images),
             Pair("elevation", elevation),
         )
         // The result is a single-entry map keyed by snippet. Its inner map has the fields fromDict
@@ -199,7 +199,7 @@ data class FavDataRepositoryMarker(
                 val stageRepository = StageRepository(application)
                 val trailFeature =
                     stageRepository.getStageFeature(this.toSnippet(), trail, isWalkingTrail)
-                return trailFeature!!.toMapDetailData(
+                return trailFeature?.toMapDetailData(
                     application, isWalkingTrail, trail, polyline,
                     userLoc
                 )
