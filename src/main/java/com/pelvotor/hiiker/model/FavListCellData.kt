@@ -75,9 +75,8 @@ data class FavListCellData (
                         previousMorePreciseData.sectionPolyline = wmtPolyline.toSubPolyline(
                             previousMorePreciseData.locationindex, data.locationindex
                         )
-                        // This copies the current cell's elevation onto the previous cell, not the
-                        // previous cell's own value.
-                        previousMorePreciseData.elevation = smallerData.data!!.elevation
+                        // The previous cell keeps its own elevation.
+                        previousMorePreciseData.elevation = sortedTracks[i-1].data!!.elevation
                         sortedTracks[i-1].data = previousMorePreciseData
                         lifeCycleScope.launch(Dispatchers.Main) {
                             // Completion is posted after each step while the loop keeps mutating
