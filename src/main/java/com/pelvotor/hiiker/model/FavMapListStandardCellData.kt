@@ -62,7 +62,7 @@ data class FavMapListStandardCellData(
             return d.roundToInt().toString() + METRIC_UNIT.meters
         } else {
 
-            d.roundToInt().toString() + IMPERIAL_UNIT.feet
+            (d * 3.28).roundToInt().toString() + IMPERIAL_UNIT.feet
 
 
         }
@@ -86,7 +86,7 @@ data class FavMapListStandardCellData(
                                             if (UserDefaultsRepository(application).isMetric()) {
                                                 (elevationGain / UserDefaultsRepository(application).climbingRate().toDouble())
                                             } else {
-                                                (elevationGain / (UserDefaultsRepository(application).climbingRate().toDouble() * 3.28))
+                                                ((elevationGain * 3.28) / UserDefaultsRepository(application).climbingRate().toDouble())
                                             }
 
 
