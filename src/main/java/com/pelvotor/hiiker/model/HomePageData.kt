@@ -53,7 +53,7 @@ data class HomePageData (
                 // Inserted at index 2, after TopBar and the first item that follows it; with no
                 // nearby trails and no ordered collections it lands at the end, just before
                 // EmptyCell.
-                homePageData.add(2, HomePageData(HomePageType.EnableLocation, null))
+                homePageData.add(minOf(2, homePageData.size), HomePageData(HomePageType.EnableLocation, null))
             }
 
             homePageData.add(HomePageData(HomePageType.EmptyCell, null))
