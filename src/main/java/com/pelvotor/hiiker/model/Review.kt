@@ -110,7 +110,7 @@ data class Review(
             if (review.likes.isNullOrEmpty()) newReview.likes = arrayListOf() else newReview.likes = review.likes
             if (review.bitmapFiles.isNullOrEmpty()) newReview.bitmapFiles = arrayListOf() else newReview.bitmapFiles = review.bitmapFiles
             // An empty ID is not copied, so the new object keeps its own default of "".
-            if (review.reviewedObjectID != "") newReview.reviewedObjectID = review.reviewedObjectID
+            if (!review.reviewedObjectID.isNullOrEmpty()) newReview.reviewedObjectID = review.reviewedObjectID
             if (review.trailCompleted != null) newReview.trailCompleted = review.trailCompleted
             // A blank locationName stays null on the copy, so downstream code sees only null,
             // never "".
