@@ -59,10 +59,10 @@ class StoriesViewModel : ViewModel() {
                 .url(url)
                 .build()
 
-            val response = okHttpClient.newCall(request).execute()
-            // A missing body or a read failure becomes null and is reported through the snackbar
-            // instead of being thrown.
-            val unparsedData = response.runCatching { body?.string() }.getOrNull()
+            val response = runCatching { okHttpClient.newCall(request).execute() }.getOrNull()
+            // A failed call, a missing body or a read failure becomes null and is reported through
+            // the snackbar instead of being thrown.
+            val unparsedData = response?.runCatching { body?.string() }?.getOrNull()
 
             if(unparsedData == null) _snackbar.postValue("Something went wrong!")
             else{
