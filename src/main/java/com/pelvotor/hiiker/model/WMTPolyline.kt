@@ -140,7 +140,7 @@ data class WMTPolyline(
                 // The first index is skipped because each step compares an elevation with the one
                 // before it.
                 if(i != location1Index){
-                    val gainAbove = elevations[i - 1] - elevations[i]//e.g first iteration is 10 - 20 = -10
+                    val gainAbove = elevations[i] - elevations[i - 1]//e.g first iteration is 20 - 10 = 10
                     if(gainAbove > 0){
                         totalGain += gainAbove
                     }
@@ -158,7 +158,7 @@ data class WMTPolyline(
         if(location1Index <= location2Index){
             for(i in location1Index .. location2Index){
                 if(i != location1Index){
-                    val gainAbove = elevations[i - 1] - elevations[i]//e.g first iteration is 10 - 20 = -10
+                    val gainAbove = elevations[i] - elevations[i - 1]//e.g first iteration is 20 - 10 = 10
                     if(gainAbove > 0){
                         totalGain += gainAbove
                     }
@@ -172,11 +172,11 @@ data class WMTPolyline(
     suspend fun eleGaintoEnd(location: LatLng): Double{
         val locationIndex = closestIndex(location)
         var total = 0.0
-        // Only steps where the previous elevation is higher than the current one are added. A
+        // Only steps where the current elevation is higher than the previous one are added. A
         // location snapped to the last point gives 0.
         for(i in locationIndex until elevations.size){
             if(i != locationIndex){
-                val gainAbove = elevations[i - 1] - elevations[i]
+                val gainAbove = elevations[i] - elevations[i - 1]
                 if(gainAbove > 0){
                     total += gainAbove
                 }
@@ -190,7 +190,7 @@ data class WMTPolyline(
         // This does the same summation as the LatLng overload, but starts from a given index.
         for(i in index until elevations.size){
             if(i != index){
-                val gainAbove = elevations[i - 1] - elevations[i]//because it is in reverse
+                val gainAbove = elevations[i] - elevations[i - 1]
                 if(gainAbove > 0){
                     total += gainAbove
                 }
@@ -383,12 +383,12 @@ data class WMTPolyline(
 
     fun toSubPolyline(fromIndex: Int, toIndex: Int? = null): WMTPolyline {
         return WMTPolyline(
-            points.subList(fromIndex, toIndex ?: points.size - 1),
+            points.subList(fromIndex, toIndex ?: points.size),
             colour,
             width,
             alpha,
-            elevations.subList(fromIndex, toIndex ?: points.size - 1),
-            distances.subList(fromIndex, toIndex ?: points.size - 1),
+            elevations.subList(fromIndex, toIndex ?: points.size),
+            distances.subList(fromIndex, toIndex ?: points.size),
             file,
             colorString
         )
@@ -405,7 +405,7 @@ data class WMTPolyline(
             fromIndex = toIndex
             toIndex = closestIndex(from)
         }
-        return toSubPolyline(fromIndex, toIndex)
+        return toSubPolyline(fromIndex, toIndex + 1)
     }
 
     companion object {
@@ -506,7 +506,7 @@ data class WMTPolyline(
                         feet.roundToInt().toString() + IMPERIAL_UNIT.feet
                     }
                 walkingTime =
-                    toEstimatedWalkingTime(displacementDouble, eleGainBetweenLocationAndCenterLatLngDouble)
+                    toEstimatedWalkingTime(displacementDouble * 1000.0, eleGainBetweenLocationAndCenterLatLngDouble)
             }
         }else{
             // Without a centre location all three fields hold the same key string.
