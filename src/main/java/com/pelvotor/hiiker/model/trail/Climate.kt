@@ -118,10 +118,10 @@ data class Climate(
 
     fun precipitationToString(application: Application) : String
     {
-        // The metric branch labels the value "cm" while setValues() treats the stored value as
-        // millimetres.
+        // The metric branch labels the value "mm", matching setValues(), which treats the stored
+        // value as millimetres.
         return if (UserDefaultsRepository(application).isMetric())
-            "${precipitation}$CM"
+            "${precipitation}$MM"
         else
             "${precipitation}$INCHES"
     }
@@ -155,6 +155,7 @@ data class Climate(
         const val FARENHEIT = "°F"
         const val DEGRESS = "°"
         const val CM = "cm"
+        const val MM = "mm"
         // A double-quote sign marks inches, as in 0.4".
         const val INCHES = "\""
         // The leading space gives output like "12.0 kph".
