@@ -39,8 +39,8 @@ fun ArrayList<Trail>.toFavListCellDatas(): ArrayList<FavListCellData> {
                 latitude = trail._geoloc[0].lat,
                 longitude = trail._geoloc[0].lon,
                 snippet = trail.toSnippet().toSnippet())
-        // Truncates before scaling, so 12.7 becomes 12000 and the fraction is lost.
-        data.distance = trail.trailDistance.toInt()* 1000
+        // Scales before converting, so 12.7 becomes 12700 and the fraction is kept.
+        data.distance = (trail.trailDistance.toDouble() * 1000).toInt()
         result.add(FavListCellData(FavMapListCellType.standard, data, null, null))
     }
 
