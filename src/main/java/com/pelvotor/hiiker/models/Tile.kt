@@ -130,9 +130,9 @@ suspend fun Tile.downloadElevationTile(client: OkHttpClient, context: Context, k
         val url = getTileUrl(key)
         // does the file exist?
         val file = File(context.cacheDir, "$z-$x-$y.png")
-        // A cached tile is decoded from disk and no network call is made. An empty file still
-        // counts as a hit.
-        if (file.exists()) {
+        // A cached tile is decoded from disk and no network call is made. An empty file does
+        // not count as a hit.
+        if (file.exists() && file.length() > 0) {
             return@withContext BitmapFactory.decodeFile(file.path)
         }
         // or if it does not exist we create one.
