@@ -67,8 +67,13 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                     if (response.hasErrors()) {
                         error.value = response.errors?.first()
                     } else {
-                        // Can set null when the response has no errors but also has no user data.
-                        user.value = response.data?.user
+                        // A response with no errors but also no user data is reported through throwable.
+                        val fetchedUser = response.data?.user
+                        if (fetchedUser != null) {
+                            user.value = fetchedUser
+                        } else {
+                            throwable.value = IllegalStateException("No user data in response")
+                        }
                     }
 
                 }

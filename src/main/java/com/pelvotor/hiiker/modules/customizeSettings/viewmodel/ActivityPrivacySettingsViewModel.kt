@@ -57,8 +57,13 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
             error.value = getUserResponse.errors
               ?.first()
           } else {
-            // The response data or its user may be null, and observers would then receive null.
-            this@ActivityPrivacySettingsViewModel.user.value = getUserResponse.data?.user
+            // A response with no errors but also no user data is reported through throwable.
+            val fetchedUser = getUserResponse.data?.user
+            if (fetchedUser != null) {
+              this@ActivityPrivacySettingsViewModel.user.value = fetchedUser
+            } else {
+              throwable.value = IllegalStateException("No user data in response")
+            }
           }
         }
         //CatchError
