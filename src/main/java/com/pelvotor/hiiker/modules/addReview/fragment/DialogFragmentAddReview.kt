@@ -94,8 +94,9 @@ class DialogFragmentAddReview : BaseDialogBottomSheet(), AddImagesAdapterDelegat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The bundle is set by newInstance rather than through arguments, so it is null if the
-        // fragment is recreated by the system and trailId then becomes null.
+        // newInstance also stores the bundle as arguments, so after the fragment is recreated
+        // the trail id and the review are read back from there.
+        if (bundle == null) bundle = arguments
         viewModel.trailId = bundle?.getString("id")
 
         // setImagesAdapter must run before setReview and setReviewToEdit, because both call
@@ -145,7 +146,7 @@ class DialogFragmentAddReview : BaseDialogBottomSheet(), AddImagesAdapterDelegat
         // Editing an existing review: the JSON is parsed, the form is prefilled and its photo URLs
         // are shown; these URLs are not added to imagesToUpload, so only newly picked images are
         // uploaded.
-        bundle?.getString("review")?.let {
+        bundle?.getString("review")?.takeIf { viewModel.reviewToEdit == null }?.let {
             viewModel.reviewToEdit = gson.fromJson(it, GetTrailQuery.Review::class.java)
             viewModel.isUpdate = true
             with(viewModel.reviewToEdit!!) {
@@ -312,6 +313,7 @@ class DialogFragmentAddReview : BaseDialogBottomSheet(), AddImagesAdapterDelegat
         ) =
             DialogFragmentAddReview().apply {
                 this.bundle = bundle
+                this.arguments = bundle
                 this.delegate = delegate
             }
     }

@@ -46,6 +46,7 @@ class DialogFragmentEditReviewFromParks : BaseDialogBottomSheet(), AddImagesAdap
         ): DialogFragmentEditReviewFromParks {
             val dialogFragment = DialogFragmentEditReviewFromParks()
             dialogFragment.bundle = bundle
+            dialogFragment.arguments = bundle
             dialogFragment.delegate = delegate
             return dialogFragment
         }
@@ -107,8 +108,9 @@ class DialogFragmentEditReviewFromParks : BaseDialogBottomSheet(), AddImagesAdap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // bundle is assigned by newInstance rather than through arguments, so after the fragment
-        // is recreated it is null and trailId and the review to edit are lost.
+        // newInstance also stores the bundle as arguments, so after the fragment is recreated
+        // trailId and the review to edit are read back from there.
+        if (bundle == null) bundle = arguments
         viewModel.trailId = bundle?.getString("trailId")
         setObservers()
         // The adapter must exist before setReviewToEdit, which notifies it after filling
@@ -141,11 +143,12 @@ class DialogFragmentEditReviewFromParks : BaseDialogBottomSheet(), AddImagesAdap
     }
 
     /**
-     * With no "review" key nothing is loaded. If it is present, the JSON must carry a non-null
-     * rating, or the forced unwrap throws.
+     * With no "review" key nothing is loaded, nor when the view model already holds it (the view
+     * is recreated). If it is present, the JSON must carry a non-null rating, or the forced unwrap
+     * throws.
      */
     private fun setReviewToEdit() {
-        bundle?.getString("review")?.let {
+        bundle?.getString("review")?.takeIf { viewModel.reviewToEdit == null }?.let {
             viewModel.reviewToEdit =
                 gson.fromJson(it, GetParkBySlugQuery.TrailReview::class.java)
 
