@@ -33,8 +33,8 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
     var isUpdate = false
     var trailId: String? = null
     /**
-     * Accumulates across calls and is never cleared, so submitting twice resends earlier ids as
-     * well.
+     * Cleared at the start of each submission, so it holds only the ids uploaded for that
+     * submission.
      */
     private var uploadedImagesSignedIds = arrayListOf<String>()
     var reviewToEdit: GetTrailQuery.Review? = null
@@ -55,6 +55,7 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun uploadImages(rating: Double, review: String) {
         viewModelScope.launch {
+            uploadedImagesSignedIds.clear()
             // With nothing to upload the review is submitted straight away with the signed ids
             // already collected, which starts out empty.
             if (imagesToUpload.isNullOrEmpty()) {
@@ -104,7 +105,7 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
 
     private suspend fun deleteImages(rating: Double, comment: String) {
         try {
-            imagesToDelete.withIndex().forEach { (index, id) ->
+            imagesToDelete.toList().forEach { id ->
                 val mutation = DestroyReviewImageMutation(
                     image = DestroyAttachmentInput(
                         recordId = reviewId,
@@ -116,16 +117,17 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
                     .mutation(mutation)
                     .doNotStore(true)
                     .execute()
-                // Each deletion is awaited in turn; the update runs only after the last one
-                // succeeds. A failed deletion posts its first error and the loop carries on, so a
-                // failure on the last item means the review is never updated.
+                // Each deletion is awaited in turn and leaves the queue once it succeeds; the update
+                // runs only when every deletion has succeeded. A failed deletion posts its first
+                // error and the loop carries on.
                 if (!response.hasErrors()) {
-                    if (index == imagesToDelete.size - 1) {
-                        updateReview(rating, comment)
-                    }
+                    imagesToDelete.remove(id)
                 } else {
                     error.value = response.errors?.first()
                 }
+            }
+            if (imagesToDelete.isEmpty()) {
+                updateReview(rating, comment)
             }
         } catch (e: ApolloException) {
             // Only the cause is posted, which may be null when the ApolloException has none.

@@ -80,7 +80,7 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
 
     private suspend fun deleteImages(rating: Double, reviewText: String) {
         try {
-            imagesToDelete.forEachIndexed { index, it ->
+            imagesToDelete.toList().forEach {
                 val imageToDelete = Apollo.apolloClient(getApplication()).mutation(
                     DestroyReviewImageMutation(
                         DestroyAttachmentInput(
@@ -92,13 +92,13 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
                 ).doNotStore(true)
                 val response = imageToDelete.execute()
 
-                if (!response.hasErrors()) {
-                    // With three images, only index 2 triggers the update; an error on an earlier
-                    // image is posted but the loop keeps deleting.
-                    if (index == imagesToDelete.size - 1) { //Only update if all the images have been deleted
-                        updateReview(rating, reviewText)
-                    }
-                } else error.value = response.errors?.first()
+                // A deleted image leaves the queue; an error is posted but the loop keeps
+                // deleting.
+                if (!response.hasErrors()) imagesToDelete.remove(it)
+                else error.value = response.errors?.first()
+            }
+            if (imagesToDelete.isEmpty()) { //Only update if all the images have been deleted
+                updateReview(rating, reviewText)
             }
 
         } catch (throwable: ApolloException) {
