@@ -130,8 +130,8 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
                 updateReview(rating, comment)
             }
         } catch (e: ApolloException) {
-            // Only the cause is posted, which may be null when the ApolloException has none.
-            throwable.value = e.cause
+            // The cause is posted when there is one, otherwise the ApolloException itself.
+            throwable.value = e.cause ?: e
         }
     }
 
@@ -164,7 +164,7 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
                 error.value = response.errors?.first()
             }
         } catch (e: ApolloException) {
-            throwable.value = e.cause
+            throwable.value = e.cause ?: e
         }
 
     }
@@ -196,7 +196,7 @@ class AddReviewViewModel(application: Application) : AndroidViewModel(applicatio
                 error.value = response.errors?.first()
             }
         } catch (e: ApolloException) {
-            throwable.value = e.cause
+            throwable.value = e.cause ?: e
         }
     }
 

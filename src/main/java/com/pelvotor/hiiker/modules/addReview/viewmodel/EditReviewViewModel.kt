@@ -46,6 +46,7 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
                 // Uploads run one after another in list order; a failed upload is reported and the
                 // loop goes on, but the last index then never calls addReview, so no update is
                 // sent.
+                uploadedImages.clear()
                 imagesToUpload.indices.forEach { i ->
                     val ref = FirebaseStorage.getInstance().reference.child("Public/${imagesToUpload[i].lastPathSegment}")
                     try {
@@ -102,8 +103,8 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
             }
 
         } catch (throwable: ApolloException) {
-            // The cause is posted, not the ApolloException itself, and it may be null.
-            this.throwable.value = throwable.cause
+            // The cause is posted when there is one, otherwise the ApolloException itself.
+            this.throwable.value = throwable.cause ?: throwable
         }
     }
 
@@ -131,7 +132,7 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
             if (!response.hasErrors()) updateSuccess.value = true
             else error.value = response.errors?.first()
         } catch (throwable: ApolloException) {
-            this.throwable.value = throwable.cause
+            this.throwable.value = throwable.cause ?: throwable
         }
     }
 }
