@@ -92,6 +92,9 @@ class AddToListsAdapter(private val context: Context,
             // An empty or null trail list shows a count of 0 and the placeholder image.
             if (userTrailList.trails.isNullOrEmpty()) {
                 view.textViewTitle.text = "${userTrailList.name} (0)"
+                view.imageViewAdd.visibility= View.VISIBLE
+                view.imageViewChecked.visibility= View.GONE
+                this.isAdd=true
                 Glide.with(context).load(R.drawable.ic_placeholder_image).diskCacheStrategy(
                     DiskCacheStrategy.AUTOMATIC).into(view.imageView)
 
