@@ -53,6 +53,7 @@ class AiChatFragment : BaseFragment(), ChatWhatIsCraigDelegate, TrailOverviewAID
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         binding.textViewTitle.text = arguments?.getString("name") ?: getString(R.string.hiiker_trail_gpt)
         setAdapter()
         setObservers()
@@ -165,7 +166,6 @@ class AiChatFragment : BaseFragment(), ChatWhatIsCraigDelegate, TrailOverviewAID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onResume() {
