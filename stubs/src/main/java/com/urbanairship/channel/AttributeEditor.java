@@ -1,7 +1,7 @@
 /*
  * Stand-in for AttributeEditor of the Airship SDK (com.urbanairship.android:urbanairship-core, not
  * served here): collects attribute changes for the contact. No Airship server is reached, so they
- * are only collected.
+ * are only collected, and apply() sends them nowhere.
  */
 package com.urbanairship.channel;
 
@@ -14,5 +14,8 @@ public class AttributeEditor {
     public AttributeEditor setAttribute(String name, String value) {
         attributes.put(name, value);
         return this;
+    }
+
+    public void apply() {
     }
 }

@@ -19,7 +19,7 @@ object AirshipContactHelper {
         }
         val fullName = user.displayName
         if (fullName != null) {
-            UAirship.shared().contact.editAttributes().setAttribute("full_name", fullName)
+            UAirship.shared().contact.editAttributes().setAttribute("full_name", fullName).apply()
         }
     }
 
@@ -29,7 +29,7 @@ object AirshipContactHelper {
      */
     fun update(user: GetUserQuery.User) {
         user.fullName?.let {
-            UAirship.shared().contact.editAttributes().setAttribute("full_name", it)
+            UAirship.shared().contact.editAttributes().setAttribute("full_name", it).apply()
         }
         user.email?.let {
             //registers the email with double opt-in
