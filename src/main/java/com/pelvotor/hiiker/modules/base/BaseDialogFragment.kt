@@ -50,8 +50,8 @@ open class BaseDialogFragment : DialogFragment() {
         super.onDestroyView()
 
         val endTime = Date().time
-        // Throws if onViewCreated never ran; the result is truncated to whole seconds.
-        val durationInSeconds = (endTime - startTime!!.time) / 1000
+        // Skipped if onViewCreated never ran; the result is truncated to whole seconds.
+        val durationInSeconds = (endTime - (startTime ?: return).time) / 1000
 
         val screenName = this::class.java.simpleName
         MixpanelManager.trackScreenTime(screenName, durationInSeconds)

@@ -15,8 +15,8 @@ open class BaseDialogFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Timing starts once the view exists; onDestroyView reads it with !!, so it relies on
-        // onViewCreated having run.
+        // Timing starts once the view exists; onDestroyView skips the timing if
+        // onViewCreated never ran.
         startTime = Date()
     }
 
@@ -42,7 +42,7 @@ open class BaseDialogFragment: DialogFragment() {
         // Truncated to whole seconds, so 999 ms reports 0.
         val methodStartTime = Date().time
         // Time on screen in seconds
-        val duration = (methodStartTime - startTime!!.time) / 1000
+        val duration = (methodStartTime - (startTime ?: return).time) / 1000
 
         if (isAnalytical) {
             MixpanelHelper.trackScreenTime(this.javaClass.simpleName, duration)
