@@ -54,11 +54,11 @@ class PublicCompletedTrailsAdapter(
 
             // The false and true flags are the only difference between the elevation and distance
             // formatting calls.
-            view.textViewElevation.text = measurement.meter().smallUnitFormatted(measurement, trail.totalElevation!!, false)
-            view.textViewDistance.text = "${measurement.meter().smallUnitFormatted(measurement, trail.trailDistance!!.toDouble(), true)}  •  "
-            // Both lengths are forced non-null here, so a trail missing distance or elevation
-            // throws while binding; the text ends with a bullet separator like the distance label.
-            view.textViewTime.text = "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(trail.trailDistance!!.toDouble(), trail.totalElevation).formattedTimeFromMinutes() + "  •  "
+            view.textViewElevation.text = trail.totalElevation?.let { measurement.meter().smallUnitFormatted(measurement, it, false) } ?: ""
+            view.textViewDistance.text = "${trail.trailDistance?.let { measurement.meter().smallUnitFormatted(measurement, it.toDouble(), true) } ?: ""}  •  "
+            // A trail missing its distance leaves the time empty; otherwise the text ends with a
+            // bullet separator like the distance label.
+            view.textViewTime.text = trail.trailDistance?.let { "Est " + TrailTimeHelper.getHikeTimeFromDistanceAndElevation(it.toDouble(), trail.totalElevation ?: 0.0).formattedTimeFromMinutes() + "  •  " } ?: ""
 
             // A null or zero rating hides the label, but the text is still set below, so a hidden
             // row may hold "null".
