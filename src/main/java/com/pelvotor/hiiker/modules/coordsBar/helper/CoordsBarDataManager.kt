@@ -195,10 +195,10 @@ internal class CoordsBarDataManager{
                         CoordsBar.RainfallCurrent -> rain?.optDouble("1h")?.toString()?.plus(" mm")
                             ?: "0 mm"
 
-                        CoordsBar.Snowfall -> snow?.optDouble("1h")?.toString()?.plus(" cm")
-                            ?: "0 cm"
+                        CoordsBar.Snowfall -> snow?.optDouble("1h")?.toString()?.plus(" mm")
+                            ?: "0 mm"
 
-                        CoordsBar.WindSpeed -> wind?.optDouble("speed")?.toString()?.plus(" km/h")
+                        CoordsBar.WindSpeed -> wind?.optDouble("speed")?.toString()?.plus(" m/s")
                         else -> null
                     }
 
