@@ -13,6 +13,7 @@ import com.pelvotor.hiiker.GetPopularTrailAmenitiesQuery
 import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.common.api.Apollo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +35,8 @@ class CuratedTrailAmenitiesViewModel (application: Application) : AndroidViewMod
     var searchedText = MutableLiveData<String>()
 
     var poisByString = MutableLiveData<List<GetPoisByStringQuery.PoisByString>>()
+
+    private var searchJob: Job? = null
 
     internal val _popularAmenitiesFlow = MutableStateFlow<List<GetPopularTrailAmenitiesQuery.PoisPopularByTrail>?>(null)
     val popularAmenitiesFlow : StateFlow<List<GetPopularTrailAmenitiesQuery.PoisPopularByTrail>?> = _popularAmenitiesFlow.asStateFlow()
@@ -75,13 +78,14 @@ class CuratedTrailAmenitiesViewModel (application: Application) : AndroidViewMod
 
 
     /**
-     * Each call starts a new collector; earlier searches are not cancelled, so results from an
-     * older search can arrive after a newer one.
+     * Each call starts a new collector and cancels the previous search, so results from an
+     * older search do not overwrite a newer one.
      */
     fun callAmenitiesSearch(searchedText : String, fetchPolicy: FetchPolicy = FetchPolicy.CacheAndNetwork) {
         // Runs on Dispatchers.Default, unlike the other calls; each response hops to Main because
         // LiveData.value may only be set on the main thread.
-        viewModelScope.launch(Dispatchers.Default) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.Default) {
             try {
                 Apollo
                     .apolloClient(getApplication())
