@@ -110,7 +110,7 @@ class CurratedTrailArticlesFragment : BaseFragment(), ArticlesAdapterDelegate {
                 type = ArticlesCellType.Articles,
                 articles = it
             )
-        }
+        } ?: arrayListOf<ArticlesCellModel>()
 
         articlesAdapter = ArticlesAdapter(
             requireContext(),
