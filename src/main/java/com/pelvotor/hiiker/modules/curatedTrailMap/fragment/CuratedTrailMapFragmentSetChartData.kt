@@ -29,6 +29,7 @@ internal class CuratedTrailMapFragmentSetChartData(
             // Pinch zoom and axis scaling are switched off before the new data is set, so the
             // chart stays fixed.
             fragment.binding.lineChart.setData(data)
+            fragment.binding.lineChart.invalidate()
             fragment.hideLoading()
         }
     }
