@@ -246,7 +246,7 @@ class CuratedTrailOverviewFragment : BaseFragment(),
                     val trail = viewModel.trailOverview.value
                     getTopLevelNavController()?.navigate(
                         R.id.aiChatFragment, bundleOf(
-                            "id" to viewModel.trailUrl.value,
+                            "id" to trail?.id,
                             "name" to trail?.name,
                             "type" to TrailType.Curated.toGraphString(),
                             "question" to viewModel.question,
@@ -704,18 +704,20 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         }
         // Rotate the list so the tapped photo comes first
         val temp = mutableListOf<String>()
-        // Starts at position.dec(), so the adapter position is one past the photo index, because
-        // the static map image is put at index 0 of the adapter's image list by setImages. Tapping
-        // photo k (adapter position k+1) starts at photos[k] and then wraps round to
-        // photos[0..k-1]. For example, with 4 photos and position 3 the order is 2, 3, 0, 1.
-        for (i in position.dec() until list.size) {
+        // Starts at position.dec() when the trail has a static map image, because setImages puts it
+        // at index 0 of the adapter's image list, so the adapter position is one past the photo
+        // index. Without a map image the position is the photo index. Tapping photo k starts at
+        // photos[k] and then wraps round to photos[0..k-1]. For example, with 4 photos, a map
+        // image and position 3 the order is 2, 3, 0, 1.
+        val start = if (viewModel.trailOverview.value?.mobileStaticMapImage != null) position.dec() else position
+        for (i in start until list.size) {
             temp.add(list[i])
         }
 
         // This second loop appends the photos before the tapped one, so each photo appears exactly
         // once. A position of 0 (the map image) gives -1 as the start of the first loop, and
         // list[-1] would throw.
-        for (i in 0 until position.dec()) {
+        for (i in 0 until start) {
             temp.add(list[i])
         }
 
