@@ -21,7 +21,7 @@ internal suspend fun CuratedTrailOverviewFragment.printTrail() {
             // The trail name may be null, but the id and zip creation date are required here and
             // throw if absent.
             val featureCollection = TrailLine.main_Trail.getMainTrailFeatureCollection(
-                trailName!!,
+                trailName.orEmpty(),
                 (viewModel.trailOverview.value as GetTrailQuery.TrailByUrl).id,
                 convertStringToDate((viewModel.trailOverview.value as GetTrailQuery.TrailByUrl).appZipFileCreatedAt!!.toString())
             )
