@@ -98,12 +98,11 @@ class ReviewsAdapter(
             }
             view.textViewReview.text = item.body
 
-            // A null likes list shows "(null)" here, though the loop below fails on a null list
-            // anyway.
+            // A null likes list shows "(null)" here.
             view.textViewLikesNumber.text = "(${item.likes?.size})"
 
-            // A review with no rating throws here.
-            view.ratingBar.rating = item.rating!!.toFloat()
+            // A review with no rating shows zero stars.
+            view.ratingBar.rating = item.rating?.toFloat() ?: 0f
 
             Glide.with(context)
                 .load(item.user?.avatar?.url)
@@ -160,10 +159,10 @@ class ReviewsAdapter(
             }
 
             // With null photos the old adapter stays, so a reused holder can show another review's
-            // images. Any photo without lgUrl throws.
+            // images. A photo without lgUrl gets an empty URL.
             item.photos?.let {
                 val adapter =
-                    ReviewImagesAdapter(context, it.map { file -> file.lgUrl!! }, WeakReference(this))
+                    ReviewImagesAdapter(context, it.map { file -> file.lgUrl.orEmpty() }, WeakReference(this))
                 view.recyclerViewImages.adapter = adapter
                 view.recyclerViewImages.isNestedScrollingEnabled = false
             }
@@ -216,10 +215,11 @@ class ReviewsAdapter(
 
             // Stops at the first like by the current signed-in user; with no user, uid is null and
             // matches likes whose user id is null.
-            for (index in item.likes!!.indices) {
-                if (FirebaseAuth.getInstance().currentUser?.uid == item.likes[index].user?.firebaseUserId) {
+            val likes = item.likes.orEmpty()
+            for (index in likes.indices) {
+                if (FirebaseAuth.getInstance().currentUser?.uid == likes[index].user?.firebaseUserId) {
                     isLiked = true
-                    like = item.likes[index]
+                    like = likes[index]
 
                     view.imageViewLiked.setColorFilter(
                         ContextCompat.getColor(context, R.color.block_yellow),

@@ -84,8 +84,8 @@ class ParkReviewsAdapter(private val context: Context, var delegate: WeakReferen
             view.textViewReview.text = review.body
             view.textViewLikesNumber.text = "(${review.likes?.size})"
 
-            // Throws when rating is null; callers must supply rated reviews.
-            view.ratingBar.rating = review.rating!!.toFloat()
+            // A review with no rating shows zero stars.
+            view.ratingBar.rating = review.rating?.toFloat() ?: 0f
 
             Glide.with(context).load(review.user?.avatar?.url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.drawable.ic_placeholder_image)
