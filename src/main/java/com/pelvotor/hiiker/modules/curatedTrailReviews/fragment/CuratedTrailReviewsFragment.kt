@@ -323,15 +323,16 @@ class CuratedTrailReviewsFragment : BaseFragment(), ReviewsAdapterDelegate, Dial
 
     override fun reviewsAdapterImageTapped(review: GetTrailQuery.Review, position: Int) {
         val imagesList = review.photos?.mapNotNull { it.lgUrl } ?: listOf()
+        val start = review.photos?.take(position)?.count { it.lgUrl != null } ?: 0
         val stringArray: MutableList<String> = mutableListOf()
 
         // Rotates the list so the tapped photo comes first and the rest follow in order, wrapping
-        // around. With 5 photos and position 2 the viewer gets indices 2, 3, 4, 0, 1. Position
-        // indexes the photos that have an lgUrl, so a photo without one shifts later positions.
-        for (j in position until imagesList.size) {
+        // around. With 5 photos and position 2 the viewer gets indices 2, 3, 4, 0, 1. Photos without
+        // an lgUrl are dropped, so position is mapped to its index among the photos that are kept.
+        for (j in start until imagesList.size) {
             stringArray.add(imagesList[j])
         }
-        for (j in 0 until position) {
+        for (j in 0 until start) {
             stringArray.add(imagesList[j])
         }
         FullScreenImageViewerHelper.showFullScreenImages(WeakReference(this), stringArray)

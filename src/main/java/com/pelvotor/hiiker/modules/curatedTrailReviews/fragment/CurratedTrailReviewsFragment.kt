@@ -278,17 +278,18 @@ class CurratedTrailReviewsFragment : BaseFragment(),
     }
 
     override fun reviewsAdapterImageTapped(review: GetTrailQuery.Review, position: Int) {
-        // Photos without a large URL are dropped, which shifts indices relative to position if any
-        // are missing.
+        // Photos without a large URL are dropped, so position is mapped to its index among the
+        // photos that are kept.
         val imageList = review.photos?.mapNotNull{ it.lgUrl }?: emptyList()
+        val start = review.photos?.take(position)?.count { it.lgUrl != null } ?: 0
         // Start the gallery at the tapped image and wrap around to the ones before it
         val newList = ArrayList<String>()
         // Rotates the photo list so the tapped one is first. E.g. photos [a,b,c,d], position 2 →
         // [c,d,a,b].
-        for (i in position until imageList.size) {
+        for (i in start until imageList.size) {
             newList.add(imageList[i])
         }
-        for (i in 0 until position) {
+        for (i in 0 until start) {
             newList.add(imageList[i])
         }
 
