@@ -314,20 +314,22 @@ class CurratedTrailStagesFragment : BaseFragment(),StagesAdapterDelegate,
                 // its activity.
                 if (downloadIntent.resolveActivity(activity?.packageManager ?: return) != null) {
                     gpxDownloadResultStage.launch("${curatedTrailStagesViewModel.trailName!!} ${stage.name}.gpx")
-                }
+                } else hideLoading()
             }
 
             stage.name?.contains("alt", true) == true -> {
                 if (downloadIntent.resolveActivity(activity?.packageManager ?: return) != null) {
                     gpxDownloadResultAlt.launch("${curatedTrailStagesViewModel.trailName!!} ${stage.name}.gpx")
-                }
+                } else hideLoading()
             }
 
             stage.name?.contains("spur", true) == true -> {
                 if (downloadIntent.resolveActivity(activity?.packageManager ?: return) != null) {
                     gpxDownloadResultSpur.launch("${curatedTrailStagesViewModel.trailName!!} ${stage.name}.gpx")
-                }
+                } else hideLoading()
             }
+
+            else -> hideLoading()
         }
     }
 
