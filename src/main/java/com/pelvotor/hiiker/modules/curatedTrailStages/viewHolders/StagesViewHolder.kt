@@ -74,6 +74,8 @@ class StagesViewHolder(var delegate: WeakReference<StagesAdapterDelegate>, val c
             // Must stay after the name is assigned above, or the SPUR/ALT prefix would be added to
             // the previous item's text in a recycled holder.
             setBackgroundColor(context, item, this)
+            if (isFirstPosition)
+                textViewStartAddress.visibility = View.GONE
 
             // These three fields are force-unwrapped, so binding a path without elevationGain or
             // trailDistanceMeters throws.
@@ -142,8 +144,8 @@ class StagesViewHolder(var delegate: WeakReference<StagesAdapterDelegate>, val c
             if (item.name?.contains("stage", ignoreCase = true) == true) {
                 addressesForAltSpurLayout.visibility = View.GONE
                 textViewEndAddress.visibility = View.VISIBLE
-                // For stage names this sets the start address back to VISIBLE, overriding the GONE
-                // set for the first position in onBind.
+                // For stage names this sets the start address back to VISIBLE; onBind hides it again
+                // afterwards for the first position.
                 textViewStartAddress.visibility = View.VISIBLE
                 cardLayout.visibility = View.VISIBLE
                 textViewHidden.visibility = View.GONE
