@@ -20,7 +20,7 @@ enum class KilometerUnits {
         // value is in kilometres; below 1 km it is shown in the small unit instead, e.g. 0.5 km
         // goes to the meter conversion.
         if (convertToSmallUnitBelow1000M && value < 1) {
-            val meterValue = MeterUnits.convertMeterTo(value / 1000, preference.meter())
+            val meterValue = MeterUnits.convertMeterTo(value * 1000, preference.meter())
             return meterValue
         }
         // Rounded to two decimals, e.g. 10 km with Miles gives 6.21.
@@ -34,7 +34,7 @@ enum class KilometerUnits {
         convertToSmallUnitBelow1000M: Boolean = false
     ): String {
         if (convertToSmallUnitBelow1000M && value < 1) {
-            val meterValue = MeterUnits.convertMeterTo(value / 1000, preference.meter())
+            val meterValue = MeterUnits.convertMeterTo(value * 1000, preference.meter())
             return "$meterValue ${preference.meter().symbol()}"
         }
 
