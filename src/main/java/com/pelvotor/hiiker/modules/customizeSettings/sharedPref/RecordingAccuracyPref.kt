@@ -40,7 +40,7 @@ enum class RecordingAccuracyPref {
         private fun fromMeters(accuracy: Float): RecordingAccuracyPref =
             entries.firstOrNull { preference ->
                 preference.valueInMeters() == accuracy
-            }!!
+            } ?: TwentyMeters
 
         fun preference(application: Application): RecordingAccuracyPref {
             // 20 is used only when the key has never been written, and it matches TwentyMeters.
