@@ -20,8 +20,12 @@ class CustomAttributionDialog(
 
     override fun showAttribution(mapAttributionDelegate: MapAttributionDelegate) {
         if (activity.isFinishing) return
+        val titles = mapAttributionDelegate.parseAttributions(activity, config)
+            .map { it.title }
+            .toTypedArray()
         dialog = AlertDialog.Builder(activity)
             .setTitle(R.string.copyright)
+            .setItems(titles, null)
             .setPositiveButton(R.string.ok, null)
             .show()
     }
