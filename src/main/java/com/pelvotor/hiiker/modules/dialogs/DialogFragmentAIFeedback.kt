@@ -57,6 +57,7 @@ class DialogFragmentAIFeedback : BaseDialogBottomSheet() {
         // Set on the dialog, so onDismiss fires for every close path, including submit.
         dialog?.setOnDismissListener {
             delegate.get()?.onDismiss()
+            this@DialogFragmentAIFeedback.onDismiss(it)
         }
     }
 
