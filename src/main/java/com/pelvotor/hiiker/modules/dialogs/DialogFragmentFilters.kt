@@ -371,14 +371,23 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
             // upper bound is max + 0.01; with a 0–100 preset the bar spans 0 to 100.01.
             rangeSeekbar.setRange(minMax.min, (minMax.max + 0.01).toFloat())
             if(selectedMinMax != null){
+                // Stored values are metric, so they are turned back into the user's display units
+                // (whole numbers, as the slider stores them).
+                val factor = when (filter) {
+                    Filter.ELEVATION -> MeasurementPref.preference(HApplication).meter().toMeters(1.0).toFloat()
+                    Filter.DISTANCE -> MeasurementPref.preference(HApplication).kilometer().toKilometers(1.0).toFloat()
+                    else -> 1f
+                }
+                val selectedMax = (selectedMinMax.max / factor).roundToInt().toFloat()
+                val selectedMin = (selectedMinMax.min / factor).roundToInt().toFloat()
                 // A stored maximum at or above the preset maximum means the range has no upper
                 // limit, so a "+" is added to the right label.
-                val oversized = if(selectedMinMax.max >= minMax.max) "+" else ""
+                val oversized = if(selectedMax >= minMax.max) "+" else ""
                 // Stored values can lie outside the preset range; for example, an open maximum is
                 // stored as a huge value. They are clamped, so a stored max of 250 on a 0–100 bar
                 // shows as 100.
-                val max = selectedMinMax.max.coerceIn(minMax.min, minMax.max)
-                val min = selectedMinMax.min.coerceIn(minMax.min, minMax.max)
+                val max = selectedMax.coerceIn(minMax.min, minMax.max)
+                val min = selectedMin.coerceIn(minMax.min, minMax.max)
                 rangeSeekbar.setProgress(min, max)
                 rangeSeekbar.leftSeekBar.setIndicatorText("$min $unit")
                 rangeSeekbar.rightSeekBar.setIndicatorText("$max $unit $oversized")
