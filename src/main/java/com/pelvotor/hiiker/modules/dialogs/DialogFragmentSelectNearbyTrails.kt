@@ -36,6 +36,7 @@ import com.pelvotor.hiiker.modules.explore.models.Typesense
 import com.pelvotor.hiiker.modules.mainActivity.hApplication
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,6 +47,7 @@ class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlanned
     lateinit var nearbyTrailsAdapter: NearbyTrailsAdapter
     var nearbyTrailsList = ArrayList<TrailDocument>()
     var showAlert : Boolean = true
+    private var searchJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogFragmentNearbyTrailsBinding.inflate(layoutInflater)
@@ -172,15 +174,17 @@ class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlanned
                     binding.noResultsLayout.isGone = true
                     binding.textViewNearbyTrails.isGone = true
 
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    searchJob?.cancel()
+                    searchJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         binding.noResultsLayout.isGone = true
-                        // Each text change starts its own delayed search, and earlier ones are not
-                        // cancelled. Typing "abc" quickly runs three searches about one second
-                        // later, and the one that finishes last decides the list.
+                        // Each text change cancels the pending delayed search and starts its own.
+                        // Typing "abc" quickly runs one search about one second later, and only
+                        // results for the current text fill the list.
                         delay(1000)
                         search(s.toString())
                     }
                 } else {
+                    searchJob?.cancel()
                     binding.imageViewClear.isGone = true
                     binding.textViewNearbyTrails.isVisible = true
                     binding.noResultsLayout.isGone = true
@@ -232,6 +236,7 @@ class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlanned
                     if(view == null) return@launch
 
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                        if (s != binding.editTextSearch.text.toString()) return@launch
                         binding.noItemsLayout.isGone = true
                         nearbyTrailsList.clear()
                         nearbyTrailsList.addAll(data)
