@@ -1,6 +1,7 @@
 package com.pelvotor.hiiker.home
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -127,6 +128,29 @@ class HomeJobsTest {
         awaitAdvancing { dashboard.cell(HomeActivityCellType.RecordedHikesStatsCell).recordedStats?.first()?.stat?.takeIf { it == "1" } }
         assertEquals("This year", dashboard.cell(HomeActivityCellType.RecordedHikesStatsCell).recordedStatsFilter)
         assertEquals(RecordedHikesFilterType.ThisYear, RecordedHikesFilterType.preference(backend.app))
+    }
+
+    @Test
+    fun job8_statsOverTheDaysTypedInTheFilter() {
+        val dashboard = openHomeTab<HomeV2ActivityFragment>(0)
+        assertEquals("2", awaitAdvancing { dashboard.cell(HomeActivityCellType.RecordedHikesStatsCell).recordedStats }.first().stat)
+
+        val home = dashboard.binding!!.recyclerViewHome
+        val position = (home.adapter as HomeActivityAdapter).getPositionOfCell(HomeActivityCellType.RecordedHikesStatsCell)
+        tap(home, position, R.id.textViewFilterRecordedHikesStats)
+        val filter = awaitAdvancing { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        idleAdvancing(1100)
+        // the user taps the empty day field (it picks Days), types 30 and continues
+        val days = filter.findViewById<EditText>(R.id.editTextDays)!!
+        days.requestFocus()
+        days.setText("30")
+        idleAdvancing(1100)
+        filter.findViewById<View>(R.id.buttonContinue)!!.performClick()
+        assertEquals(RecordedHikesFilterType.CustomDays, RecordedHikesFilterType.preference(backend.app))
+
+        // The last 30 days: only yesterday's recording.
+        awaitAdvancing { dashboard.cell(HomeActivityCellType.RecordedHikesStatsCell).recordedStats?.first()?.stat?.takeIf { it == "1" } }
+        assertEquals("30 days", dashboard.cell(HomeActivityCellType.RecordedHikesStatsCell).recordedStatsFilter)
     }
 
     @Test

@@ -193,6 +193,7 @@ class DialogRecordedHikesStatsFilter(context: Context,
                             binding.editTextDays.text.toString().toInt(),
                             hApplication
                         )
+                        checkedOption = RecordedHikesFilterType.CustomDays
                     } catch (e: Exception) {
                         StyleableToast.makeText(context,  context.getString(R.string.invalid_number_of_days_added), Toast.LENGTH_SHORT, R.style.toastStyle).show()
                     }
