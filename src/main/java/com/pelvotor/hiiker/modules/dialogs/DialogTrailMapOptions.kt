@@ -343,14 +343,15 @@ class DialogTrailMapOptions(context: Context,
         if (isExpanded) {
             val animation = AnimationUtils.loadAnimation(context, R.anim.fade_out_long)
             binding.expandedLayout.root.startAnimation(animation)
-            // When no fragment reference was given, this returns before the collapse finishes: the
-            // fade-out still plays but the layout is never set to GONE, the chevron stays rotated
-            // and isExpanded stays true.
-            val frag = fragment ?: return
+            // When no fragment reference was given, the delayed hide is posted on the view itself.
+            val frag = fragment
+            if (frag == null) {
+                binding.expandedLayout.root.postDelayed({ binding.expandedLayout.root.visibility = View.GONE }, 500)
+            }
             // The hide is delayed 500 ms so the fade-out animation can play first; it runs in the
             // fragment's view lifecycle scope, so it is cancelled if that view is destroyed before
             // the delay ends.
-            frag.get()?.viewLifecycleOwner?.lifecycleScope?.launch {
+            frag?.get()?.viewLifecycleOwner?.lifecycleScope?.launch {
                 delay(500)
                 binding.expandedLayout.root.visibility = View.GONE
             }
