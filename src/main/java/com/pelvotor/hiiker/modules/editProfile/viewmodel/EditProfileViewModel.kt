@@ -76,7 +76,7 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
                 getByteArrayFromUri(getApplication<Application>(), imageUri!!)
 
             if (byteArray == null) {
-                updateUser(email, displayName, null.toString(), name, selectedCountryCode)
+                updateUser(email, displayName, null, name, selectedCountryCode)
                 return@launch
             }
             // Fallbacks for when the URI has no last path segment or the content resolver reports
@@ -130,7 +130,7 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
                 }
 
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
