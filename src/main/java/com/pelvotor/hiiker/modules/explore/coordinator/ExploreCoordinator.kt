@@ -230,6 +230,7 @@ class ExploreCoordinator(
 
     fun zoomToRegion(latlng: Point) {
         polylineAnnotationManager?.deleteAll()
+        polylineAnnotations.remove("polyline")
         polygonAnnotationManager?.deleteAll()
         mapView?.get()?.mapboxMap?.easeTo(latlng, 10.0)
         search()
