@@ -697,7 +697,6 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
      * onCreateView can build and add a fresh one.
      */
     override fun onDestroyView() {
-        onBackPressedCallback.remove()
         bottomSheetBehavior = null
         binding.recyclerViewFilters.adapter = null
         binding.trailListRecyclerView.adapter = null
@@ -705,6 +704,11 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
         (mapView?.parent as? ViewGroup)?.removeView(mapView)
         mapView = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        onBackPressedCallback.remove()
+        super.onDestroy()
     }
 
     override fun dialogPurchasePackageShowPrivacy() {
