@@ -5,7 +5,7 @@ internal class WeatherThrowableUpdate(
     private val e: Exception
 ) {
     suspend fun run() {
-        // Publishes the cause, not the exception itself, so a cause-less exception sets null.
-        model.throwable.value = e.cause;
+        // Publishes the cause, or the exception itself when it has no cause.
+        model.throwable.value = e.cause ?: e;
     }
 }
