@@ -62,9 +62,9 @@ class HomeToursAdapter (
             val measurementPreference = MeasurementPref.preference(context.application)
             binding.textViewElevation.text = measurementPreference.meter().smallUnitFormatted(measurementPreference, item.totalElevation ?: 0.0)
             binding.textViewDistance.text = measurementPreference.meter().smallUnitFormatted(measurementPreference, (item.trailDistance?.toDouble() ?: 0.0), true) + "  •  "
-            // Unlike the distance and elevation lines above, this uses !!, so a tour missing
-            // distance or elevation throws here instead of showing 0.
-            binding.textViewTime.text = "Est ${TrailTimeHelper.getHikeTimeFromDistanceAndElevation(item.trailDistance!!.toDouble(), item.totalElevation!!).formattedTimeFromMinutes()}  •  "
+            // Like the distance and elevation lines above, a tour missing distance or elevation
+            // is estimated from 0.
+            binding.textViewTime.text = "Est ${TrailTimeHelper.getHikeTimeFromDistanceAndElevation(item.trailDistance?.toDouble() ?: 0.0, item.totalElevation ?: 0.0).formattedTimeFromMinutes()}  •  "
             binding.mainLayout.clickWithDebounce {
                 delegate.get()?.tourAdapterTrailTapped(item)
             }
@@ -72,7 +72,7 @@ class HomeToursAdapter (
                 delegate.get()?.tourAdapterFavTrailTapped(item)
             }
             // Ratings below 1 are treated as no rating
-            if (item.averageRating!!.toInt() == 0) binding.textViewRating.visibility = View.GONE else binding.textViewRating.visibility = View.VISIBLE
+            if ((item.averageRating?.toInt() ?: 0) == 0) binding.textViewRating.visibility = View.GONE else binding.textViewRating.visibility = View.VISIBLE
             // The text is set even when the label is hidden, so a recycled holder never keeps a
             // previous tour's rating.
             binding.textViewRating.text = "${item.averageRating}  •  "

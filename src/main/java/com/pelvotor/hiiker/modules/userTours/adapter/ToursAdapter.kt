@@ -53,11 +53,11 @@ class ToursAdapter(
                 item.trailDistance?.toDouble() ?: 0.0,
                 true,
             )}  •  "
-            // Unlike the distance and elevation text above, this line throws if trailDistance or
-            // totalElevation is null, because both are force-unwrapped.
+            // Like the distance and elevation text above, a tour missing distance or elevation is
+            // estimated from 0.
             binding.textViewTime.text =
                 "Est ${
-                    TrailTimeHelper.getHikeTimeFromDistanceAndElevation(item.trailDistance!!.toDouble(), item.totalElevation!!)
+                    TrailTimeHelper.getHikeTimeFromDistanceAndElevation(item.trailDistance?.toDouble() ?: 0.0, item.totalElevation ?: 0.0)
                         .formattedTimeFromMinutes()
                 }  •  "
             // Listeners are reattached on every bind, so a recycled row always reports its current
@@ -70,9 +70,8 @@ class ToursAdapter(
             binding.imageViewLiked.clickWithDebounce {
                 delegate.get()?.tourAdapterFavTrailTapped(item)
             }
-            // averageRating must be non-null, and ratings below 1.0 truncate to 0 and hide the
-            // label, e.g. 0.7 becomes 0.
-            binding.textViewRating.isVisible = item.averageRating!!.toInt() != 0
+            // A missing rating and ratings below 1.0 (truncated to 0, e.g. 0.7) hide the label.
+            binding.textViewRating.isVisible = (item.averageRating?.toInt() ?: 0) != 0
             binding.textViewRating.text = "${item.averageRating}  •  "
             // difficulty must be non-null here, and the parsed value supplies both the text colour
             // and the label.
