@@ -251,12 +251,11 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
 
         val elevation = totalElevationGainMeters?.let{ measurementPreference.meter().smallUnitFormatted(measurementPreference, it.toDouble()) }
 
-        // The !! throws when the aggregate sum has no time value, so a user with no recorded time
-        // makes the collector crash instead of showing zero.
-        val time = timeTrackedSeconds!!.toDouble().roundToInt().time
+        // A missing time total counts as zero, so a user with no recorded time sees zero.
+        val time = (timeTrackedSeconds ?: 0).toDouble().roundToInt().time
 
         // Null distance, elevation or count become the literal text "null" through toString(),
-        // because only time has a fallback-free conversion above.
+        // because only time has a fallback above.
         val recordedStatsList = HomeActivityBuilder.getRecordedHikesStatsList(
             totalHikes = count.toString(),
             totalDistance = distance.toString(),
@@ -612,11 +611,10 @@ class HomeV2ActivityFragment : BaseFragment(), QuickStartDelegate, UpcomingHikes
     override fun itemRemovedFromList(position: Int) {}
 
     override fun tourAdapterTrailTapped(trail: GetUserQuery.Tour) {
-        // The !! calls throw if any slug is missing, so tapping a tour without location slugs
-        // crashes.
-        val countrySlug = trail.countrySlug!!
-        val regionSlug = trail.regionSlug!!
-        val slug = trail.slug!!
+        // A tap on a tour without all of its location slugs is ignored.
+        val countrySlug = trail.countrySlug ?: return
+        val regionSlug = trail.regionSlug ?: return
+        val slug = trail.slug ?: return
         openCuratedTrailPage(generateTrailLink(countrySlug, regionSlug, slug, hApplication))
     }
 

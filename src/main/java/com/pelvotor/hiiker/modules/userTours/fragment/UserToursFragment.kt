@@ -139,13 +139,13 @@ class UserToursFragment : BaseFragment(),TourAdapterDelegate,FavTrailsDialogFrag
     }
 
     /**
-     * The non-null assertions throw if a tapped tour lacks its country, region or trail slug.
+     * A tap on a tour without all of its country, region and trail slugs is ignored.
      */
     override fun tourAdapterTrailTapped(trail: GetUserQuery.Tour) {
         val link =generateTrailLink(
-            trail.countrySlug!!,
-            trail.regionSlug!!,
-            trail.slug!!, application = hApplication,
+            trail.countrySlug ?: return,
+            trail.regionSlug ?: return,
+            trail.slug ?: return, application = hApplication,
         )
         this@UserToursFragment.openCuratedTrailPage(url = link)
 
