@@ -88,7 +88,7 @@ class HomeV2ArticlesFragment : BaseFragment(), ArticlesAdapterDelegate {
         viewModel.throwable.observe(viewLifecycleOwner) {
             // The offline layout replaces the list only when nothing is loaded yet. With rows
             // already on screen, the error is shown as a toast and the list stays.
-            if (articlesAdapter.data.isEmpty() && !PermissionHelper.checkNetworkAvailable()) {
+            if (articlesAdapter.data.size <= 1 && !PermissionHelper.checkNetworkAvailable()) {
                 binding.shimmerLayout.visibility = View.GONE
                 binding.swipeLayout.visibility = View.GONE
                 binding.noInternetLayout.root.visibility = View.VISIBLE
