@@ -29,6 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
@@ -89,6 +90,8 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
     private lateinit var requestLocationPermissionLauncher: ActivityResultLauncher<String>
     private var showTrial = false
     private var homeTabsAdapter: HomeTabsAdapter? = null
+    private var firebaseErrorsRef: DatabaseReference? = null
+    private var firebaseErrorsListener: ValueEventListener? = null
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -132,6 +135,9 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         homeNavController = null
         homeTabsAdapter?.delegate?.clear()
         homeTabsAdapter = null
+        firebaseErrorsListener?.let { firebaseErrorsRef?.removeEventListener(it) }
+        firebaseErrorsListener = null
+        firebaseErrorsRef = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -463,8 +469,8 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
     private fun setFirebaseErrorsListener() {
         val user = FirebaseAuth.getInstance().currentUser
         if (user != null) {
-            Firebase.database.reference.child("errors").child(user.uid)
-                .addValueEventListener(object : ValueEventListener {
+            firebaseErrorsRef = Firebase.database.reference.child("errors").child(user.uid)
+            firebaseErrorsListener = firebaseErrorsRef?.addValueEventListener(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         // Error messages are shown as toasts only outside the production
                         // environment and only when the node holds a value.
