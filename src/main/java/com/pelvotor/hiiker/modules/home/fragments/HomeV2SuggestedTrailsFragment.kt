@@ -174,12 +174,12 @@ class HomeV2SuggestedTrailsFragment() : BaseFragment(), FavTrailsDialogFragmentD
     }
 
     override fun nearbyPopularTrailAdapterRowClicked(trail: GetNearbyRecentlyPopularTrailsQuery.TrailsNearbyRecentlyPopular) {
-        // The slugs are force-unwrapped, so a trail missing its country, region or trail slug
-        // throws here instead of opening a page.
+        // A trail missing its country, region or trail slug has no page to open, so the tap
+        // is ignored.
         val trailLink = generateTrailLink(
-            trail.countrySlug!!,
-            trail.regionSlug!!,
-            trail.slug!!,
+            trail.countrySlug ?: return,
+            trail.regionSlug ?: return,
+            trail.slug ?: return,
         )
         View@openCuratedTrailPage(trailLink)
     }
