@@ -170,7 +170,7 @@ internal fun CommunityHikeItem(
         "Est ${
             TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                 resource.distanceMeters!!.toDouble(),
-                resource.elevationGainMeters!!.toDouble()
+                (resource.elevationGainMeters ?: 0).toDouble()
             ).formattedTimeFromMinutes()
         }" + "  •  "
     }
