@@ -66,8 +66,8 @@ class CommunityHikesViewModel(application: Application) : AndroidViewModel(appli
                         }
                     }
             } catch (exception: Exception) {
-                // Publishes the cause, not the exception itself, so this can be null.
-                throwable.setValue(exception.cause)
+                // Publishes the cause when there is one, else the exception itself.
+                throwable.setValue(exception.cause ?: exception)
             }
         }
     }
