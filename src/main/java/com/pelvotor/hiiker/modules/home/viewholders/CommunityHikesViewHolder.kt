@@ -69,8 +69,8 @@ itemView: View
         )
         // A missing duration shows as zero; the rounding leaves the whole-second value unchanged.
         val seconds = (communityHike.durationSeconds ?: 0).toDouble().roundToInt()
-        // Recordings show their measured time, while other types need distance and elevation gain,
-        // and throw if either is null.
+        // Recordings show their measured time, while other types need distance and throw if it is
+        // null; a missing elevation gain counts as zero.
         if (communityHikesType == CommunityHikesType.Recording) {
             binding.textViewTime.text = "${seconds.time}  •  "
         } else {
@@ -79,7 +79,7 @@ itemView: View
                 "Est ${
                     TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                         communityHike.distanceMeters!!.toDouble(),
-                        communityHike.elevationGainMeters!!.toInt().toDouble()
+                        (communityHike.elevationGainMeters ?: 0).toInt().toDouble()
                     ).formattedTimeFromMinutes()
                 }  •  "
         }
