@@ -15,7 +15,7 @@ interface GarminAPI {
      */
     @FormUrlEncoded
     @POST("oauth-service/oauth/access_token")
-    suspend fun getAccessToken(
+    fun getAccessToken(
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
         @Field("code") authCode: String,
