@@ -116,7 +116,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
@@ -140,7 +140,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
@@ -163,7 +163,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
@@ -187,7 +187,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
@@ -230,7 +230,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                 })
 
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
@@ -249,7 +249,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
@@ -264,7 +264,7 @@ class IntegrationsViewModel(application: Application) : AndroidViewModel(applica
                 val response = request.execute()
                 if (response.hasErrors()) error.value = response.errors?.first()
             } catch (e: Exception) {
-                throwable.value = e.cause
+                throwable.value = e
             }
         }
     }
