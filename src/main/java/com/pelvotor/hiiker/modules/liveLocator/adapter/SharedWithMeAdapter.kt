@@ -47,6 +47,7 @@ class SharedWithMeAdapter(
                 delegate.get()?.sharedWithMeAdapterClicked(sharedWithMeItem)
             }
 
+            view.toggleShareLocation.isChecked = false
             activeSessions.map { session ->
                 if (sharedWithMeItem.obfuscatedId == session) {
                     view.toggleShareLocation.isChecked = true
