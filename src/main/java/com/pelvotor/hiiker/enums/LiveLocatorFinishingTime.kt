@@ -36,11 +36,8 @@ enum class LiveLocatorFinishingTime {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
             simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             createdAtCalendar.time = simpleDateFormat.parse(createdAt)!!
-            // UntilRecordingEnd adds nothing, so it reports finished as soon as createdAt has
-            // passed.
-            finishingTime.toDuration()?.let {
-                createdAtCalendar.add(Calendar.MINUTE, it)
-            }
+            // UntilRecordingEnd has no fixed end, so it never reports finished by time.
+            createdAtCalendar.add(Calendar.MINUTE, finishingTime.toDuration() ?: return false)
             val now = Calendar.getInstance()
             return now.after(createdAtCalendar)
         }

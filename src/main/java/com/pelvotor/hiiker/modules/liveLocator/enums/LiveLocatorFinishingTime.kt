@@ -34,7 +34,7 @@ enum class LiveLocatorFinishingTime {
             // Parsing as UTC keeps the comparison with the device clock independent of the local
             // zone.
             liveUntilCalendar.time = sdf.parse(createdAt)!!
-            finishingTime.toDuration()?.let { liveUntilCalendar.add(Calendar.MINUTE, it) }
+            liveUntilCalendar.add(Calendar.MINUTE, finishingTime.toDuration() ?: return false)
             val now = Calendar.getInstance()
             return now.after(liveUntilCalendar)
         }

@@ -87,13 +87,11 @@ class LiveLocatorDataManager {
         createdAt?.let {
             calendar.time = it
         }
-        liveLocatorSession.value?.durationMinutes?.let {
-            calendar.add(Calendar.MINUTE, it.toInt())
-        }
+        // A session without a duration runs until the recording ends, so it never finishes by time.
+        calendar.add(Calendar.MINUTE, liveLocatorSession.value?.durationMinutes ?: return false)
         // True once the current time is past createdAt plus durationMinutes. For example,
         // createdAt "2024-01-01T10:00:00Z" with 90 minutes gives an end of 11:30 UTC. A missing
-        // createdAt leaves the calendar at the time it was created, and a missing duration adds
-        // nothing.
+        // createdAt leaves the calendar at the time it was created.
         return Calendar.getInstance().after(calendar)
     }
 
