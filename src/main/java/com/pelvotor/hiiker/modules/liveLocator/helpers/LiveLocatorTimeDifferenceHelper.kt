@@ -31,9 +31,8 @@ class LiveLocatorTimeDifferenceHelper {
                 return getDifferenceInMinutes(differenceInMinutes)
             }
 
-            // Zero or past end dates fall through here and report seconds elapsed since the end,
-            // not time remaining.
-            val differenceInSeconds: Int = ((dateNow.time - dateExpired.time) / 1000).toInt()
+            // End dates less than a minute ahead report seconds remaining; past end dates report 0.
+            val differenceInSeconds: Int = ((dateExpired.time - dateNow.time) / 1000).toInt().coerceAtLeast(0)
             return if (differenceInSeconds == 1)
                 "$differenceInSeconds sec"
             else
