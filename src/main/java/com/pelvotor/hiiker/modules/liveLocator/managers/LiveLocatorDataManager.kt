@@ -169,6 +169,9 @@ class LiveLocatorDataManager {
             }
         } catch (t: Throwable) {
             Log.e("live-locator", "endLiveLocatorSession: ", t)
+            withContext(Main) {
+                throwableFlow.emit(t)
+            }
         }
     }
 
