@@ -123,4 +123,21 @@ class LiveLocatorJobsTest {
         val track = awaitValue { live.updatedSession.value?.lineString }
         assertEquals(listOf(Point.fromLngLat(-6.33, 53.01), Point.fromLngLat(-6.32, 53.02)), track.coordinates())
     }
+
+    // a followed session whose node has no line yet (the database keeps no empty list) gets an
+    // empty line, without a crash
+    @Test
+    fun aFollowedSessionWithNoPointsYetGetsAnEmptyLine() {
+        run { manager.createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null) }
+        val slug = awaitValue { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
+        val live = LiveLocatorsViewModel(backend.app)
+        live.getLiveLocatorSessionBySlug(slug)
+        val followed = awaitValue { live.activeSessionsLiveData.value?.firstOrNull()?.value }
+        followed.databaseRef!!.addValueEventListener(followed.observer!!)
+        FirebaseDatabase.getInstance().reference.child("live_locator_sessions").child(slug).setValue(mapOf(
+            "type" to "Feature",
+            "properties" to mapOf("distance_meters" to 0.0)
+        ))
+        assertEquals(emptyList<Point>(), awaitValue { live.updatedSession.value?.lineString }.coordinates())
+    }
 }

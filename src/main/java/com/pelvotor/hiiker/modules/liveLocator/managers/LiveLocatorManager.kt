@@ -63,8 +63,8 @@ class LiveLocatorManager(
             val lineString = session.lineString
             liveLocatorMapCoordinator.updatePolyline(session, lineString)
             // The marker goes on the last coordinate of the line string, so an update arriving
-            // without a line string throws here.
-            liveLocatorMapCoordinator.updateMarker(session, lineString!!.coordinates().last())
+            // without a line string throws here; a line string with no points yet leaves it as is.
+            lineString!!.coordinates().lastOrNull()?.let { liveLocatorMapCoordinator.updateMarker(session, it) }
         }
 
         // Re-checked here because the updated-session observer above is bound to the fragment

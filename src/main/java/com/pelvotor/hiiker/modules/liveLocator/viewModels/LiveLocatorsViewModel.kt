@@ -101,9 +101,8 @@ class LiveLocatorsViewModel(application: Application) : AndroidViewModel(applica
                     val map = parseGeoJson(snapshot)
                     if (map != null) {
                         val attachedSnapshot = LineString.fromLngLats(map.allPointsOnLine())
-                        // last() throws NoSuchElementException when the collection has no points,
-                        // and that exception escapes this coroutine uncaught.
-                        val startingPoint = map.allPointsOnLine().last()
+                        // lastOrNull() yields null when the line string has no points yet.
+                        val startingPoint = attachedSnapshot.coordinates().lastOrNull()
                         withContext(Dispatchers.Main) {
                             // Runs on the main thread because LiveData.value may only be set
                             // there; the result of map is discarded, so it serves only as a loop.
