@@ -44,10 +44,10 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     private fun linkCurrentUserToNewCredentials(email: String, password: String, activity: Activity) {
         try {
             val credential = EmailAuthProvider.getCredential(email, password)
-            // The listener is bound to the activity, so it is dropped if the activity stops before
-            // the link completes, and neither LiveData is then set.
+            // The listener is not bound to the activity, so it still runs if the activity stops
+            // before the link completes, and one of the LiveData values is then set.
             Firebase.auth.currentUser!!.linkWithCredential(credential)
-                .addOnCompleteListener(activity) { task ->
+                .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         viewModelScope.launch(Dispatchers.Main) {
                             loginSuccess.value = true

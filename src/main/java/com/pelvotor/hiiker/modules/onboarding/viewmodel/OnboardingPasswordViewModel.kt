@@ -105,10 +105,10 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
         try {
             val credential = EmailAuthProvider.getCredential(email, password)
 
-            // The listener is bound to the activity, so it is dropped if that activity stops
+            // The listener is not bound to the activity, so it still runs if that activity stops
             // before the task completes.
             Firebase.auth.currentUser!!.linkWithCredential(credential)
-                .addOnCompleteListener(activity) { task ->
+                .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         viewModelScope.launch(Dispatchers.Main) {
                             loginSuccess.value = true
