@@ -69,7 +69,7 @@ class MapFragment : BaseMapFragment(), DialogFragmentMapStylesDelegate, DialogPu
     private var buttonsVisible = true
 
     /**
-     * The callback is enabled from the start, so while this fragment is alive it takes back
+     * The callback is enabled from the start, so while this fragment's view is alive it takes back
      * presses away from the default handling.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -96,6 +96,9 @@ class MapFragment : BaseMapFragment(), DialogFragmentMapStylesDelegate, DialogPu
         setButtons()
 
         RestorePagePref.addPageToRestore(RouterPages.MAP)
+        // Registered with the view as the lifecycle owner, so each recreated view registers the
+        // callback again and the dispatcher drops it when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
     }
 
     private fun setupMapView() {
@@ -181,9 +184,6 @@ class MapFragment : BaseMapFragment(), DialogFragmentMapStylesDelegate, DialogPu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered with the fragment as the lifecycle owner, so the dispatcher drops the
-        // callback when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     private fun clickListeners() {
