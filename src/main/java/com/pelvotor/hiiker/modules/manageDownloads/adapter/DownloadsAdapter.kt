@@ -42,6 +42,8 @@ class DownloadsAdapter(private val context: Context, var delegate: WeakReference
             selectAll: Boolean,
             deSelectAll: Boolean,
         ) {
+            binding.checkBox.setOnCheckedChangeListener(null)
+            binding.checkBox.isChecked = false
             if (selectAll) {
                 binding.checkBox.visibility = View.VISIBLE
                 binding.checkBox.isChecked = true
