@@ -59,11 +59,12 @@ class ManageDownloadsViewModel (application: Application) : AndroidViewModel(app
         val duplicates =
             offlineDownloads?.minus((distinct ?: emptyList()).toSet())
 
-        // The extra copies are taken out of the list and their tile regions are also removed from
-        // the tile store, so the same trail and style are not stored twice on disk.
+        // The extra copies are taken out of the list and their tile regions, unless a kept entry uses
+        // the same one, are also removed from the tile store, so the same trail and style are not
+        // stored twice on disk.
         offlineDownloads?.removeAll((duplicates ?: emptyList()).toSet())
 
-        deleteDownloads(duplicates)
+        deleteDownloads(duplicates?.filter { d -> distinct.orEmpty().none { it.id == d.id } })
 
         viewModelScope.launch(Dispatchers.Main) {
             this@ManageDownloadsViewModel.offlineDownloads.value = offlineDownloads
@@ -131,7 +132,7 @@ class ManageDownloadsViewModel (application: Application) : AndroidViewModel(app
                             }
 
                             expected.error?.let {
-                                this@ManageDownloadsViewModel.error.value = Error(it.message)
+                                this@ManageDownloadsViewModel.error.postValue(Error(it.message))
                             }
                         }
 
@@ -140,7 +141,7 @@ class ManageDownloadsViewModel (application: Application) : AndroidViewModel(app
             }
 
             expected.error?.let {
-                this@ManageDownloadsViewModel.error.value = Error(it.message)
+                this@ManageDownloadsViewModel.error.postValue(Error(it.message))
             }
         }
     }
