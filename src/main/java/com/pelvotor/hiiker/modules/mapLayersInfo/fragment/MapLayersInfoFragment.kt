@@ -88,6 +88,12 @@ class MapLayersInfoFragment : BaseFragment() {
                         onMapTouchEnded()
                     }
                 }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    touchPoints = 0
+                    isZooming = false
+                    onMapTouchEnded()
+                }
             }
             // The event still reaches the map's own handler, and its result is returned.
             view.onTouchEvent(event)
