@@ -38,6 +38,7 @@ class MapOptionsAdapter(
                 // keeps the usual row height.
                 view.textViewName.visibility = View.INVISIBLE
                 view.imageViewProPlus.setImageResource(R.drawable.ic_pro_plus)
+                view.imageViewProPlus.visibility = View.VISIBLE
                 view.imageViewCircle.visibility = View.GONE
                 view.imageViewIcon.visibility = View.GONE
                 view.viewDivider.visibility = View.GONE
@@ -47,6 +48,8 @@ class MapOptionsAdapter(
 
             } else {
                 view.imageViewProPlus.visibility = View.GONE
+                view.textViewName.visibility = View.VISIBLE
+                view.imageViewIcon.visibility = View.VISIBLE
                 view.viewDivider.visibility = View.GONE
                 // Pro-plus rows get the circle marker and grey background; all other rows get the
                 // dark background and no circle.
