@@ -27,7 +27,7 @@ class DialogFragmentMapOptions : BaseDialogBottomSheet(), MapOptionsAdapterDeleg
      * Held weakly so the open sheet never keeps the calling screen alive; every call goes through
      * get() and is skipped once it is cleared.
      */
-    private lateinit var delegate: WeakReference<DialogFragmentMapOptionsDelegate>
+    private var delegate: WeakReference<DialogFragmentMapOptionsDelegate> = WeakReference(null)
     private lateinit var binding: DialogFragmentMapOptionsBinding
     private lateinit var adapter: MapOptionsAdapter
 
