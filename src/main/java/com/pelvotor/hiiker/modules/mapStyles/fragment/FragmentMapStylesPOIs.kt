@@ -95,6 +95,7 @@ class FragmentMapStylesPOIs : BaseFragment(), MapStylePOIsAdapterDelegate {
             binding.recyclerViewPois.adapter = adapter
         } else {
             adapter.updateList(finalList)
+            binding.recyclerViewPois.adapter = adapter
         }
     }
 
