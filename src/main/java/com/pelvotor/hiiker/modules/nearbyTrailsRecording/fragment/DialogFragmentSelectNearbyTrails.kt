@@ -35,6 +35,7 @@ import com.pelvotor.hiiker.modules.plannedTrailsRecording.adapter.TrailsForRecor
 import com.pelvotor.hiiker.modules.plannedTrailsRecording.fragment.SelectPlannedTrailDelegate
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,6 +48,7 @@ class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlanned
     lateinit var nearbyTrailsAdapter: NearbyTrailsAdapter
     var nearbyTrailsList = arrayListOf<TrailDocument>()
     var showAlert = true
+    private var searchJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -173,15 +175,17 @@ class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlanned
                     binding.noItemsLayout.visibility = View.GONE
                     binding.noResultsLayout.visibility = View.GONE
                     binding.textViewNearbyTrails.visibility = View.GONE
-                    // Each keystroke starts its own delayed search and earlier ones are not
-                    // cancelled, so typing "abc" quickly runs three searches about one second
-                    // later, and the last to finish fills the list.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    // Each keystroke cancels the pending delayed search and starts its own, so
+                    // typing "abc" quickly runs one search about one second later, and only
+                    // results for the current text fill the list.
+                    searchJob?.cancel()
+                    searchJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         binding.noResultsLayout.visibility = View.GONE
                         delay(1000)
                         search(s.toString())
                     }
                 } else {
+                    searchJob?.cancel()
                     binding.imageViewClear.visibility = View.GONE
                     binding.textViewNearbyTrails.visibility = View.VISIBLE
                     binding.noResultsLayout.visibility = View.GONE
@@ -223,6 +227,7 @@ class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlanned
                     val nearbyTrails = toTrailDocument()
                     view ?: return@launch
                     withContext(Dispatchers.Main) {
+                        if (query != binding.editTextSearch.text.toString()) return@withContext
                         binding.noItemsLayout.visibility = View.GONE
                         nearbyTrailsList.clear()
                         nearbyTrailsList.addAll(nearbyTrails)
