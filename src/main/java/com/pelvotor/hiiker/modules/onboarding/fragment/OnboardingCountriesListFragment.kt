@@ -43,9 +43,6 @@ class OnboardingCountriesListFragment : BaseFragment(), SelectCountryDelegate {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Enabled from creation, so system back is routed to the parent through setBack instead of
-        // popping this fragment.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroyView() {
@@ -59,6 +56,9 @@ class OnboardingCountriesListFragment : BaseFragment(), SelectCountryDelegate {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered with each view, so system back is routed to the parent through setBack instead
+        // of popping this fragment.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         setDelegate()
         setAdapter()
         setSearch()
