@@ -40,12 +40,9 @@ class OnboardingCountryFragment: BaseFragment(), SelectCountryDelegate {
         return binding.root
     }
     
-    // Add back pressed callback
+    // Create the fragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Tied to this fragment's lifecycle, so back presses go here instead of the activity's
-        // default while the fragment is at least started.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
     
     // Remove callback when view is destroyed
@@ -59,6 +56,10 @@ class OnboardingCountryFragment: BaseFragment(), SelectCountryDelegate {
     // Proceed with the logic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Add back pressed callback, tied to the view's lifecycle, so back presses go here instead
+        // of the activity's default while the view is at least started.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        
         // set delegate
         setDelegate()
         
