@@ -209,6 +209,7 @@ class OnboardingParentFragment: BaseFragment(), OnboardingPhotoFragmentDelegate,
     }
 
     override fun onBackPressedCountry() {
+        onboardingParentViewModel.currentPage.value = 3
         onboardingNavController?.popBackStack()
         // Returning from country to the name page hides back again, matching the rule for page 3.
         binding.textViewBack.visibility = View.INVISIBLE
@@ -228,6 +229,10 @@ class OnboardingParentFragment: BaseFragment(), OnboardingPhotoFragmentDelegate,
     }
 
     override fun onBackPressedUsername() {
+        // The web page closes through here too; only leaving the username page steps back to 4.
+        if (onboardingNavController?.currentDestination?.id == R.id.onboardingUserNameFragment) {
+            onboardingParentViewModel.currentPage.value = 4
+        }
         onboardingNavController?.popBackStack()
         binding.topBar.visibility = View.VISIBLE
     }
