@@ -57,9 +57,6 @@ class OnboardingUserNameFragment : BaseFragment(), SuggestionsAdapterDelegate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered with this fragment as lifecycle owner, so the dispatcher also drops the
-        // callback when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroyView() {
@@ -71,6 +68,9 @@ class OnboardingUserNameFragment : BaseFragment(), SuggestionsAdapterDelegate {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered with the view lifecycle as owner, so it is added again whenever the view is
+        // recreated and dropped by the dispatcher when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // Must run before clickListeners(): the listeners read the lateinit delegate, and reading
         // it unset throws.
         attachDelegate()
