@@ -59,6 +59,7 @@ class OnboardingWebviewFragment: BaseFragment() {
 
         setDelegate()
         setWebView()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
     }
 
     private fun setDelegate() {
@@ -164,6 +165,7 @@ class OnboardingWebviewFragment: BaseFragment() {
                             val fallbackUrl = fallbackPart.split("S.browser_fallback_url=")
                                 .first { part -> part.isNotEmpty() }
                             val decodedUrl = URLDecoder.decode(fallbackUrl, "UTF-8")
+                            if (!decodedUrl.startsWith("https://", true) && !decodedUrl.startsWith("http://", true)) return true
                             view?.loadUrl(decodedUrl)
                             binding.webView.scrollTo(0, 0)
                             binding.textViewUrl.text = decodedUrl
@@ -186,7 +188,9 @@ class OnboardingWebviewFragment: BaseFragment() {
                         val fallbackUrl = url.split(";").first { it.contains("S.browser_fallback_url") }.split(
                             "S.browser_fallback_url="
                         ).first { it.isNotEmpty() }
-                        view?.loadUrl(URLDecoder.decode(fallbackUrl, "UTF-8"))
+                        val decodedFallback = URLDecoder.decode(fallbackUrl, "UTF-8")
+                        if (!decodedFallback.startsWith("https://", true) && !decodedFallback.startsWith("http://", true)) return true
+                        view?.loadUrl(decodedFallback)
                         binding.webView.scrollTo(0, 0)
                         binding.textViewUrl.text = fallbackUrl
                         return true
