@@ -100,9 +100,10 @@ class AccountJobsTest {
         auth.signOut()
         auth.signInAnonymously().result
 
+        // an address in use signs into its account, so only a password that is not the account's ends in an error
         val password = OnboardingPasswordViewModel(app)
-        password.signInWithFirebase("walker@example.com", "secret1", activity)
-        assertEquals("The email address is already in use by another account.", password.error.await())
+        password.signInWithFirebase("walker@example.com", "secret2", activity)
+        assertEquals("The password is wrong for this email address.", password.error.await())
         assertNull(password.loginSuccess.value)
         assertEquals(true, auth.currentUser!!.isAnonymous)
 

@@ -219,6 +219,30 @@ class AccountStartJobsTest {
         assertNotNull(user.avatar)
     }
 
+    // job 4: a guest who signs up with the address and password of an account that exists is
+    // signed into that account and moves on past the password page
+    @Test
+    fun job4_aGuestSigningUpWithAnExistingAccountsAddressIsSignedIntoIt() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("walker@example.com", "secret1")
+        val walker = awaitAdvancing { FirebaseAuth.getInstance().uid }
+        val main = launchSignedOut()
+        main.click(R.id.textViewContinueWithoutAccount)
+        main.await(R.id.homeParentV2)
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.profileV1Fragment
+        main.await(R.id.welcomeV2Fragment)
+        main.click(R.id.buttonGetStarted)
+        main.await(R.id.onboardingParentFragment)
+        val photos = main.page<OnboardingSelectPhotoFragment>()
+        awaitAdvancing { photos.findViewById<ViewGroup>(R.id.recyclerViewImages)!!.getChildAt(1) }.findViewById<View>(R.id.imageView)!!.performClick()
+        photos.findViewById<View>(R.id.buttonNext)!!.performClick()
+        main.page<OnboardingSignInFragment>().findViewById<View>(R.id.buttonMail)!!.performClick()
+        main.page<OnboardingEmailFragment>().apply { text(R.id.editTextEmail, "walker@example.com") }.findViewById<View>(R.id.buttonNext)!!.performClick()
+        main.page<OnboardingPasswordFragment>().apply { text(R.id.editTextPassword, "secret1") }.findViewById<View>(R.id.buttonNext)!!.performClick()
+        main.page<OnboardingNameFragment>()
+        assertEquals(walker, FirebaseAuth.getInstance().uid)
+    }
+
     // job 5: the page that ends the onboarding (its deep link): notifications allowed, then
     // integrations, communication preferences and the preference centre
     @Test

@@ -96,6 +96,31 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
         }
     }
 
+    private fun signInExistingUser(
+        email: String,
+        password: String
+    ) {
+        FirebaseAuth
+            .getInstance()
+            .signInWithEmailAndPassword(email, password)
+            .addOnFailureListener {
+                viewModelScope.launch(Dispatchers.Main){
+                    error.value = it.message
+                }
+            }
+            .addOnSuccessListener {
+                viewModelScope.launch(Dispatchers.Default) {
+                    MixpanelHelper.register(Firebase.auth.currentUser!!)
+                    AirshipContactHelper.register(Firebase.auth.currentUser!!)
+                    AppInitialisationHelper.start(hApplication as Context, viewModelScope){
+                        viewModelScope.launch(Dispatchers.Main){
+                            loginSuccess.value = true
+                        }
+                    }
+                }
+            }
+    }
+
     private fun linkCurrentUserToNewCredentials(
         email: String,
         password: String,
@@ -115,9 +140,9 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
                         }
                     } else {
                         // Matches the failure text exactly, so only that message routes to
-                        // createNewUser; any other wording falls through to the error path.
+                        // signInExistingUser; any other wording falls through to the error path.
                         if (task.exception?.message == "The email address is already in use by another account.") {
-                            createNewUser(email, password)
+                            signInExistingUser(email, password)
                         } else {
 
                             viewModelScope.launch(Dispatchers.Main) {
