@@ -104,6 +104,10 @@ class ParkMapFragment : BaseMapFragment(),
         setButtons()
         setObservers()
         setBackClickListener()
+        requireActivity().onBackPressedDispatcher.addCallback(
+            owner = viewLifecycleOwner,
+            onBackPressedCallback = onBackPressedCallback
+        )
         viewModel.getStateFromArgs(
             arguments = this.arguments
         )
