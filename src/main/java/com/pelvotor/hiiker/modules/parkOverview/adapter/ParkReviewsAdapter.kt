@@ -26,12 +26,14 @@ import com.pelvotor.hiiker.helpers.TimeDifferenceHelper
 import com.pelvotor.hiiker.modules.curatedTrailReviews.adapter.ReviewImagesAdapter
 import com.pelvotor.hiiker.modules.curatedTrailReviews.adapter.ReviewImagesAdapterDelegate
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ParkReviewsAdapter(private val context: Context, var delegate: WeakReference<ParkReviewsAdapterDelegate>, var fragment: WeakReference<Fragment>) :
     RecyclerView.Adapter<ParkReviewsAdapter.ReviewsViewHolder>() {
     var data: List<GetParkBySlugQuery.TrailReview> = emptyList()
+    private var loadJob: Job? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewsViewHolder {
         return ReviewsViewHolder(ItemReviewsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
@@ -47,11 +49,11 @@ class ParkReviewsAdapter(private val context: Context, var delegate: WeakReferen
     fun updateData(trailReviews: List<GetParkBySlugQuery.TrailReview>, lifecycleScope: LifecycleCoroutineScope){
         // Emptying first and notifying a full change keeps positions from an older list from being
         // bound against the new chunks.
+        loadJob?.cancel()
         data= emptyList()
         notifyDataSetChanged()
-        // The launched coroutine is not cancelled by a later call, so two quick calls can both
-        // append their chunks to the same list.
-        lifecycleScope.launch {
+        // A later call cancels the previously launched coroutine before starting its own.
+        loadJob = lifecycleScope.launch {
             trailReviews.chunked(50).forEach { chunk ->
                 data = data.plus(chunk)
                 // After appending, the chunk occupies the last chunk.size slots; e.g. with 50
@@ -127,8 +129,7 @@ class ParkReviewsAdapter(private val context: Context, var delegate: WeakReferen
             } else {
                 view.textViewReview.visibility = VISIBLE
             }
-            // When photos is null the images list keeps the adapter from whatever review this
-            // holder last showed.
+            // When photos is null the images list adapter is cleared.
             review.photos?.let { photos ->
                 val urls = photos.map { it.url!! }
 
@@ -138,7 +139,7 @@ class ParkReviewsAdapter(private val context: Context, var delegate: WeakReferen
                 view.recyclerViewImages.adapter = imagesAdapter
                 view.recyclerViewImages.isNestedScrollingEnabled=false
 
-            }
+            } ?: run { view.recyclerViewImages.adapter = null }
             view.imageViewMenu.visibility = VISIBLE
             // The author of the review gets the edit menu, everyone else can report it.
             if (FirebaseAuth.getInstance().currentUser?.uid == review.user?.firebaseUserId) {
@@ -182,9 +183,9 @@ class ParkReviewsAdapter(private val context: Context, var delegate: WeakReferen
             // The holder is reused across rows, so the liked state and tint are reset before
             // scanning this review's likes.
             isLiked = false
-            // Throws when likes is null; the likes count above shows "(null)" in that case
-            // instead.
-            for (i in review.likes!!.indices) {
+            // When likes is null the scan is skipped; the likes count above shows "(null)" in
+            // that case.
+            if (review.likes != null) for (i in review.likes.indices) {
                 if (FirebaseAuth.getInstance().currentUser?.uid == review.likes[i].user?.firebaseUserId){
                     isLiked= true
                     // like is lateinit and only set here, so the unlike path relies on isLiked
