@@ -50,6 +50,10 @@ class ParkAmenitiesFragment : BaseFragment(), ParkAmenitiesDelegate {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            onBackPressedCallback
+        )
         // The adapter must exist before observers start, because the park collector calls setData
         // on it.
         setAdapter()
@@ -111,7 +115,7 @@ class ParkAmenitiesFragment : BaseFragment(), ParkAmenitiesDelegate {
     override fun onDestroyView() {
         // The callback was registered with the fragment as lifecycle owner in onCreate, so it
         // outlives the view; removing it here stops back presses from being handled once the view
-        // is gone, and it is not re-added if the view is recreated.
+        // is gone, and onViewCreated adds it again if the view is recreated.
         onBackPressedCallback.remove()
         super.onDestroyView()
     }
