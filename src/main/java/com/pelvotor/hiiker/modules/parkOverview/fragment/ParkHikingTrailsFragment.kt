@@ -39,6 +39,9 @@ class ParkHikingTrailsFragment : BaseFragment(), ParkTrailsDelegate, FavTrailsDi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered with the view lifecycle owner, so it is added again each time the view is
+        // recreated and dropped when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         setAdapter()
         setObservers()
         callGetPark()
@@ -100,14 +103,11 @@ class ParkHikingTrailsFragment : BaseFragment(), ParkTrailsDelegate, FavTrailsDi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered with the fragment as lifecycle owner, so the dispatcher also drops it once
-        // the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroyView() {
-        // The callback is removed with the view, so after onDestroyView back presses fall through
-        // to other handlers and this fragment's page-restore entry is no longer cleared.
+        // The callback is removed with the view and registered again in onViewCreated when the
+        // view is recreated.
         onBackPressedCallback.remove()
         super.onDestroyView()
     }
