@@ -113,6 +113,11 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Register the back callback again for each view, since onDestroyView removes it
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            onBackPressedCallback
+        )
 
         // Set observers and click listeners
         setObservers()
