@@ -51,11 +51,11 @@ class ParkReviewsViewModel(application: Application) : AndroidViewModel(applicat
             try
             {
                 val apollo = Apollo.apolloClient(getApplication())
-                // CacheFirst gives the cached park when there is one, so a reload after a mutation
-                // can show old data. The mutations use doNotStore, so their results are not
+                // NetworkFirst asks the server first and only falls back to the cached park when
+                // the network fails. The mutations use doNotStore, so their results are not
                 // written into that cache.
                 val response: Flow<ApolloResponse<GetParkBySlugQuery.Data>> = apollo.query(GetParkBySlugQuery(parkSlug!!)).fetchPolicy(
-                    FetchPolicy.CacheFirst).toFlow()
+                    FetchPolicy.NetworkFirst).toFlow()
                 // Each emitted response either replaces the park or posts only its first GraphQL
                 // error. If the response has errors, the park value stays as it was.
                 response.collect { dataResponse ->
