@@ -48,6 +48,9 @@ class ParkProviderSitesAdapter(
             // view.
             if (!item.photos.isNullOrEmpty()) {
                 Glide.with(context).load(item.photos!!.first().lgUrl).placeholder(R.drawable.ic_placeholder_image).into(view.imageViewTrailImage)
+            } else {
+                Glide.with(context).clear(view.imageViewTrailImage)
+                view.imageViewTrailImage.setImageResource(R.drawable.ic_placeholder_image)
             }
             // This load runs even when `staticMapImage` is null.
             Glide.with(context).load(item.staticMapImage?.lgUrl).placeholder(R.drawable.ic_placeholder_image).into(view.imageViewMap)
