@@ -90,6 +90,7 @@ class ParkProviderFragment : BaseFragment(), OverviewImagesAdapterDelegate, Park
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         setAdapter()
         setObservers()
         clickListeners()
