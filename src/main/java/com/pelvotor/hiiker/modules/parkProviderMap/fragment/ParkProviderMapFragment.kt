@@ -76,6 +76,7 @@ class ParkProviderMapFragment : BaseMapFragment() {
         showLoading()
         setObservers()
         binding.textViewBack.clickWithDebounce { topLevelNavController?.popBackStack() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         viewModel.getStateFromArgs(arguments)
     }
 
