@@ -62,12 +62,15 @@ class LocalPlansAdapter(
             if(plannerV2Model.serverId != null){
                 view.imageViewSynced.visibility = View.VISIBLE
                 view.imageViewSync.visibility = View.GONE
+                view.imageViewSync.setOnClickListener(null)
+                view.textViewName.setOnClickListener(null)
+                view.mainLayout.setOnClickListener(null)
             }else{
                 view.imageViewSynced.visibility = View.GONE
                 view.imageViewSync.visibility = View.VISIBLE
 
-                // Tap listeners are set only in this branch and never cleared, so a recycled row
-                // that now shows a synced plan keeps the previous plan's listeners.
+                // Tap listeners are set only in this branch and cleared in the synced branch, so a
+                // recycled row that now shows a synced plan drops the previous plan's listeners.
                 view.imageViewSync.clickWithDebounce {
                     delegate.get()?.syncLocalPlan(plannerV2Model)
                     setAnimation(context, view)
