@@ -62,12 +62,14 @@ class LocalRecordingsAdapter(
             if(hikeRecording.serverId != null){
                 view.imageViewSynced.visibility = View.VISIBLE
                 view.imageViewSync.visibility = View.GONE
+                view.imageViewSync.setOnClickListener(null)
+                view.textViewName.setOnClickListener(null)
+                view.mainLayout.setOnClickListener(null)
             }else{
                 view.imageViewSynced.visibility = View.GONE
                 view.imageViewSync.visibility = View.VISIBLE
 
-                // These listeners are never cleared, so a recycled row that later shows a synced
-                // recording still runs the previous recording's sync.
+                // These listeners are cleared when a recycled row later shows a synced recording.
                 view.imageViewSync.clickWithDebounce {
                     delegate.get()?.syncLocalRecording(hikeRecording)
                     setAnimation(context, view)
