@@ -91,9 +91,9 @@ class PlanPendingDataViewModel(application: Application) : AndroidViewModel(appl
                     }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main){
-                    // Reports the exception's cause rather than its message, so when the throwable
-                    // has no cause this posts the text "null".
-                    error.value = e.cause.toString()
+                    // Reports the exception's cause when there is one; otherwise the exception's
+                    // own message or description.
+                    error.value = e.cause?.toString() ?: e.message ?: e.toString()
                 }
             }
         }

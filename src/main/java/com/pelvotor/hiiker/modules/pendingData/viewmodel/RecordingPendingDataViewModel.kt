@@ -135,9 +135,9 @@ class RecordingPendingDataViewModel(application: Application) : AndroidViewModel
                     }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    // Only the cause's message is reported, so an exception without a cause sets
-                    // error to null.
-                    error.value = e.cause?.message
+                    // The cause's message is reported when present; otherwise the exception's own
+                    // message or description is used.
+                    error.value = e.cause?.message ?: e.message ?: e.toString()
                 }
 
             }
