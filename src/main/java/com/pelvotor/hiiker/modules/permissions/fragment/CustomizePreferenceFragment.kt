@@ -40,12 +40,6 @@ class CustomizePreferenceFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activity = activity
-        if (activity != null) {
-            // Registered with this fragment as owner, so the callback only runs while the fragment
-            // is at least started.
-            activity.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
-        }
     }
 
     override fun onDestroyView() {
@@ -63,6 +57,13 @@ class CustomizePreferenceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        val activity = activity
+        if (activity != null) {
+            // Registered with the view as owner on every view creation, so the callback only runs
+            // while the view is at least started.
+            activity.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        }
 
         // The string is the preference center id; it must match a preference center configured for
         // this app in Airship.
