@@ -733,8 +733,12 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         showLoading()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Without a route, nothing is sent and the loading indicator stays visible.
-            val featureCollection = viewModel.featureCollection ?: return@launch
+            // Without a route, nothing is sent and the loading indicator is hidden.
+            val featureCollection = viewModel.featureCollection ?: run {
+                hideLoading()
+                makeToast("Could not update privacy. Please try again.")
+                return@launch
+            }
             // The hike date is passed only when it is set. An unset date would turn into the text
             // "null" and is filtered out.
             val updated = PlanSyncService.updatePlanOnServerV2(viewModel.plannedHike.value!!.clientId!!, viewModel.plannedHike.value!!.id!!, binding.textViewTitle.text.toString(), binding.textViewDescription.text.toString(), featureCollection, true, arrayListOf(), "${viewModel.plannedHike.value!!.plannedToHikeOn}".takeIf { it.isNotEmpty() && it != "null" })
@@ -743,6 +747,9 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     getPlanId()
                 }
+            } else {
+                hideLoading()
+                makeToast("Could not update privacy. Please try again.")
             }
         }
     }

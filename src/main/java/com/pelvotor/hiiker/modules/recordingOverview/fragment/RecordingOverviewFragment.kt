@@ -990,10 +990,14 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             )
 
             if (hasUpdatedOnServer) {
-                // If the server update fails, the loading indicator is not hidden here.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     hideLoading()
                     viewModel.recording.value?.id?.let { viewModel.callGetRecordingById(it) }
+                }
+            } else {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    hideLoading()
+                    makeToast("Could not update privacy. Please try again.")
                 }
             }
         }
