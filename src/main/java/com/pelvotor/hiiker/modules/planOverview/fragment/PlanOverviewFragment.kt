@@ -741,7 +741,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             }
             // The hike date is passed only when it is set. An unset date would turn into the text
             // "null" and is filtered out.
-            val updated = PlanSyncService.updatePlanOnServerV2(viewModel.plannedHike.value!!.clientId!!, viewModel.plannedHike.value!!.id!!, binding.textViewTitle.text.toString(), binding.textViewDescription.text.toString(), featureCollection, true, arrayListOf(), "${viewModel.plannedHike.value!!.plannedToHikeOn}".takeIf { it.isNotEmpty() && it != "null" })
+            val updated = PlanSyncService.updatePlanOnServerV2(viewModel.plannedHike.value!!.clientId!!, viewModel.plannedHike.value!!.id!!, binding.textViewTitle.text.toString(), viewModel.plannedHike.value!!.description ?: "", featureCollection, true, arrayListOf(), "${viewModel.plannedHike.value!!.plannedToHikeOn}".takeIf { it.isNotEmpty() && it != "null" })
             // The plan is reloaded only after the server reports a successful update.
             if (updated) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {

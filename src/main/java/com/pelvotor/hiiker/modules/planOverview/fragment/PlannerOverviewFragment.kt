@@ -121,6 +121,7 @@ class PlannerOverviewFragment :
     private lateinit var imagesAdapter : OverviewImagesAdapter
     private lateinit var buttonAdapter: OverviewButtonsAdapter
     private lateinit var dialogDiscard : DialogDiscard
+    private var aiTermsListener: PlannerOverviewFragmentAiTermsListener? = null
 
     //Trail GPT
     private lateinit var questionsAdapter : AiQuestionsAdapter
@@ -306,7 +307,7 @@ class PlannerOverviewFragment :
                     DialogAiTerms(
                         requireContext(),
 
-                        WeakReference(PlannerOverviewFragmentAiTermsListener(this))
+                        WeakReference(PlannerOverviewFragmentAiTermsListener(this).also { listener -> aiTermsListener = listener })
                     ).show()
                 } else {
                     //Open chat view
@@ -885,7 +886,7 @@ class PlannerOverviewFragment :
                     clientId = viewModel.plannedHike.value!!.clientId,
                     serverId = viewModel.plannedHike.value!!.id,
                     title = binding.textViewTitle.text.toString(),
-                    description = binding.textViewDescription.text.toString(),
+                    description = viewModel.plannedHike.value!!.description ?: "",
                     geojsonFile = it,
                     isPublic = true,
                     photoPaths = arrayListOf(),
@@ -900,8 +901,10 @@ class PlannerOverviewFragment :
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         setProUpsellCardAfterUpdate()
                     }
+                } else {
+                    hideLoading()
                 }
-            }
+            } ?: hideLoading()
         }
     }
 

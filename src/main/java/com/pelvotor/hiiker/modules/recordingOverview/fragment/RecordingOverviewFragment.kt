@@ -115,6 +115,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     private lateinit var imagesAdapter: OverviewImagesAdapter
     private lateinit var buttonAdapter: OverviewButtonsAdapter
     private lateinit var questionsAdapter: AiQuestionsAdapter
+    private var aiTermsDelegate: DialogAiTermsDelegate? = null
 
     /**
      * The launcher is registered at field initialisation because activity result launchers have to
@@ -333,7 +334,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
 
                     override fun backPressed() {
                     }
-                })).show()
+                }.also { delegate -> aiTermsDelegate = delegate })).show()
             } else {
                 getTopLevelNavController()?.navigate(
                     R.id.aiChatFragment, bundleOf(
