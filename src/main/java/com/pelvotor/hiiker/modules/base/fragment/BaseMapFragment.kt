@@ -407,6 +407,9 @@ open class BaseMapFragment : Fragment() {
         try {
             // Clear all manager references
             measurementToolManager = null
+            // The off-route manager's location callback is removed first, since the next view
+            // builds a new manager.
+            goneOffRouteManager?.removeLocationCallBack()
             goneOffRouteManager = null
             quickActionManager = null
 

@@ -489,8 +489,8 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
     }
 
     override fun onDestroy() {
-        // The location callback lives until onDestroy, not onDestroyView, so off-route checks go
-        // on while the view is torn down.
+        // BaseMapFragment's onDestroyView already removes the location callback and clears the
+        // manager, so this only acts on a manager that is still set.
         goneOffRouteManager?.removeLocationCallBack()
         super.onDestroy()
     }

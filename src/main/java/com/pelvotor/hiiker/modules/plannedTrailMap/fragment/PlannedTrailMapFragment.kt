@@ -204,6 +204,9 @@ class PlannedTrailMapFragment : BaseFragment(), DialogFragmentMapStylesDelegate,
         Purchases.sharedInstance.getConfiguredCustomerInfo {
             mapView?.activateLocationComponent()
 
+            // A manager from an earlier view still holds its location callback, so it is removed
+            // before being replaced.
+            if (::goneOffRouteManager.isInitialized) goneOffRouteManager.removeLocationCallBack()
             // Depends on featureCollection being set before this callback runs; the !! throws if
             // the plan has not produced one.
             goneOffRouteManager = GoneOffRouteManager(

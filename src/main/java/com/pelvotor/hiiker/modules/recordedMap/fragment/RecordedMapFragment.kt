@@ -293,6 +293,9 @@ class RecordedMapFragment : BaseFragment(),
         Purchases.sharedInstance.getConfiguredCustomerInfo {
             mapView?.activateLocationComponent()
 
+            // A manager from an earlier view still holds its location callback, so it is removed
+            // before being replaced.
+            if (::goneOffRouteManager.isInitialized) goneOffRouteManager.removeLocationCallBack()
             // Depends on featureCollection already holding a value; setupMapView is only reached
             // from the featureCollection observer with a non-null collection, which makes the !!
             // hold on this path.

@@ -752,8 +752,8 @@ class RecordingFragment:
     }
 
     override fun onDestroy() {
-        // Location callbacks are kept past the view's end and only stopped when the fragment
-        // itself is destroyed.
+        // BaseMapFragment's onDestroyView already removes the location callback and clears the
+        // manager, so this only acts on a manager that is still set.
         goneOffRouteManager?.removeLocationCallBack()
         super.onDestroy()
     }
