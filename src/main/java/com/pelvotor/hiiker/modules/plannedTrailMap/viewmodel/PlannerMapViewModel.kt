@@ -15,6 +15,7 @@ import com.pelvotor.hiiker.extensions.minutesToSeconds
 import com.pelvotor.hiiker.models.PlannedHikes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PlannerMapViewModel(application: Application) : AndroidViewModel(application) {
     var locationUpdaterSet = false
@@ -42,11 +43,11 @@ class PlannerMapViewModel(application: Application) : AndroidViewModel(applicati
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
                     .toFlow()
                 responseFlow.collect { response ->
-                    viewModelScope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         if (!response.hasErrors()) {
-                            // A null data, id, timestamps or feature collection throws here inside
-                            // the launched coroutine, outside the surrounding try, so it never
-                            // reaches throwable.
+                            // A null data, id, timestamps or feature collection throws here and
+                            // is caught by the surrounding try, which reports it through
+                            // throwable.
                             val plan = response.data!!.ptv2PlannedTrailBySlug
                             // geoJson is set before the PlannedHikes is built because the hike
                             // reads geoJson.value back.

@@ -433,7 +433,7 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                     .fetchPolicy(FetchPolicy.CacheAndNetwork)
                     .toFlow().collect(object : FlowCollector<ApolloResponse<GetSharedPlanQuery.Data>> {
                         override suspend fun emit(value: ApolloResponse<GetSharedPlanQuery.Data>) {
-                            viewModelScope.launch(Dispatchers.Main) {
+                            withContext(Dispatchers.Main) {
                                 if (value.data?.ptv2PlannedTrailBySlug == null) {
                                     this@RecordingExistingTrailViewModel.error.postValue(value.errors?.get(0))
                                 } else {
