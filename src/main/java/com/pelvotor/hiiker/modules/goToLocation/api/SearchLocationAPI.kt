@@ -2,6 +2,7 @@ package com.pelvotor.hiiker.modules.goToLocation.api
 
 import android.content.Context
 import com.pelvotor.hiiker.modules.goToLocation.models.SearchLocationResponse
+import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -43,7 +44,7 @@ interface SearchLocationAPI {
             // The client and cache are built once and reused on later calls; the context passed
             // then is ignored.
             if (searchLocationAPI == null) {
-                val cacheDir = context.cacheDir
+                val cacheDir = File(context.cacheDir, "search_location_http_cache")
                 // Cache size is 10 * 1024 * 1024 * 5 = 52,428,800 bytes, about 50 MiB, stored
                 // under the app's cache directory.
                 val cache = Cache(cacheDir, 10 * 1024 * 1024 * 5)

@@ -10,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 interface HiikerElevationAPI {
@@ -41,7 +42,7 @@ interface HiikerElevationAPI {
             if (hiikerElevationAPI == null) {
                 // 52,428,800 bytes, in the app cache directory.
                 val cacheSize: Long = 50 * 1024 * 1024
-                val root = context.cacheDir
+                val root = File(context.cacheDir, "elevation_http_cache")
                 val cache = Cache(root, cacheSize)
                 val client = okhttp3.OkHttpClient.Builder()
                     .addInterceptor(offlineInterceptor)

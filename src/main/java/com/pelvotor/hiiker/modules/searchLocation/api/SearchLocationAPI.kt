@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.pelvotor.hiiker.models.SearchLocationResponse
 
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
@@ -34,7 +35,7 @@ interface SearchLocationAPI {
          */
         fun create(context: Context): SearchLocationAPI {
             if (searchLocationAPI ==  null) {
-                context.cacheDir.apply {
+                File(context.cacheDir, "search_location_http_cache").apply {
                     // The cache lives in the app cache directory and is capped at 50L * 1024 *
                     // 1024 = 52,428,800 bytes.
                     val cache = Cache(this, 50L * 1024 * 1024) //50 MB Cache memory
