@@ -273,29 +273,26 @@ class PlannerMapCoordinator(
                 )
             viewModel.markers.add(pointAnnotationManager!!.create(options))
             if (this.fragment?.get()?.getLifeCycleOwnerViewNotAvailable() == true) return
-            // This work runs off the main thread and reads the last marker. The marker has already
-            // been added above, so lastIndex refers to the new marker. If it is the only marker,
-            // the polyline gets just that one point; otherwise it gets a segment from the previous
-            // marker to this one.
+            // The last marker is read here on the calling thread, and only the polyline work runs
+            // off the main thread. The marker has already been added above, so lastIndex refers to
+            // the new marker. If it is the only marker, the polyline gets just that one point;
+            // otherwise it gets a segment from the previous marker to this one.
+            val list =
+                (viewModel.featureCollection.features() ?: arrayListOf()).toMutableList()
+            list.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
+            viewModel.featureCollection = FeatureCollection.fromFeatures(list)
+            val segment = if (viewModel.markers.size > 1) {
+                arrayListOf(
+                    viewModel.markers[viewModel.markers.lastIndex - 1],
+                    viewModel.markers[viewModel.markers.lastIndex],
+                )
+            } else {
+                arrayListOf(
+                    viewModel.markers[viewModel.markers.lastIndex]
+                )
+            }
             fragment?.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
-                val list =
-                    (viewModel.featureCollection.features() ?: arrayListOf()).toMutableList()
-                list.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
-                viewModel.featureCollection = FeatureCollection.fromFeatures(list)
-                if (viewModel.markers.size > 1) {
-                    viewModel.addPolyline(
-                        arrayListOf(
-                            viewModel.markers[viewModel.markers.lastIndex - 1],
-                            viewModel.markers[viewModel.markers.lastIndex],
-                        )
-                    )
-                } else {
-                    viewModel.addPolyline(
-                        arrayListOf(
-                            viewModel.markers[viewModel.markers.lastIndex]
-                        )
-                    )
-                }
+                viewModel.addPolyline(segment)
             }
         }
     }
