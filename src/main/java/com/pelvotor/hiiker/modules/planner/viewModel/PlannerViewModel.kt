@@ -77,7 +77,7 @@ class PlannerViewModel(application: Application) : AndroidViewModel(application)
         val points = ArrayList(annotations)
         // The collection is rebuilt from scratch on every call, so all segments are requested
         // again from the routing and elevation services for every marker.
-        featureCollection.features()?.clear()
+        featureCollection = FeatureCollection.fromFeatures(emptyList())
 
         for (i in 0 until points.size) {
             val oldFeatureList = featureCollection.features()?.toMutableList() ?: mutableListOf()
@@ -137,8 +137,8 @@ class PlannerViewModel(application: Application) : AndroidViewModel(application)
         // run.
         for (i in 0 until markers.size - 1) {
             val lastPoint =
-                if(featureCollectionLiveData.value?.let { getLastPointInLineString(it) } != null){
-                    featureCollectionLiveData.value?.let { getLastPointInLineString(it) } as Point
+                if(getLastPointInLineString(featureCollection) != null){
+                    getLastPointInLineString(featureCollection) as Point
                 } else{
                     markers[i].point
                 }
