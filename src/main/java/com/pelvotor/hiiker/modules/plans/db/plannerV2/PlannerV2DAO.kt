@@ -79,6 +79,8 @@ interface PlannerV2DAO {
     @Query("UPDATE planner_v2_table SET deleted = :delete WHERE id = :trailId")
     fun updatePlannerDeleteById(trailId: Long, delete: Boolean)
 
+    @Query("SELECT * FROM planner_v2_table WHERE deleted = 0 OR :shouldShowAllPlannedTrails = 1")
     fun getAllNonDeletedPlannedHikes(shouldShowAllPlannedTrails: Boolean = false): LiveData<MutableList<PlannerV2Model>>
+    @Query("SELECT * FROM planner_v2_table WHERE deleted = 0 OR :shouldShowAllPlannedTrails = 1")
     fun getAllNonDeletedPlannedHikesSync(shouldShowAllPlannedTrails: Boolean = false): MutableList<PlannerV2Model>?
 }
