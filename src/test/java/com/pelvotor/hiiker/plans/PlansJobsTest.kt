@@ -14,6 +14,7 @@ import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import com.pelvotor.hiiker.DestroyAllPtv2PlannedTrailListQuery
 import com.pelvotor.hiiker.GetAllPtv2PlannedTrailsQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
@@ -182,6 +183,19 @@ class PlansJobsTest {
         awaitAdvancing { myPlanTitles().takeIf { "Ridge next month" !in it } }
         assertTrue("Last year's coast walk" in myPlanTitles())
         main.awaitScreen(R.id.plannedHikesFragment) as PlansFragment
+    }
+
+    @Test
+    fun job46_pullingToRefreshWithAllMyPlansGoneShowsNoPlans() {
+        val (_, plans) = openMyPlans()
+        // all my plans deleted on the server (from elsewhere)
+        Thread { runBlocking { Apollo.apolloClient(app).query(DestroyAllPtv2PlannedTrailListQuery()).execute() } }.start()
+        awaitAdvancing { myPlanTitles().takeIf { it.isEmpty() } }
+
+        // the refresh a pull on the list runs: the empty result ends the shimmer and shows the no-plans layout
+        plans.clearAndGetPlans()
+        plans.requireView().awaitText(app.getString(R.string.no_hikes_available))
+        assertEquals(View.GONE, plans.requireView().findViewById<View>(R.id.shimmerLayout)!!.visibility)
     }
 
     /** A plan's overview, from its row in my plans. */

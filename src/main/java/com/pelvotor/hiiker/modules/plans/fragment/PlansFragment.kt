@@ -176,8 +176,8 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
     }
 
     internal fun clearAndGetPlans() {
-        // isRefresh is set before the adapter is cleared so that an empty result arriving
-        // mid-refresh is not shown as "no plans".
+        // isRefresh is set before the adapter is cleared and marks the reload as a refresh
+        // until its first result arrives.
         isRefresh = true
         plannedHikesAdapter.data.clear()
         plannedHikesAdapter.notifyDataSetChanged()
@@ -278,15 +278,13 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
         when {
             plannedHikesList.isEmpty() -> {
                 // An empty page with plans already shown just merges nothing in. The empty or
-                // no-connection state appears only when nothing is shown and this is neither an
-                // update nor a refresh, so a page that is empty during a refresh does not flash
-                // the empty layout.
+                // no-connection state appears when nothing is shown; an empty result also ends a
+                // refresh.
                 if (plannedHikesAdapter.data.size > 1) {
                     setDataWithItems(plannedHikesList)
                 } else {
-                    if (!plannedHikesViewModel.isUpdate && !isRefresh) {
-                        setEmptyData()
-                    }
+                    isRefresh = false
+                    setEmptyData()
                 }
             }
             else -> setDataWithItems(plannedHikesList)
@@ -333,8 +331,7 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
             }
         }
         plannedHikesAdapter.updateData(updatedModels)
-        // The first non-empty result ends the refresh; until then, empty pages do not show the
-        // empty state.
+        // A result with plans ends the refresh, as an empty one does in setData.
         isRefresh = false
     }
 

@@ -61,13 +61,14 @@ class PlansViewModel(application: Application) : AndroidViewModel(application) {
 
 
     /**
-     * The value is set at once so readers see the empty list before the coroutine runs; the emit
+     * The value is set at once to null, which the collector skips, so the next result is delivered
+     * even when it equals the list held before (a StateFlow drops an equal value); the emit
      * repeats the same value.
      */
     fun clearStateFlow(){
-        _plannedHikesFlow.value = arrayListOf()
+        _plannedHikesFlow.value = null
         viewModelScope.launch {
-            _plannedHikesFlow.emit(arrayListOf())
+            _plannedHikesFlow.emit(null)
         }
     }
     fun clearSearchedStateFlow(){

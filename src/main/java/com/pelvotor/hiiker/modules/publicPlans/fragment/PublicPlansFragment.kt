@@ -180,13 +180,12 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
 
     @Suppress("NestedBlockDepth")
     internal fun setData(plannedHikesList: List<GetAllPtv2PlannedTrailsQuery.Ptv2PlannedTrail>) {
-        // An empty page with at most one row already shown means there is nothing to list; during
-        // a refresh or update the empty state is not shown, since new data is still expected.
+        // An empty page with at most one row already shown means there is nothing to list; an
+        // empty result also ends a refresh.
         if (plannedHikesList.isEmpty()) {
             if (plannedHikesAdapter.data.size <= 1) {
-                if (!plannedHikesViewModel.isUpdate && !isRefresh) {
-                    setEmptyData()
-                }
+                isRefresh = false
+                setEmptyData()
             } else {
                 setDataWithItems(plannedHikesList)
             }

@@ -138,11 +138,11 @@ class PublicPlansViewModel(application: Application) :
     }
 
     fun clearStateFlow(){
-        // The value is set at once so readers see an empty list immediately; the launched emit
-        // repeats it.
-        _plannedHikesFlow.value = arrayListOf()
+        // The value is set at once to null, which the collector skips, so the next result is
+        // delivered even when it equals the list held before; the launched emit repeats it.
+        _plannedHikesFlow.value = null
         viewModelScope.launch {
-            _plannedHikesFlow.emit(arrayListOf())
+            _plannedHikesFlow.emit(null)
         }
     }
 
