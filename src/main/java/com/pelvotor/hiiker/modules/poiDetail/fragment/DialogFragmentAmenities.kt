@@ -158,7 +158,7 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
             imagesAdapter.notifyDataSetChanged()
             binding.recyclerViewImages.isVisible = true
         } else {
-            binding.recyclerViewImages.isVisible = false
+            binding.recyclerViewImages.isVisible = feature?.getHasPhotos() == true
         }
     }
 
@@ -267,15 +267,17 @@ class DialogFragmentAmenities : BaseDialogBottomSheet(), FeatureImagesAdapterDel
                     )
                 )
             } else {
-                recordingDelegate?.get()?.openStreetView(
-                    feature!!.pointGeometryPoint()?.latitude()!!,
-                    feature!!.pointGeometryPoint()?.longitude()!!
-                )
+                feature!!.pointGeometryPoint()?.let { point ->
+                    recordingDelegate?.get()?.openStreetView(
+                        point.latitude(),
+                        point.longitude()
+                    )
+                }
             }
         }
 
         binding.cardViewPlanRoute.clickWithDebounce {
-            val pointGeometry = feature!!.pointGeometryPoint()!!
+            val pointGeometry = feature!!.pointGeometryPoint() ?: return@clickWithDebounce
             if (recordingDelegate == null) {
                 // The current top-level destination is popped before the planner is opened with
                 // the point's coordinates.
