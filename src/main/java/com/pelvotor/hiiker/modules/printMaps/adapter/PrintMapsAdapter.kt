@@ -99,11 +99,11 @@ class PrintMapsAdapter(var data: ArrayList<GetAllPrintMapsQuery.PrintMap>, var d
                 view.checkBox.isChecked = false
                 view.imageViewDownload.visibility = View.VISIBLE
             }
-            // deselectAll also ticks the box here, leaving it checked just like selectAll.
+            // deselectAll clears the box here, leaving it unchecked.
             if (deselectAll) {
                 view.checkBox.visibility = View.VISIBLE
                 view.imageViewDownload.visibility = View.GONE
-                view.checkBox.isChecked = true
+                view.checkBox.isChecked = false
             }
             if (showCheckBox) {
                 view.checkBox.visibility = View.VISIBLE
@@ -165,8 +165,9 @@ class PrintMapsAdapter(var data: ArrayList<GetAllPrintMapsQuery.PrintMap>, var d
             holder.checkBox.visibility = View.VISIBLE
             holder.checkBox.isChecked = true
             showCheckBox = true
-            // The full rebind re-runs onBind with isChecked cleared unless selectAll, deselectAll
-            // or selectedPositions keeps it, so the long-pressed row's tick can be lost.
+            // The full rebind re-runs onBind with isChecked cleared unless selectAll or
+            // selectedPositions keeps it; ticking the box above has recorded this row in
+            // selectedPositions through the delegate's deletePrintMap.
             notifyDataSetChanged()
             return@setOnLongClickListener true
         }

@@ -74,10 +74,10 @@ class UserTrailListsAdapter(
             } else {
                 view.checkBox.isChecked = false
             }
-            // deselectAll also checks the box, the same as selectAll.
+            // deselectAll clears the box here, leaving it unchecked.
             if (deselectAll) {
                 view.checkBox.visibility = View.VISIBLE
-                view.checkBox.isChecked = true
+                view.checkBox.isChecked = false
             }
             // This runs after the select branches, so showCheckBox alone decides visibility and
             // overrides what they set.
