@@ -61,6 +61,11 @@ class PrintMapsListFragment : BaseFragment(), PrintMapsAdapterDelegate, DialogPu
                 topLevelNavController?.popBackStack()
             }
         }
+    private val deleteModeCallback: OnBackPressedCallback =
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+            }
+        }
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,18 +129,20 @@ class PrintMapsListFragment : BaseFragment(), PrintMapsAdapterDelegate, DialogPu
             viewModel.printMapsList.collect {
                 hideLoading()
                 binding.scrollProgress.visibility = View.GONE
-                // Empty emissions are skipped. The shimmer and the no-items text keep their
-                // current state in that case.
+                // Null is the reset before a load, so the shimmer stays until its result.
+                if (it == null) return@collect
+                // Empty emissions do not update the adapter, but they still end the shimmer and
+                // show the no-items text when nothing is loaded.
                 if (it.isNotEmpty()) {
                     // The cast assumes the flow emits an ArrayList. Any other List type throws
                     // here.
                     adapter.updateData(it as ArrayList<GetAllPrintMapsQuery.PrintMap>)
-                    binding.shimmerContainer.visibility = View.GONE
-                    if (adapter.data.isEmpty()) {
-                        binding.textViewNoItems.visibility = View.VISIBLE
-                    } else {
-                        binding.textViewNoItems.visibility = View.GONE
-                    }
+                }
+                binding.shimmerContainer.visibility = View.GONE
+                if (adapter.data.isEmpty()) {
+                    binding.textViewNoItems.visibility = View.VISIBLE
+                } else {
+                    binding.textViewNoItems.visibility = View.GONE
                 }
             }
         }
@@ -368,7 +375,8 @@ class PrintMapsListFragment : BaseFragment(), PrintMapsAdapterDelegate, DialogPu
             
             // In delete mode this empty callback is added last, so it takes back presses first and
             // they do nothing.
-            activity?.onBackPressedDispatcher?.addCallback {}
+            deleteModeCallback.remove()
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, deleteModeCallback)
         } else {
             allItemsSelected = false
             adapter.selectAll = false
@@ -381,10 +389,11 @@ class PrintMapsListFragment : BaseFragment(), PrintMapsAdapterDelegate, DialogPu
             binding.imageViewNew.visibility = View.VISIBLE
             binding.swipeLayout.isEnabled = true
             
-            // Leaving delete mode adds a callback that runs first and pops the back stack.
-            activity?.onBackPressedDispatcher?.addCallback {
-                setBack()
-            }
+            // Leaving delete mode removes the empty callback and adds the popping callback again,
+            // so it runs first and pops the back stack.
+            deleteModeCallback.remove()
+            onBackPressedCallback.remove()
+            activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
         }
     }
     

@@ -24,8 +24,8 @@ class PrintMapsListViewModel(application: Application) : AndroidViewModel(applic
 
     val error = MutableLiveData<Error>()
     val throwable = MutableLiveData<Throwable>()
-    private val _printMapsFlow = MutableStateFlow<List<GetAllPrintMapsQuery.PrintMap>>(emptyList())
-    val printMapsList: StateFlow<List<GetAllPrintMapsQuery.PrintMap>> = _printMapsFlow.asStateFlow()
+    private val _printMapsFlow = MutableStateFlow<List<GetAllPrintMapsQuery.PrintMap>?>(null)
+    val printMapsList: StateFlow<List<GetAllPrintMapsQuery.PrintMap>?> = _printMapsFlow.asStateFlow()
     private val seenIds = mutableSetOf<String>()
 
     var checkScroll = false
@@ -58,11 +58,13 @@ class PrintMapsListViewModel(application: Application) : AndroidViewModel(applic
                     val printMaps = response.data!!.printMaps
                     // Only print maps not emitted before are passed on
                     val uniqueNewPrintMaps = printMaps.filter { seenIds.add(it.id) }
-                    if (uniqueNewPrintMaps.isNotEmpty()) {
+                    // An empty result is passed on only when nothing has been seen, so the
+                    // screen learns that there are no print maps.
+                    if (uniqueNewPrintMaps.isNotEmpty() || seenIds.isEmpty()) {
                         withContext(Dispatchers.Main) {
                             // Each emission replaces the flow value with only the newly seen page,
-                            // not the whole list. Collectors must append it themselves; an empty
-                            // list means reset.
+                            // not the whole list. Collectors must append it themselves; null
+                            // means reset.
                             _printMapsFlow.emit(uniqueNewPrintMaps)
                         }
                     }
@@ -101,7 +103,7 @@ class PrintMapsListViewModel(application: Application) : AndroidViewModel(applic
                             // seenIds is cleared before the refetch so the ids that remain pass
                             // the filter again. Otherwise they would be held back as already seen.
                             seenIds.clear()
-                            _printMapsFlow.emit(emptyList())
+                            _printMapsFlow.emit(null)
                             // NetworkFirst skips any cached page that may still hold the deleted
                             // maps.
                             getAllPrintMaps(FetchPolicy.NetworkFirst)
@@ -118,9 +120,9 @@ class PrintMapsListViewModel(application: Application) : AndroidViewModel(applic
 
     fun clearPrintMaps() {
         viewModelScope.launch {
-            _printMapsFlow.emit(emptyList())
+            _printMapsFlow.emit(null)
         }
-        // This runs right away, while the empty emit is launched on viewModelScope. So seenIds is
+        // This runs right away, while the reset emit is launched on viewModelScope. So seenIds is
         // already empty before collectors see the reset.
         seenIds.clear()
     }

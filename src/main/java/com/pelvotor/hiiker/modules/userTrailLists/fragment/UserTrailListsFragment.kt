@@ -392,7 +392,7 @@ class UserTrailListsFragment : BaseFragment(),
                 binding.buttonDelete.text = getString(R.string.delete_lists)
             }
             // Back presses are swallowed while in delete mode
-            activity?.onBackPressedDispatcher?.addCallback {
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             }
             binding.swipeLayout.isEnabled = false
 
@@ -410,7 +410,7 @@ class UserTrailListsFragment : BaseFragment(),
 
             // A new callback is added rather than the earlier one removed. Leaving delete mode
             // restores back handling by making this one the most recent.
-            activity?.onBackPressedDispatcher?.addCallback {
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
                 setBack()
             }
             binding.swipeLayout.isEnabled = true
@@ -481,7 +481,7 @@ class UserTrailListsFragment : BaseFragment(),
         getTopLevelBottomNavigationView()?.visibility = View.GONE
         // Back is re-registered on every resume so it goes to setBack, which closes the trail view
         // before popping the fragment.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             setBack()
         }
     }
