@@ -100,10 +100,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callback is tied to the fragment's lifecycle rather than the view's, so it is
-        // removed when the fragment is destroyed. toggleViews adds it again, tied to the view
-        // lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroyView() {
@@ -120,6 +116,9 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered against the view lifecycle, so each new view adds it again after
+        // onDestroyView removed it. toggleViews adds it again too.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         hideLoading()
         setPagination()
         setObservers()

@@ -84,9 +84,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered against the fragment lifecycle, so back presses pop the top-level nav
-        // controller while this fragment is at least started.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroyView() {
@@ -102,6 +99,9 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered against the view lifecycle, so back presses pop the top-level nav
+        // controller while this fragment's view is at least started.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         plannedHikesViewModel.getStateFromArgs(arguments)
         hideLoading()
         hideViews()

@@ -78,15 +78,13 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        activity?.onBackPressedDispatcher?.addCallback(
-            this,
-            onBackPressedCallback
-        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered against the view lifecycle, so each new view adds it again after
+        // onDestroyView removed it.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         recordingViewModel.getStateFromArgs(arguments)
         binding.noInternetLayout.textViewNoInternetText.text =

@@ -99,14 +99,14 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Bound to the fragment lifecycle, so back presses go to setBack for as long as the
-        // fragment exists; toggleViews re-adds it against the view lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     // AFTER THE VIEW HAS BEEN CREATED
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered against the view lifecycle, so back presses go to setBack for each new view
+        // after onDestroyView removed it; toggleViews re-adds it too.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         hideLoading()
         binding.noInternetLayout.textViewNoInternetText.text = getString(R.string.trails_no_internet)
         setObservers()
