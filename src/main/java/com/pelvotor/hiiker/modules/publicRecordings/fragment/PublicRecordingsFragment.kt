@@ -117,8 +117,8 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
     }
 
     private fun clearAndGetRecordings() {
-        // Order matters: isRefresh and the update flag are set before the request so an empty
-        // first response does not flash the empty state.
+        // isRefresh and the update flag mark the reload. The flow is reset to null below, which
+        // the collector skips, so only the response can show the empty state.
         isRefresh = true
         recordingViewModel.isUpdate = true
         // Paging restarts from offset 1; each scroll to the end adds one, so after two extra pages
@@ -183,20 +183,14 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
             // so earlier pages stay on screen; the empty state is only considered when at most one
             // cell exists.
             if (recordedHikesAdapter.recordingCells.size <= 1) {
-                // During a pull-to-refresh or an update the empty result is expected, so the empty
-                // layout is not shown and the shimmer set by clearAndGetRecordings stays until
-                // data or an error arrives.
-                if (!recordingViewModel.isUpdate && !isRefresh) {
-                    setEmptyState()
-                }
+                setEmptyState()
             } else {
                 setDataWithItems(recordingsList)
             }
         } else {
             setDataWithItems(recordingsList)
         }
-        // The update flag is cleared after every result, so only the first response after a
-        // refresh skips the empty state.
+        // The update flag is cleared after every result.
         recordingViewModel.isUpdate = false
 
         hideLoading()

@@ -161,13 +161,13 @@ class PublicRecordingsViewModel(application: Application) : AndroidViewModel(app
 
 
     /**
-     * The value is set synchronously so collectors see an empty list at once; the launched emit
-     * repeats it.
+     * The value is set synchronously to null, which the collector skips, so the next result is
+     * delivered even when it equals the list held before; the launched emit repeats it.
      */
     fun clearStateFlow() {
-        _recordingsFlow.value = arrayListOf()
+        _recordingsFlow.value = null
         viewModelScope.launch {
-            _recordingsFlow.emit(arrayListOf())
+            _recordingsFlow.emit(null)
         }
     }
 

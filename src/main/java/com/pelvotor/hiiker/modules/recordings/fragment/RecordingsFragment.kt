@@ -172,8 +172,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
 
     //CLEAR AND GET RECORDINGS
     fun clearAndGetRecordings() {
-        // Read by setData so an empty result during a refresh does not flash the no-items layout;
-        // cleared again once items are shown.
+        // Marks the reload; cleared again once items are shown.
         isRefresh = true
         recordingViewModel.isUpdate = true
         // Paging restarts from the first page; the scroll listener increments this by one for each
@@ -186,8 +185,8 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
         binding.shimmerLayout.visibility = View.VISIBLE
         binding.noItemsLayout.visibility = View.GONE
         // The adapter has just been emptied, so the response that fills it arrives into a clean
-        // list; isRefresh and isUpdate keep setData from showing the empty state while that
-        // response is pending.
+        // list; the flow reset below is null, which setData never sees, so only that response can
+        // show the empty state.
         getRecordedTrails()
         // Cleared after the request is issued, so the next value collected in setObservers belongs
         // to this refresh.
@@ -230,16 +229,11 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
         // Index 0 of recordingCells is not a recording (selectAll and the cancel handler skip it),
         // so a size of one or less means no recordings are shown.
         if (recordingsList.isEmpty() && recordedHikesAdapter.recordingCells.size <= 1) {
-            // An empty answer while refreshing or updating is not treated as "no recordings"; the
-            // shimmer stays until real data or an error arrives.
-            if (!(recordingViewModel.isUpdate || isRefresh)) {
-                setEmptyState()
-            }
+            setEmptyState()
         } else {
             setDataWithItems(recordingsList)
         }
-        // Reset on every result, so only the first response after clearAndGetRecordings is
-        // shielded from the empty state.
+        // Reset on every result.
         recordingViewModel.isUpdate = false
         // Results can arrive after the view is destroyed; hideLoading is skipped then.
         if (view == null) return

@@ -267,11 +267,11 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun clearStateFlow() {
-        // A fresh empty list is not equal-distinct from another empty list, so the second emit
-        // does not notify again.
-        _recordingsFlow.value = arrayListOf()
+        // Null, which the collector skips, so the next result is delivered even when it equals
+        // the list held before; the second emit repeats the same value and does not notify again.
+        _recordingsFlow.value = null
         viewModelScope.launch {
-            _recordingsFlow.emit(arrayListOf())
+            _recordingsFlow.emit(null)
         }
     }
 
