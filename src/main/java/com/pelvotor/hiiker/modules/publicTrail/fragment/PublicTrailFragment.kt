@@ -95,6 +95,7 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
     //ACTIVITY RESULT
     private val gpxDownloadResultRecording =
         registerForActivityResult(ActivityResultContracts.CreateDocument("gpx/*")) { uri ->
+            hideLoading()
             val fileName =  sharedTrailViewModel.sharedRecording.value?.title ?: parseDate(sharedTrailViewModel.sharedRecording.value?.createdAt.toString(), "EEE, d MMM yyyy HH:mm:ss")
             // A null uri means the user cancelled the document picker, so nothing is written and
             // the score is not raised.
@@ -110,6 +111,7 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
 
     private val gpxDownloadResultPlan =
         registerForActivityResult(ActivityResultContracts.CreateDocument("gpx/*")) { uri ->
+            hideLoading()
             val fileName =  sharedTrailViewModel.plannedHike.value?.title ?: parseDate(sharedTrailViewModel.plannedHike.value?.createdAt.toString(), "EEE, d MMM yyyy HH:mm:ss")
             if (uri != null){
                 sharedTrailViewModel.featureCollection.value?.let { GPXHelper.downloadGPX(uri, WeakReference(this), fileName + ".gpx", it) }
@@ -335,8 +337,9 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
             binding.recyclerViewImages.visibility = View.GONE
             Glide.with(requireContext()).load(thumbnailUrl).placeholder(R.drawable.ic_placeholder_image).into(binding.imageViewSingleImage)
         } else {
-            // Each new emission appends to imagesList without clearing it first, so the list grows
-            // every time the observer fires for the same view.
+            // Each new emission replaces the contents of imagesList, so the list does not grow
+            // when the observer fires again for the same trail.
+            imagesList.clear()
             imagesList.addAll(images)
             // The thumbnail is inserted at index 0 of the adapter's data, ahead of the trail
             // images. An absent thumbnail becomes an empty string so the list still grows by one
@@ -560,7 +563,7 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
             val fileName = sharedTrailViewModel.sharedRecording.value?.title ?: sharedTrailViewModel.plannedHike.value?.title
             // The title is URL-encoded because it goes inside the query string as the marker
             // label.
-            val encodedFileName = URLEncoder.encode(fileName, "UTF-8")
+            val encodedFileName = URLEncoder.encode(fileName ?: "", "UTF-8")
             val uri = "http://maps.google.com/maps?q=loc:" + pt.latitude() + "," + pt.longitude() + "(" + encodedFileName + ")"
 
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
