@@ -192,14 +192,13 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
         val elevationValue = elevationGain?.let {
             measurementPref.meter().smallUnitFormatted(measurementPref, it.toDouble())
         }
-        // timeTrackedSeconds must not be null here, because the non-null assertion throws. The
-        // distance and elevation values fall back to "-" when null, but time has no such fallback.
-        val timeTrackedInSeconds = timeTrackedSeconds!!.toDouble().roundToInt()
+        // The distance, elevation and time values fall back to "-" when null.
+        val timeTrackedInSeconds = timeTrackedSeconds?.toDouble()?.roundToInt()
         (adapter.data[position] as PublicUserDataModel).recordingStats = arrayListOf(HomeRecordedHikeStatsModel(getString(R.string.hikes_recorded),
             "${count}", R.drawable.ic_hikes_recorded),
             HomeRecordedHikeStatsModel(getString(R.string.distance_tracked), metersValue ?: "-", R.drawable.ic_distance_tracked),
             HomeRecordedHikeStatsModel(getString(R.string.elevation_climbed), elevationValue ?: "-", R.drawable.ic_elevation_climbed),
-            HomeRecordedHikeStatsModel(getString(R.string.time_recorded), timeTrackedInSeconds.getTime(), R.drawable.ic_time_recorded))
+            HomeRecordedHikeStatsModel(getString(R.string.time_recorded), timeTrackedInSeconds?.getTime() ?: "-", R.drawable.ic_time_recorded))
         (adapter.data[position] as PublicUserDataModel).recordedStatsFilter = RecordedHikesFilterType.preference(hApplication).toPrettyString(hApplication)
         (adapter.data[position] as PublicUserDataModel).showView = true
         adapter.notifyItemChanged(position)
@@ -278,14 +277,13 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
                 }
             }
             getString(R.string.recorded_hikes) -> {
-                // A null user or a null recordingsCount throws here, unlike seeAllRecordedHikes,
-                // which treats null as zero.
-                if (publicUserViewModel.user.value?.recordingsCount!! > 0) {
+                // A null user or a null recordingsCount is treated as zero, like seeAllRecordedHikes.
+                if ((publicUserViewModel.user.value?.recordingsCount ?: 0) > 0) {
                     getTopLevelNavController(this)?.navigate(R.id.publicRecordingsFragment, bundleOf("id" to publicUserViewModel.userId))
                 }
             }
             getString(R.string.planned_hikes) -> {
-                if (publicUserViewModel.user.value?.plannedTrailsCount!! > 0) {
+                if ((publicUserViewModel.user.value?.plannedTrailsCount ?: 0) > 0) {
                     getTopLevelNavController(this)?.navigate(R.id.publicPlansFragment, bundleOf("id" to publicUserViewModel.userId))
                 }
             }
