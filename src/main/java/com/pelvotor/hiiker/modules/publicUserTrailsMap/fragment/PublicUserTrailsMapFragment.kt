@@ -73,6 +73,7 @@ class PublicUserTrailsMapFragment : BaseFragment(), DialogFragmentMapStylesDeleg
         // featureCollection only sets up the map.
         showLoading()
         viewModel.getStateFromArgs(arguments)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         setBack()
         setButtons()
         setObservers()
@@ -164,8 +165,8 @@ class PublicUserTrailsMapFragment : BaseFragment(), DialogFragmentMapStylesDeleg
         // initialize general clicks
         clickListeners()
         // The flag lives in the view model, which outlives the view, so the centre-location
-        // updater is registered at most once per view model. After the view is recreated it is not
-        // registered again.
+        // updater is registered at most once per view. The flag is reset in onDestroyView so a
+        // recreated view registers it again.
         if (!viewModel.locationUpdaterSet) {
             mapView?.mapboxMap?.centerLocationUpdated(
                 hApplication, viewLifecycleOwner.lifecycleScope
@@ -239,6 +240,7 @@ class PublicUserTrailsMapFragment : BaseFragment(), DialogFragmentMapStylesDeleg
 
     override fun onDestroyView() {
         onBackPressedCallback.remove()
+        viewModel.locationUpdaterSet = false
         super.onDestroyView()
         // Clearing the reference lets the next onViewCreated pass the guard in setupMapView and
         // build a fresh map for the new binding.
