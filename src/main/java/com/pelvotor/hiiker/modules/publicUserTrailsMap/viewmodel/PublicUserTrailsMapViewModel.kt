@@ -42,10 +42,14 @@ class PublicUserTrailsMapViewModel(application: Application) : AndroidViewModel(
     var featureCollection: MutableLiveData<String> = MutableLiveData()
     var trailTypeSlug: MutableLiveData<TrailTypeSlug> = MutableLiveData()
 
-    private val cacheSize = 50L * 1024 * 1024 // 50 MiB
-    val cacheDir = File(getHApplication().cacheDir, "http_cache")
-    val cache: Cache = Cache(cacheDir, cacheSize)
-    val client = OkHttpClient.Builder().cache(cache).build()
+    // One cache and client for every instance, so the directory is opened once per process and a
+    // download still running when a view model is cleared can finish writing to it.
+    companion object {
+        private val cacheSize = 50L * 1024 * 1024 // 50 MiB
+        val cacheDir = File(getHApplication().cacheDir, "http_cache")
+        val cache: Cache = Cache(cacheDir, cacheSize)
+        val client = OkHttpClient.Builder().cache(cache).build()
+    }
 
     fun getStateFromArgs(arguments: Bundle?){
         userId = arguments?.getString("id")
