@@ -58,8 +58,8 @@ class RecentActivityViewModel(application: Application) : AndroidViewModel(appli
                         }
                     }
             } catch (e: Exception) {
-                // Only the cause is stored, which is null when the exception has none.
-                throwable.value = e.cause
+                // The cause is stored, or the exception itself when it has none.
+                throwable.value = e.cause ?: e
             }
         }
     }
