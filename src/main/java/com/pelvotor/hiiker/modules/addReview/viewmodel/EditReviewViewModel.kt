@@ -46,6 +46,7 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
                 // Uploads run one after another in list order; a failed upload is reported and the
                 // loop goes on, but the last index then never calls addReview, so no update is
                 // sent.
+                uploadedImages.clear()
                 imagesToUpload.indices.forEach { i ->
                     val ref = FirebaseStorage.getInstance().reference.child("Public/${imagesToUpload[i].lastPathSegment}")
                     try {
@@ -80,7 +81,7 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
 
     private suspend fun deleteImages(rating: Double, reviewText: String) {
         try {
-            imagesToDelete.forEachIndexed { index, it ->
+            imagesToDelete.toList().forEach {
                 val imageToDelete = Apollo.apolloClient(getApplication()).mutation(
                     DestroyReviewImageMutation(
                         DestroyAttachmentInput(
@@ -92,18 +93,18 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
                 ).doNotStore(true)
                 val response = imageToDelete.execute()
 
-                if (!response.hasErrors()) {
-                    // With three images, only index 2 triggers the update; an error on an earlier
-                    // image is posted but the loop keeps deleting.
-                    if (index == imagesToDelete.size - 1) { //Only update if all the images have been deleted
-                        updateReview(rating, reviewText)
-                    }
-                } else error.value = response.errors?.first()
+                // A deleted image leaves the queue; an error is posted but the loop keeps
+                // deleting.
+                if (!response.hasErrors()) imagesToDelete.remove(it)
+                else error.value = response.errors?.first()
+            }
+            if (imagesToDelete.isEmpty()) { //Only update if all the images have been deleted
+                updateReview(rating, reviewText)
             }
 
         } catch (throwable: ApolloException) {
-            // The cause is posted, not the ApolloException itself, and it may be null.
-            this.throwable.value = throwable.cause
+            // The cause is posted when there is one, otherwise the ApolloException itself.
+            this.throwable.value = throwable.cause ?: throwable
         }
     }
 
@@ -131,7 +132,7 @@ class EditReviewViewModel(application: Application) : AndroidViewModel(applicati
             if (!response.hasErrors()) updateSuccess.value = true
             else error.value = response.errors?.first()
         } catch (throwable: ApolloException) {
-            this.throwable.value = throwable.cause
+            this.throwable.value = throwable.cause ?: throwable
         }
     }
 }

@@ -100,10 +100,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callback is tied to the fragment's lifecycle rather than the view's, so it is
-        // removed when the fragment is destroyed. toggleViews adds it again, tied to the view
-        // lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroyView() {
@@ -120,6 +116,9 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered against the view lifecycle, so each new view adds it again after
+        // onDestroyView removed it. toggleViews adds it again too.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         hideLoading()
         setPagination()
         setObservers()
@@ -176,8 +175,8 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
     }
 
     internal fun clearAndGetPlans() {
-        // isRefresh is set before the adapter is cleared so that an empty result arriving
-        // mid-refresh is not shown as "no plans".
+        // isRefresh is set before the adapter is cleared and marks the reload as a refresh
+        // until its first result arrives.
         isRefresh = true
         plannedHikesAdapter.data.clear()
         plannedHikesAdapter.notifyDataSetChanged()
@@ -278,15 +277,13 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
         when {
             plannedHikesList.isEmpty() -> {
                 // An empty page with plans already shown just merges nothing in. The empty or
-                // no-connection state appears only when nothing is shown and this is neither an
-                // update nor a refresh, so a page that is empty during a refresh does not flash
-                // the empty layout.
+                // no-connection state appears when nothing is shown; an empty result also ends a
+                // refresh.
                 if (plannedHikesAdapter.data.size > 1) {
                     setDataWithItems(plannedHikesList)
                 } else {
-                    if (!plannedHikesViewModel.isUpdate && !isRefresh) {
-                        setEmptyData()
-                    }
+                    isRefresh = false
+                    setEmptyData()
                 }
             }
             else -> setDataWithItems(plannedHikesList)
@@ -333,8 +330,7 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
             }
         }
         plannedHikesAdapter.updateData(updatedModels)
-        // The first non-empty result ends the refresh; until then, empty pages do not show the
-        // empty state.
+        // A result with plans ends the refresh, as an empty one does in setData.
         isRefresh = false
     }
 

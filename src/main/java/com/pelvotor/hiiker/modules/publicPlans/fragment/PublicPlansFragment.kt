@@ -84,9 +84,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered against the fragment lifecycle, so back presses pop the top-level nav
-        // controller while this fragment is at least started.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
     }
 
     override fun onDestroyView() {
@@ -102,6 +99,9 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered against the view lifecycle, so back presses pop the top-level nav
+        // controller while this fragment's view is at least started.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         plannedHikesViewModel.getStateFromArgs(arguments)
         hideLoading()
         hideViews()
@@ -180,13 +180,12 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
 
     @Suppress("NestedBlockDepth")
     internal fun setData(plannedHikesList: List<GetAllPtv2PlannedTrailsQuery.Ptv2PlannedTrail>) {
-        // An empty page with at most one row already shown means there is nothing to list; during
-        // a refresh or update the empty state is not shown, since new data is still expected.
+        // An empty page with at most one row already shown means there is nothing to list; an
+        // empty result also ends a refresh.
         if (plannedHikesList.isEmpty()) {
             if (plannedHikesAdapter.data.size <= 1) {
-                if (!plannedHikesViewModel.isUpdate && !isRefresh) {
-                    setEmptyData()
-                }
+                isRefresh = false
+                setEmptyData()
             } else {
                 setDataWithItems(plannedHikesList)
             }

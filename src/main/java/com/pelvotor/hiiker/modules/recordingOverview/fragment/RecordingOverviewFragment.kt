@@ -115,6 +115,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     private lateinit var imagesAdapter: OverviewImagesAdapter
     private lateinit var buttonAdapter: OverviewButtonsAdapter
     private lateinit var questionsAdapter: AiQuestionsAdapter
+    private var aiTermsDelegate: DialogAiTermsDelegate? = null
 
     /**
      * The launcher is registered at field initialisation because activity result launchers have to
@@ -333,7 +334,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
 
                     override fun backPressed() {
                     }
-                })).show()
+                }.also { delegate -> aiTermsDelegate = delegate })).show()
             } else {
                 getTopLevelNavController()?.navigate(
                     R.id.aiChatFragment, bundleOf(
@@ -990,10 +991,14 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             )
 
             if (hasUpdatedOnServer) {
-                // If the server update fails, the loading indicator is not hidden here.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     hideLoading()
                     viewModel.recording.value?.id?.let { viewModel.callGetRecordingById(it) }
+                }
+            } else {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    hideLoading()
+                    makeToast("Could not update privacy. Please try again.")
                 }
             }
         }
