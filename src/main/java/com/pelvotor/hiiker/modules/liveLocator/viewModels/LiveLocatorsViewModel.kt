@@ -101,8 +101,6 @@ class LiveLocatorsViewModel(application: Application) : AndroidViewModel(applica
                     val map = parseGeoJson(snapshot)
                     if (map != null) {
                         val attachedSnapshot = LineString.fromLngLats(map.allPointsOnLine())
-                        // lastOrNull() yields null when the line string has no points yet.
-                        val startingPoint = attachedSnapshot.coordinates().lastOrNull()
                         withContext(Dispatchers.Main) {
                             // Runs on the main thread because LiveData.value may only be set
                             // there; the result of map is discarded, so it serves only as a loop.

@@ -8,6 +8,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
@@ -59,35 +61,7 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
                 FirebaseAuth
                     .getInstance()
                     .createUserWithEmailAndPassword(email, password)
-                    .addOnFailureListener {
-                        // Task listeners may run off the main thread, so LiveData is set from a
-                        // Main coroutine rather than directly.
-                        viewModelScope.launch(Dispatchers.Main){
-                         error.value = it.message
-                        }
-                    }
-                    .addOnSuccessListener {
-                        // register the new account with analytics and messaging, then initialise the app
-
-                        viewModelScope.launch(Dispatchers.Default) {
-
-                            // Runs only after createUserWithEmailAndPassword succeeded, when
-                            // currentUser has become the new account, so the non-null assertion
-                            // holds here.
-                            MixpanelHelper.register(Firebase.auth.currentUser!!)
-                            AirshipContactHelper.register(Firebase.auth.currentUser!!)
-                            // loginSuccess is set only once initialisation calls back, so
-                            // observers never see success before the app is started.
-                            AppInitialisationHelper.start(hApplication as Context, viewModelScope){
-                                viewModelScope.launch(Dispatchers.Main){
-                                    loginSuccess.value = true
-                                }
-                            }
-
-                        }
-
-
-                    }
+                    .registerAndStartApp()
             } catch (e: Exception) {
                 withContext(Dispatchers.Main){
                     error.value = e.message
@@ -103,22 +77,37 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
         FirebaseAuth
             .getInstance()
             .signInWithEmailAndPassword(email, password)
-            .addOnFailureListener {
-                viewModelScope.launch(Dispatchers.Main){
-                    error.value = it.message
-                }
+            .registerAndStartApp()
+    }
+
+    /**
+     * Shows a failure, or registers the account that is now signed in with analytics and
+     * messaging, then initialises the app; shared by creating an account and signing into one.
+     */
+    private fun Task<AuthResult>.registerAndStartApp() {
+        addOnFailureListener {
+            // Task listeners may run off the main thread, so LiveData is set from a
+            // Main coroutine rather than directly.
+            viewModelScope.launch(Dispatchers.Main){
+                error.value = it.message
             }
-            .addOnSuccessListener {
-                viewModelScope.launch(Dispatchers.Default) {
-                    MixpanelHelper.register(Firebase.auth.currentUser!!)
-                    AirshipContactHelper.register(Firebase.auth.currentUser!!)
-                    AppInitialisationHelper.start(hApplication as Context, viewModelScope){
-                        viewModelScope.launch(Dispatchers.Main){
-                            loginSuccess.value = true
-                        }
+        }
+        .addOnSuccessListener {
+            // register the account with analytics and messaging, then initialise the app
+            viewModelScope.launch(Dispatchers.Default) {
+                // Runs only after the task succeeded, when currentUser has become the
+                // account, so the non-null assertion holds here.
+                MixpanelHelper.register(Firebase.auth.currentUser!!)
+                AirshipContactHelper.register(Firebase.auth.currentUser!!)
+                // loginSuccess is set only once initialisation calls back, so
+                // observers never see success before the app is started.
+                AppInitialisationHelper.start(hApplication as Context, viewModelScope){
+                    viewModelScope.launch(Dispatchers.Main){
+                        loginSuccess.value = true
                     }
                 }
             }
+        }
     }
 
     private fun linkCurrentUserToNewCredentials(

@@ -733,15 +733,11 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         showLoading()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Without a route, nothing is sent and the loading indicator is hidden.
-            val featureCollection = viewModel.featureCollection ?: run {
-                hideLoading()
-                makeToast("Could not update privacy. Please try again.")
-                return@launch
-            }
+            // Without a route, nothing is sent and the update counts as failed.
+            val featureCollection = viewModel.featureCollection
             // The hike date is passed only when it is set. An unset date would turn into the text
             // "null" and is filtered out.
-            val updated = PlanSyncService.updatePlanOnServerV2(viewModel.plannedHike.value!!.clientId!!, viewModel.plannedHike.value!!.id!!, binding.textViewTitle.text.toString(), viewModel.plannedHike.value!!.description ?: "", featureCollection, true, arrayListOf(), "${viewModel.plannedHike.value!!.plannedToHikeOn}".takeIf { it.isNotEmpty() && it != "null" })
+            val updated = featureCollection != null && PlanSyncService.updatePlanOnServerV2(viewModel.plannedHike.value!!.clientId!!, viewModel.plannedHike.value!!.id!!, binding.textViewTitle.text.toString(), viewModel.plannedHike.value!!.description ?: "", featureCollection, true, arrayListOf(), "${viewModel.plannedHike.value!!.plannedToHikeOn}".takeIf { it.isNotEmpty() && it != "null" })
             // The plan is reloaded only after the server reports a successful update.
             if (updated) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {

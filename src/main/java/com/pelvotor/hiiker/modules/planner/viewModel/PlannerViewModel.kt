@@ -136,12 +136,7 @@ class PlannerViewModel(application: Application) : AndroidViewModel(application)
         // adds no point features for the markers; with fewer than two markers the loop does not
         // run.
         for (i in 0 until markers.size - 1) {
-            val lastPoint =
-                if(getLastPointInLineString(featureCollection) != null){
-                    getLastPointInLineString(featureCollection) as Point
-                } else{
-                    markers[i].point
-                }
+            val lastPoint = getLastPointInLineString(featureCollection) ?: markers[i].point
             val marker = markers[i + 1]
             val pointList = listOf(lastPoint, marker.point)
             val markerData = Gson().fromJson(marker.data, HiikerPointAnnotationData::class.java)
