@@ -56,10 +56,11 @@ class RecordedMapViewModel(application: Application) : AndroidViewModel(applicat
                             // An error response leaves sharedRecording and geoJson holding their
                             // previous values; only the first GraphQL error is published.
                             if (!data.hasErrors()) {
+                                val recording = data.data?.recordingBySlug ?: return@launch
                                 sharedRecording.value =
-                                    data.data!!.recordingBySlug!!
+                                    recording
                                 geoJson.value = GsonBuilder().registerGeoJson()
-                                    .fromJson(data.data!!.recordingBySlug?.lineString, GeoJson::class.java)
+                                    .fromJson(recording.lineString, GeoJson::class.java)
                             } else {
                                 error.value = data.errors?.first()
                             }
