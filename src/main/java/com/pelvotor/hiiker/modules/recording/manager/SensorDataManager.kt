@@ -17,6 +17,8 @@ import java.io.FileWriter
 import java.io.IOException
 import java.io.OutputStream
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.io.copyTo
@@ -39,7 +41,7 @@ object SensorDataManager : SensorEventListener {
     private var isFirstAccelEntry = true
     private var isFirstGyroEntry = true
 
-    private val decimalFormat = DecimalFormat("#.######")
+    private val decimalFormat = DecimalFormat("#.######", DecimalFormatSymbols(Locale.ROOT))
 
     fun initialize(context: Context) {
         // Initialization runs once per process. Later calls reuse the same SensorManager and
