@@ -128,10 +128,9 @@ class RecordingViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
             RecordingType.CuratedRecording.name -> {
-                // The "url" argument is only read from the arguments, even when a stored recording
-                // selected the curated type; without it the trail URL is looked up from
-                // referenceId instead.
-                trailUrl.value = arguments?.getString("url")
+                // The "url" argument is only used when no stored recording was found; otherwise, or
+                // without it, the trail URL is looked up from referenceId instead.
+                trailUrl.value = if (existingRecording == null) arguments?.getString("url") else null
                 if (trailUrl.value != null) {
                     getCuratedTrailByUrl()
                 } else {
