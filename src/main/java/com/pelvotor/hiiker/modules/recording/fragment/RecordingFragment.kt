@@ -428,11 +428,15 @@ class RecordingFragment:
     }
 
     // Any user pan stops camera tracking, so the camera no longer follows the location indicator.
-    override fun onMoveBegin(detector: MoveGestureDetector) = cameraTrackingDismissedInternal()
+    override fun onMoveBegin(detector: MoveGestureDetector) {
+        mapView?.location?.removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListenerInternal)
+        mapView?.location?.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListenerInternal)
+    }
     override fun onMove(detector: MoveGestureDetector): Boolean = false
     override fun onMoveEnd(detector: MoveGestureDetector) {
         // Saves the zoom after a pan so it can be restored when the map view is rebuilt.
         mapZoomLevel = mapView?.mapboxMap?.cameraState?.zoom
+        cameraTrackingDismissedInternal()
     }
 
     // Tracking listeners are removed together, so a stray position or bearing listener cannot keep

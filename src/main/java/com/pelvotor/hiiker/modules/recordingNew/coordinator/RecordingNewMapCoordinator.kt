@@ -131,7 +131,8 @@ class RecordingNewMapCoordinator(
      * while the map is being dragged.
      */
     override fun onMoveBegin(detector: MoveGestureDetector) {
-        cameraTrackingDismissed()
+        mapView?.get()?.location?.removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
+        mapView?.get()?.location?.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
     }
 
     /**
@@ -166,6 +167,7 @@ class RecordingNewMapCoordinator(
      */
     override fun onMoveEnd(detector: MoveGestureDetector) {
         zoomLevel = mapView?.get()?.mapboxMap?.cameraState?.zoom
+        cameraTrackingDismissed()
     }
 
     /**

@@ -581,12 +581,14 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
     override fun onMoveEnd(detector: MoveGestureDetector) {
         // Saved zoom is reused by restoreMapZoom when the map is rebuilt.
         zoomLevel = mapView?.mapboxMap?.cameraState?.zoom
+        cameraTrackingDismissed()
     }
 
     override fun onMoveBegin(detector: MoveGestureDetector) {
-        // Any user drag stops camera follow. This removes the move listener itself, so tracking
-        // resumes only through cameraTrackingStarted.
-        cameraTrackingDismissed()
+        // Any user drag stops camera follow. The move listener itself is removed when the drag
+        // ends, so tracking resumes only through cameraTrackingStarted.
+        mapView?.location?.removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
+        mapView?.location?.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
     }
 
     override fun onMove(detector: MoveGestureDetector): Boolean {
