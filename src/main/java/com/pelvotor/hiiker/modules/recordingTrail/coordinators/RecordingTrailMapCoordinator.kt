@@ -286,6 +286,7 @@ class RecordingTrailMapCoordinator(
             registry
         )!!
         // Clears the earlier list so guidePolylineAnnotation holds only the lines from this call.
+        polylineAnnotationManager?.delete(guidePolylineAnnotation.toList())
         guidePolylineAnnotation.clear()
         guidePolylineAnnotation.addAll(guideTrailLines)
 
@@ -473,10 +474,11 @@ class RecordingTrailMapCoordinator(
         val isCurated = viewModel.type == "CuratedRecording"
         if (isCurated) {
             fragment?.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
+                val trail = viewModel.trail.value as? GetTrailQuery.TrailByUrl ?: return@launch
                 var trailResponse: FeatureCollection? = TrailLine.main_Trail.get(
-                    (viewModel.trail.value!! as GetTrailQuery.TrailByUrl).id,
-                    (viewModel.trail.value!! as GetTrailQuery.TrailByUrl).name!!,
-                    (viewModel.trail.value!! as GetTrailQuery.TrailByUrl).appZipFileCreatedAt!!.toString().convertStringToDate()
+                    trail.id,
+                    trail.name ?: return@launch,
+                    (trail.appZipFileCreatedAt ?: return@launch).toString().convertStringToDate()
                 )
                 if (viewModel.reverseTrail == true) {
                     trailResponse = reverseFeaturesIfNeeded(trailResponse)
