@@ -409,7 +409,11 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                                 // The recording's line becomes the guide track.
                                 value.data?.recording.let {
                                     title = it?.title
-                                    _guideTrackFeatureCollection.emit(FeatureCollection.fromJson(it?.lineString!!))
+                                    try {
+                                        _guideTrackFeatureCollection.emit(FeatureCollection.fromJson(it?.lineString!!))
+                                    } catch (e: Exception) {
+                                        this@RecordingExistingTrailViewModel.throwable.postValue(e)
+                                    }
                                 }
                             }
                             }
@@ -470,7 +474,11 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
                                     // The recording's line becomes the guide track.
                                     value.data?.recordingBySlug.let {
                                         title = it?.title
-                                        _guideTrackFeatureCollection.emit(FeatureCollection.fromJson(it?.lineString!!))
+                                        try {
+                                            _guideTrackFeatureCollection.emit(FeatureCollection.fromJson(it?.lineString!!))
+                                        } catch (e: Exception) {
+                                            this@RecordingExistingTrailViewModel.throwable.postValue(e)
+                                        }
                                     }
                                 }
                             }
