@@ -210,11 +210,10 @@ class ReviewDetailsFragment : BaseFragment(), ReviewImagesAdapterDelegate {
     }
 
     private fun openTrail(trail: GetReviewByIdQuery.Trail?) {
-        // Country, region and trail slugs must all be present. Any null throws when the trail is
-        // tapped.
-        val countrySlug: String = trail?.countrySlug!!
-        val regionSlug: String = trail.regionSlug!!
-        val trailSlug: String = trail.slug!!
+        // Country, region and trail slugs must all be present. Any null makes the tap do nothing.
+        val countrySlug: String = trail?.countrySlug ?: return
+        val regionSlug: String = trail?.regionSlug ?: return
+        val trailSlug: String = trail?.slug ?: return
         val trailLink = generateTrailLink(countrySlug, regionSlug, trailSlug)
         openCuratedTrailPage(trailLink)
     }
