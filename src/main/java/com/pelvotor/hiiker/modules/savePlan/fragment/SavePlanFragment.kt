@@ -422,7 +422,7 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
             fromHour, fromMinute, false
         )
         timePicker.show()
-        // On cancel, the current time is added to the shown date and written into the date field,
+        // On cancel, the current time is added to the shown date and written into the time field,
         // and the stored planned date is set to match.
         timePicker.setOnCancelListener {
             val time = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
@@ -432,7 +432,7 @@ class SavePlanFragment : BaseMapFragment(), AddImagesAdapterDelegate, DialogSetV
                     "MMM dd, yyyy HH:mm",
                     "MMM dd, yyyy hh:mm aa"
                 )
-            binding.textViewDate.text = fromTimePickerDateString
+            binding.textViewTime.text = parseDateForCurrentTimeZone(time, "HH:mm", "hh:mm aa")
             savePlanViewModel.plannedHikeOnDate = parseDateForCurrentTimeZone(
                 fromTimePickerDateString,
                 "MMM dd, yyyy hh:mm aa",
