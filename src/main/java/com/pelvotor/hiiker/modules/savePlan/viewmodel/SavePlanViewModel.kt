@@ -116,11 +116,12 @@ class SavePlanViewModel(application: Application) : AndroidViewModel(application
                 imagePathsLocal,
                 plannedHikeOnDate
             )
-        }
 
-        // This runs right after launch returns, so it can start before the coroutine has written
-        // the new images to local files.
-        ImagesUploadService.uploadAll()
+            // Upload starts once the new images have been written to local files.
+            withContext(Dispatchers.Main) {
+                ImagesUploadService.uploadAll()
+            }
+        }
     }
 
     private fun editExistingPlan(
@@ -164,13 +165,11 @@ class SavePlanViewModel(application: Application) : AndroidViewModel(application
             // postValue is used even on the Main dispatcher, so the value is delivered on a later
             // main-loop pass, not synchronously inside this block.
             withContext(Dispatchers.Main) {
+                // Upload starts after the save above has stored the images locally.
+                ImagesUploadService.uploadAll()
                 saved.postValue(true)
             }
         }
-
-        // This is called before the launched save finishes, so the images saved inside the
-        // coroutine may not be there yet when the upload starts.
-        ImagesUploadService.uploadAll()
     }
 
     fun savePlan(
