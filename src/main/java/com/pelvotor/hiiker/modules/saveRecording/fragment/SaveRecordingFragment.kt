@@ -239,9 +239,10 @@ class SaveRecordingFragment() :
         // getBoolean already defaults to false; the elvis operator covers the case where there are
         // no arguments at all.
         viewModel.isEdit = arguments?.getBoolean("isEdit", false) ?: false
-        // getLong returns 0 when the key is absent, so this is null only when the arguments
-        // themselves are null.
-        viewModel.hikeRecordingId = arguments?.getLong("id")
+        // In edit mode "id" is the server id, a String, and the local recording with it gives the
+        // id. getLong returns 0 when the key is absent or not a Long, so this is null only when the
+        // arguments themselves are null.
+        viewModel.hikeRecordingId = arguments?.getString("id")?.let { viewModel.getRecordingByServerIdSync(it)?.id } ?: arguments?.getLong("id")
         viewModel.isCuratedTrailRecording = arguments?.getBoolean("isCuratedTrail") ?: false
     }
 
@@ -272,8 +273,7 @@ class SaveRecordingFragment() :
 
 
     private fun setObservers() {
-        // The edit flow reads "id" as a String, while getDataFromArguments reads the same key as a
-        // Long.
+        // The edit flow's "id" is the recording's server id, stored as a String.
         arguments?.getString("id")?.let {
             viewModel.callGetRecordingById(it)
         }
@@ -363,9 +363,8 @@ class SaveRecordingFragment() :
     private fun clickListeners() {
         binding.textViewSave.clickWithDebounce {
             showLoading()
-            // The save runs on Default, yet saveRecording reads views and hides the keyboard from
-            // that thread.
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            // saveRecording reads views and hides the keyboard, so it runs on the main thread.
+            viewLifecycleOwner.lifecycleScope.launch {
                 saveRecording()
             }
         }
@@ -429,7 +428,6 @@ class SaveRecordingFragment() :
         getTopLevelNavController()?.popBackStack()
     }
 
-    /// Should be called off Main thread
     fun saveRecording() {
         hideKeyboard()
 

@@ -186,9 +186,10 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
     private fun getDataFromArguments() {
         viewModel.referenceId = arguments?.getString("referenceId")
         viewModel.isEdit = arguments?.getBoolean("isEdit", false) ?: false
-        // Bundle.getLong returns 0 when the key is missing, so hikeRecordingId is null only when
-        // arguments themselves is null.
-        viewModel.hikeRecordingId = arguments?.getLong("id")
+        // In edit mode "id" is the server id, a String, and the local recording with it gives the
+        // id. Bundle.getLong returns 0 when the key is missing or not a Long, so hikeRecordingId is
+        // null only when arguments themselves is null.
+        viewModel.hikeRecordingId = arguments?.getString("id")?.let { viewModel.getRecordingByServerIdSync(it)?.id } ?: arguments?.getLong("id")
     }
 
 
@@ -214,8 +215,7 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
     private fun setObservers() {
         arguments?.apply {
 
-            // In edit mode "id" is read as a String, while getDataFromArguments reads it with
-            // getLong. Which of the two yields a value depends on the type the caller stored.
+            // In edit mode "id" is the recording's server id, stored as a String.
             getString("id")?.let {
                 viewModel.callGetRecordingById(recordingId = it)
             }
@@ -294,9 +294,9 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
         binding.apply {
             textViewSave.clickWithDebounce {
                 showLoading()
-                // saveRecording reads the binding and calls hideKeyboard and requireActivity while
-                // it runs on Dispatchers.Default, off the main thread.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default){
+                // saveRecording reads the binding and calls hideKeyboard and requireActivity, so
+                // it runs on the main thread.
+                viewLifecycleOwner.lifecycleScope.launch {
                     saveRecording()
                 }
 

@@ -220,6 +220,10 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
         return recordingsRepository.recordingsDAO.getRecordingByIdSync(hikeRecordingId)
     }
 
+    fun getRecordingByServerIdSync(serverId: String): HikeRecording? {
+        return recordingsRepository.recordingsDAO.getRecordingByServerIdSync(serverId)
+    }
+
     fun addReview(hikeRecordingId: Long, rating: Int, review: String) {
         recordingsRepository.recordingsDAO.updateReviewBody(review, hikeRecordingId)
         recordingsRepository.recordingsDAO.updateRating(rating,hikeRecordingId)
