@@ -71,7 +71,7 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
                     )
                 ).fetchPolicy(FetchPolicy.CacheAndNetwork).toFlow()
                 response.collect { apolloResponse ->
-                    viewModelScope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         if(!apolloResponse.hasErrors()){
                             // The line string is parsed as GeoJSON before the recording is
                             // published, so observers of recording can rely on featureCollection
@@ -172,7 +172,7 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
         updateClientId(hikeRecordingId, randomString)
         updateExperiencedIssues(hikeRecordingId, experiencedIssues, feedback)
         updateReview(hikeRecordingId, reviewAttributes)
-        (activity.get()!! as MainActivity).lifecycleScope.launch{
+        ((activity.get() as? MainActivity)?.lifecycleScope ?: viewModelScope).launch{
             RecordingSyncService.sync()
         }
     }
