@@ -36,6 +36,8 @@ class PlanDataFragment : BaseFragment(), LocalPlansDelegate {
     private lateinit var binding: FragmentPlanDataBinding
     private val planPendingDataViewModel: PlanPendingDataViewModel by viewModels()
     private lateinit var localPlanAdapter: LocalPlansAdapter
+    // The dialog holds its delegate weakly, so the fragment keeps it while the dialog is up.
+    private var deleteDelegate: DialogDiscardDelegate? = null
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             setBack()
@@ -157,7 +159,7 @@ class PlanDataFragment : BaseFragment(), LocalPlansDelegate {
                     setAdapter()
                 }
 
-            })
+            }.also { deleteDelegate = it })
         ).show()
     }
 

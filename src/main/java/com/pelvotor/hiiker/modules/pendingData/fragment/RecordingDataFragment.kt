@@ -39,6 +39,9 @@ class RecordingDataFragment : BaseFragment(), LocalRecordingsDelegate {
 
     private val recordingPendingDataViewModel : RecordingPendingDataViewModel by viewModels()
 
+    // The dialog holds its delegate weakly, so the fragment keeps it while the dialog is up.
+    private var deleteDelegate: DialogDiscardDelegate? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -158,7 +161,7 @@ class RecordingDataFragment : BaseFragment(), LocalRecordingsDelegate {
                     RecordingsRepository(hApplication).recordingsDAO.deleteRecording(hikeRecording.id)
                     setAdapter()
                 }
-            })).show()
+            }.also { deleteDelegate = it })).show()
 
     }
 

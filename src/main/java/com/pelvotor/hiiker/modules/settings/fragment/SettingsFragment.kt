@@ -75,6 +75,11 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
     private lateinit var dialogLogout: DialogDiscard
     private lateinit var settingsAdapter: SettingsAdapter
     private lateinit var dialogDeleteAccount: DialogDeleteAccount
+    private val subscriptionDeleteDelegate = object : DialogDiscardDelegate {
+        override fun onDiscardClicked() {
+            deleteAccount()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -414,11 +419,7 @@ class SettingsFragment : BaseFragment(), DialogDiscardDelegate, SettingsDelegate
               DialogDiscard(requireContext(),
                   getString(R.string.you_have_an_active_subscription_deleting_your_account_will_not_cancel_your_subscription_would_you_like_to_proceed_to_delete),
                   getString(R.string.delete),
-                  WeakReference(object : DialogDiscardDelegate {
-                      override fun onDiscardClicked() {
-                          deleteAccount()
-                      }
-                  })).show()
+                  WeakReference(subscriptionDeleteDelegate)).show()
           }
       }
     }
