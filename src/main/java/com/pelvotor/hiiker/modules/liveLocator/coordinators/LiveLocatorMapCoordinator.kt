@@ -95,8 +95,8 @@ class LiveLocatorMapCoordinator(
     }
 
     /**
-     * Nothing is drawn without a location. The session's colour and the user's avatar URL must
-     * both be present, or the forced unwraps throw.
+     * Nothing is drawn without a location. The session's colour must be present, or the forced
+     * unwraps throw; a user without an avatar is given an empty URL.
      */
     private fun addCustomMarker(currentLocation: Point?, liveLocator: LiveLocatorActiveSession) {
         if (currentLocation == null) return
@@ -104,7 +104,7 @@ class LiveLocatorMapCoordinator(
             currentLocation,
             liveLocator,
             liveLocator.session?.colour!!,
-            liveLocator.session?.user!!.avatar!!.url!!,
+            liveLocator.session?.user!!.avatar?.url ?: "",
             fragment?.get()!!.requireContext(),
             WeakReference(this)
         )

@@ -266,7 +266,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
         if(currentLocation != null) {
             mapView?.mapboxMap?.easeTo(currentLocation)
         }
-        checkIfMarkerAdded(currentLocation,  liveLocator.user.avatar!!.url!!,liveLocator.colour)
+        checkIfMarkerAdded(currentLocation,  liveLocator.user.avatar?.url ?: "",liveLocator.colour)
     }
 
     private fun checkIfMarkerAdded(currentLocation: Point?, url: String, colour:String) {
@@ -337,7 +337,9 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
     private fun getObfuscatedSlug() {
         arguments?.getString("slug")?.let {
             hideLoading()
-            showLoading()
+            if (mapView == null) {
+                showLoading()
+            }
             sharedLiveLocatorMapViewModel.getLiveLocatorSessionBySlug(it)
         }
     }
