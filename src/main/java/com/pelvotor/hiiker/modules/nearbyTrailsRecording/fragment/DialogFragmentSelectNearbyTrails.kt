@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlannedTrailDelegate>) :
+class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlannedTrailDelegate> = WeakReference(null)) :
     BaseDialogFragment(), TrailsForRecordingDelegate {
     lateinit var binding: DialogFragmentNearbyTrailsBinding
     private lateinit var fusedLocationClient: FusedLocationProviderClient

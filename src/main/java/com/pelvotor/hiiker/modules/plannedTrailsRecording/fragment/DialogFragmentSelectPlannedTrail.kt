@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  * The delegate is held weakly, so this dialog never keeps its receiver alive.
  */
 class DialogFragmentSelectPlannedTrail(
-    var delegate: WeakReference<SelectPlannedTrailDelegate>
+    var delegate: WeakReference<SelectPlannedTrailDelegate> = WeakReference(null)
 ) : BaseDialogFragment(), TrailsForRecordingDelegate {
     private lateinit var binding: DialogFragmentSelectPlannedTrailBinding
     private val plannedHikesViewModel: PlansViewModel by viewModels()

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
  * The delegate is held weakly. Selections are dropped silently once it is gone, but the dialog
  * still dismisses.
  */
-class DialogFragmentSelectTrackedTrail(var delegate: WeakReference<SelectPlannedTrailDelegate>) : BaseDialogFragment(), TrailsForRecordingDelegate {
+class DialogFragmentSelectTrackedTrail(var delegate: WeakReference<SelectPlannedTrailDelegate> = WeakReference(null)) : BaseDialogFragment(), TrailsForRecordingDelegate {
 
     private lateinit var binding: DialogFragmentSelectTrackedTrailBinding
     private val recordingViewModel: RecordingsViewModel by viewModels()
