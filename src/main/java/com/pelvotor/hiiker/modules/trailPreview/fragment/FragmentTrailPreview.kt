@@ -67,7 +67,7 @@ class FragmentTrailPreview : BaseMapFragment(), TrailPreviewCoordinatorDelegate 
 
     private fun setupMapViewAndCoordinator() {
         // Runs from onViewCreated and again from the observer, so the null check keeps a single
-        // map view. Margins and style are still reapplied on every call.
+        // map view. Margins are still reapplied on every call; the style loads once per map view.
         if (mapView == null) {
             legendMarginTop = com.intuit.sdp.R.dimen._62sdp
             if ((viewModel.featureCollection.value == null)) {
@@ -100,6 +100,7 @@ class FragmentTrailPreview : BaseMapFragment(), TrailPreviewCoordinatorDelegate 
             scaleBarMarginTop,
             compassMarginTop,
         )
+        if (styleCallbackCancelable != null) return
         mapView?.mapboxMap?.loadStyle(MapStyleV3Enum.Satellite.toMapStyleV3(false).styleUrl)
         // Cancels its own subscription after the first style-loaded event, so a later style reload
         // never builds a second coordinator or adds the click listeners again.
@@ -192,6 +193,8 @@ class FragmentTrailPreview : BaseMapFragment(), TrailPreviewCoordinatorDelegate 
         if (parent is ViewGroup) {
             parent.removeView(mapView)
         }
+        styleCallbackCancelable?.cancel()
+        styleCallbackCancelable = null
         mapView = null
         super.onDestroyView()
     }
