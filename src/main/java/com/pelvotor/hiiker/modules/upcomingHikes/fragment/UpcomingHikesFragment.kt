@@ -51,6 +51,7 @@ class UpcomingHikesFragment : BaseFragment(), UpcomingHikesDelegate {
         setAdapter()
         setObservers()
         clickListeners()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // The fetch is requested on every view creation, including a return from the back stack,
         // and runs after the observers are attached.
         upcomingHikesViewModel.callGetAllUpcomingHikes()
@@ -62,9 +63,9 @@ class UpcomingHikesFragment : BaseFragment(), UpcomingHikesDelegate {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             upcomingHikesViewModel.upcomingHikesFlow.collect { list ->
                 // Keep the shimmer while nothing has been loaded yet
-                if (list.isNullOrEmpty() && upcomingHikesAdapter.data.isEmpty()) return@collect
+                if (list == null && upcomingHikesAdapter.data.isEmpty()) return@collect
 
-                // Once anything non-empty has arrived, the shimmer stays hidden. Later empty lists
+                // Once any list has arrived, the shimmer stays hidden. Later empty lists
                 // clear the adapter instead of showing the shimmer again.
                 binding.shimmerContainer.visibility = View.GONE
 
@@ -90,15 +91,13 @@ class UpcomingHikesFragment : BaseFragment(), UpcomingHikesDelegate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callback is tied to the fragment lifecycle, not the view, so it is registered once
-        // per fragment instance rather than on each view creation.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
+        // The callback is tied to the view lifecycle, so it is registered on each view creation.
     }
 
     override fun onDestroyView() {
         // Removing the callback here keeps back presses from reaching this fragment while its view
-        // is gone. It is registered once in onCreate and never re-added, so after returning from
-        // the back stack system back is no longer handled here.
+        // is gone. It is registered again in onViewCreated, so after returning from the back stack
+        // system back is still handled here.
         onBackPressedCallback.remove()
         super.onDestroyView()
     }
