@@ -77,9 +77,8 @@ class UserDataViewModel(application: Application) : AndroidViewModel(application
                     userUpdatedFromLogin.value = true
                 }
             }catch (ex: Exception){
-                // Only the cause is published, so an exception without a cause sets throwable to
-                // null.
-                throwable.value = ex.cause
+                // The cause is published when present, otherwise the exception itself.
+                throwable.value = ex.cause ?: ex
             }
         }
     }
