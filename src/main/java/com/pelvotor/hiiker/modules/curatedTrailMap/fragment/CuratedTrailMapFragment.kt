@@ -103,7 +103,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
      */
     private var cancellableStyleLoadedCallback: Cancelable? = null
     /**
-     * Registered in onCreate with the fragment as owner and removed in onDestroyView. Back does
+     * Registered in onViewCreated with the view as owner and removed in onDestroyView. Back does
      * the same three steps as the on-screen back button in setBack.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -144,6 +144,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // The trail card is handed to the base class before the observers are set up, because
         // observers may change what the card shows.
         trailCardLayout = binding.layoutTrailCard
@@ -455,14 +456,6 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
                 ).formattedTimeFromMinutes()
             }"
 
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        activity?.onBackPressedDispatcher?.addCallback(
-            this,
-            onBackPressedCallback
-        )
     }
 
     override fun onStart() {

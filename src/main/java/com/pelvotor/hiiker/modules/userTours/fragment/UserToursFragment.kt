@@ -62,9 +62,6 @@ class UserToursFragment : BaseFragment(),TourAdapterDelegate,FavTrailsDialogFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Passing the fragment as owner ties the callback to its lifecycle. onDestroyView also
-        // removes it, so a back press is not handled here while the view is gone.
-        activity?.onBackPressedDispatcher?.addCallback(this,onBackPressedCallback)
 
     }
 
@@ -75,6 +72,9 @@ class UserToursFragment : BaseFragment(),TourAdapterDelegate,FavTrailsDialogFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Passing the view lifecycle owner ties the callback to the view. onDestroyView also
+        // removes it, so a back press is not handled here while the view is gone.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,onBackPressedCallback)
         setObservers()
         clickListeners()
         viewModel.getUserTours(FetchPolicy.CacheAndNetwork)
