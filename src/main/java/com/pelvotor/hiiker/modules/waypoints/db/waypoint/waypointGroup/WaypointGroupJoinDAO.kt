@@ -2,6 +2,7 @@ package com.pelvotor.hiiker.modules.waypoints.db.waypoint.waypointGroup
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
@@ -31,12 +32,11 @@ interface WaypointGroupJoinDAO {
      @Query("SELECT * FROM WaypointGroupJoin")
      fun getAllJoins() : List<WaypointGroupJoin>
      
-     @Insert
+     @Insert(onConflict = OnConflictStrategy.REPLACE)
      fun insertGroupWaypointJoin(join: WaypointGroupJoin)
      
      /**
-      * Soft delete: the row is kept, so inserting the same pair again conflicts with the primary
-      * key.
+      * Soft delete: the row is kept, so inserting the same pair again replaces it.
       */
      @Query("UPDATE WaypointGroupJoin SET deleted = 1 WHERE waypointId = :waypointId AND GroupId = :groupId")
      suspend fun markAssociationAsDeleted(waypointId: Long, groupId: Long)
