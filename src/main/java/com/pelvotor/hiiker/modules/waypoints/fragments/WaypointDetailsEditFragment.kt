@@ -56,6 +56,7 @@ class WaypointDetailsEditFragment : BaseFragment(), AddImagesAdapterDelegate, Di
     lateinit var waypointsRepository: WaypointsRepository
     private lateinit var addedImagesAdapter: AddImagesAdapter
     var type: String? = null
+    private var visibility: String? = null
 
     private val startCameraActivity: ActivityResultLauncher<Intent> = ImageSelectionHelper.getImageFromCamera(this, WeakReference(this))
     val pickMultipleVisualMedia = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(5)) { uris ->
@@ -100,9 +101,8 @@ class WaypointDetailsEditFragment : BaseFragment(), AddImagesAdapterDelegate, Di
     private fun getWaypointData() {
         waypointsRepository = WaypointsRepository(getHApplication())
         waypoint = arguments?.getString("waypointId")?.let { waypointsRepository.getWaypointByClientId(it) }
-        // This cast throws when waypoint is null, because a missing waypointId or an unknown id
-        // gives null here.
-        waypointImages = waypoint?.let { waypointsRepository.getImagesForWaypoint(it.id) } as ArrayList<WaypointImages>
+        // A missing waypointId or an unknown id gives null here, which leaves an empty image list.
+        waypointImages = waypoint?.let { waypointsRepository.getImagesForWaypoint(it.id) as ArrayList<WaypointImages> } ?: ArrayList()
         waypoint?.let { setData(it) }
         // The click listeners are only attached when a waypoint was found. Without one, every
         // control stays inert.
@@ -119,7 +119,9 @@ class WaypointDetailsEditFragment : BaseFragment(), AddImagesAdapterDelegate, Di
         }
         binding.editTextWaypointName.setText(waypoint.title)
         binding.editTextWaypointDescription.setText(waypoint.description)
-        if(waypoint.isPublic){
+        if(visibility != null){
+            binding.textViewVisibility.text = visibility
+        } else if(waypoint.isPublic){
             binding.textViewVisibility.text = TrailVisibility.Everyone.toPrettyString()
         } else {
             binding.textViewVisibility.text = TrailVisibility.OnlyYou.toPrettyString()
@@ -239,6 +241,7 @@ class WaypointDetailsEditFragment : BaseFragment(), AddImagesAdapterDelegate, Di
     }
 
     override fun visibilityChanged(visibility: String) {
+        this.visibility = visibility
         binding.textViewVisibility.text = visibility
     }
 
