@@ -54,6 +54,7 @@ class WaypointsFragment:BaseFragment() {
 
     private fun setObservers() {
         viewModel.error.observe(viewLifecycleOwner) { error ->
+            error ?: return@observe
             hideLoading()
             context?.let { handleAllErrorsToast(it, error.message) }
             // Resetting the value stops the same error from being toasted again when the view is
@@ -61,6 +62,7 @@ class WaypointsFragment:BaseFragment() {
             viewModel.error.value = null
         }
         viewModel.throwable.observe(viewLifecycleOwner) { exception ->
+            exception ?: return@observe
             hideLoading()
             context?.let { handleAllErrorsToast(it, exception) }
             // Same reset as above, for thrown exceptions.
