@@ -71,6 +71,7 @@ class WaypointsDeleteFragment: BaseFragment(), DeleteWaypointsAdapterDelegate, D
         val liveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncPaginated(waypointsListViewModel.itemsPerPage, waypointsListViewModel.itemsPerPage * waypointsListViewModel.page)
         liveData?.observe(viewLifecycleOwner) { result ->
             if (waypointsListViewModel.shouldLoadPagingResults) {
+                liveData?.removeObservers(viewLifecycleOwner)
                 // A result of 50 or more rows keeps paging enabled. A shorter result stops any
                 // further page requests.
                 waypointsListViewModel.checkScroll = result.size >= 50

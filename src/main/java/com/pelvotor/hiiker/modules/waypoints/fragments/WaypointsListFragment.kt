@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvotor.hiiker.R
@@ -39,6 +40,8 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
     private lateinit var waypointsListAdapter: WaypointsListAdapter
     private val myWaypoints: ArrayList<Waypoint> = ArrayList()
     private lateinit var waypointsListData: ArrayList<WaypointsCellModel>
+    private var searchLiveData: LiveData<*>? = null
+    private var typeLiveData: LiveData<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The inflated view is not attached here; the fragment manager adds the returned root to
@@ -57,14 +60,16 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
     }
 
     private fun getDataFromDb() {
-        // The offset is itemsPerPage * page, so page 0 starts at row 0 and page 2 with 50 per page
-        // starts at row 100. Each call adds a new observer, and every observer appends its rows
-        // each time it fires while paging results are accepted.
-        waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncPaginated(
+        // The offset is the number of rows loaded so far, so page 0 starts at row 0 and deleted
+        // rows do not shift the next page. Each call adds a new observer, which appends its rows
+        // once, the first time it fires while paging results are accepted.
+        val pageLiveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncPaginated(
             waypointsListViewModel.itemsPerPage,
-            waypointsListViewModel.itemsPerPage * waypointsListViewModel.page
-        )?.observe(viewLifecycleOwner) { it ->
+            myWaypoints.size
+        )
+        pageLiveData?.observe(viewLifecycleOwner) { it ->
             if (waypointsListViewModel.shouldLoadPagingResults) {
+                pageLiveData?.removeObservers(viewLifecycleOwner)
                 // A page of 50 or more rows means more may follow, so scrolling may request
                 // another page; a shorter page stops pagination.
                 waypointsListViewModel.checkScroll = it.size >= 50
@@ -97,6 +102,8 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
     }
 
     private fun setAdapter() {
+        // A new view's adapter starts with no rows, so neither does the loaded-rows offset.
+        myWaypoints.clear()
         waypointsListData = arrayListOf(
             WaypointsCellModel(
                 type = WaypointsCellType.SearchBar,
@@ -177,8 +184,10 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
     }
 
     override fun searchWaypoints(search: String) {
+        searchLiveData?.removeObservers(viewLifecycleOwner)
         if (search.isNotEmpty()) {
             val myWaypointsLiveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncByName(title = search)
+            searchLiveData = myWaypointsLiveData
 
             myWaypointsLiveData?.observe(viewLifecycleOwner) { it->
                 waypointsListAdapter.data.removeIf {currentWaypoint->currentWaypoint.type == WaypointsCellType.Waypoints }
@@ -224,8 +233,10 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
         // stored there so the tabs keep it when rebound.
         waypointsListAdapter.data[2].selectedTypesList = selectedTypes
 
+        typeLiveData?.removeObservers(viewLifecycleOwner)
         if (selectedTypes.isNotEmpty()) {
             val myWaypointsLiveData = waypointsListViewModel.waypointsRepository.getAllWaypointsAsyncByType(type = typeString)
+            typeLiveData = myWaypointsLiveData
 
             myWaypointsLiveData?.observe(viewLifecycleOwner) { it->
                 waypointsListAdapter.data.removeIf {currentWaypoint->currentWaypoint.type == WaypointsCellType.Waypoints }
@@ -266,6 +277,7 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
         // the page observer would append rows again on top of what is shown.
         waypointsListViewModel.shouldLoadPagingResults = false
         waypointsListViewModel.waypointsRepository.deleteWaypoint(waypoint)
+        myWaypoints.removeIf { it.id == waypoint.id }
         // The index search runs over every adapter cell, header cells included, because the
         // removal position must match the adapter position. If no cell has this id, the index ends
         // at data.size and removeAt throws.
