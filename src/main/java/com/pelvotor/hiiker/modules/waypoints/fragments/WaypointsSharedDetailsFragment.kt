@@ -153,9 +153,9 @@ class WaypointsSharedDetailsFragment : BaseFragment() , WaypointsDetailsButtonAd
         // Buttons are matched by equality with freshly built WaypointButtons, so the text and icon
         // here must stay identical to the entries in setAdapter or a click does nothing.
         if(waypointButton ==  WaypointButtons(getString(R.string.plan_trail_to_waypoint), R.drawable.icon_plan_hike) ){
-            // Throws if tapped before the waypoint has loaded, since waypoint is only set in
+            // Does nothing if tapped before the waypoint has loaded, since waypoint is only set in
             // setData.
-            delegate.get()?.openPlanTrailToWaypointFragment(waypoint = waypoint!!)
+            waypoint?.let { delegate.get()?.openPlanTrailToWaypointFragment(waypoint = it) }
         } else if (waypointButton == WaypointButtons(getString(R.string.save_to_my_waypoints) ,R.drawable.ic_add_waypoint)){
             saveToMyWaypoints()
         } else if(waypointButton == WaypointButtons(getString(R.string.driving_directions), R.drawable.ic_directions)){
@@ -166,7 +166,7 @@ class WaypointsSharedDetailsFragment : BaseFragment() , WaypointsDetailsButtonAd
 
     private fun openOnMaps(){
 
-         val point = WKTParser.parse(waypoint!!.lonlat)
+         val point = WKTParser.parse((waypoint ?: return).lonlat)
 
          val label = URLEncoder.encode("Hiiker Custom Waypoint", "UTF-8")
          // Builds a Google Maps query such as maps?q=loc:53.1,-6.2(label), latitude first. WKT
@@ -313,9 +313,9 @@ class WaypointsSharedDetailsFragment : BaseFragment() , WaypointsDetailsButtonAd
     }
 
    override fun positiveClicked() {
-       // Only reachable from the confirmation dialog. It still throws if the waypoint hasn't
+       // Only reachable from the confirmation dialog. It does nothing if the waypoint hasn't
        // loaded yet.
-       waypointsSharedDetailViewModel.copyWaypointToMyWaypoints(waypoint!!)
+       waypoint?.let { waypointsSharedDetailViewModel.copyWaypointToMyWaypoints(it) }
     }
 
     override fun negativeClicked() {
