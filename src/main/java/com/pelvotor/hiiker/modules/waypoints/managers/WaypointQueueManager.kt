@@ -112,8 +112,8 @@ object WaypointQueueManager {
     }
     
     private fun processQueue() {
-        // A drain already running would also poll anything newly queued, so a second processing
-        // job is not started.
+        // A drain already running watches the sync again for anything queued meanwhile once it
+        // finishes, so a second processing job is not started.
         if (processingJob?.isActive == true) {
             Log.d(TAG, "Already processing queue")
             return
@@ -175,6 +175,7 @@ object WaypointQueueManager {
             // starts a fresh one.
             processingJob = null
             monitoringJob = null
+            if (pendingOperations.isNotEmpty()) startSyncMonitoring()
         }
     }
 }
