@@ -18,8 +18,8 @@ class WaypointsTitleViewHolder(
 ) :
     RecyclerView.ViewHolder(itemView) {
     /**
-     * Binds afresh on every call, so a recycled holder that was shown with the menu keeps its old
-     * click listeners when showMenu is false; only the icon is hidden.
+     * Binds afresh on every call; when showMenu is false the icon is hidden and the title click
+     * listener is cleared, so a recycled holder does not keep its old menu behaviour.
      */
     fun onBind(title: String, showMenu: Boolean) {
         val binding = ItemWaypointsTitleMenuBinding.bind(itemView)
@@ -37,6 +37,7 @@ class WaypointsTitleViewHolder(
 
             binding.imageViewMenu.visibility = View.VISIBLE
         } else {
+            binding.textViewTitle.setOnClickListener(null)
             binding.imageViewMenu.visibility = View.GONE
         }
     }
