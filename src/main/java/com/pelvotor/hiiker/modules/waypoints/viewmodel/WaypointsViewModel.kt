@@ -106,10 +106,12 @@ class WaypointsViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 withContext(Dispatchers.Main) {
                     // The success toast appears only when the repository reports that it updated
-                    // something; in both cases the loading indicator is hidden only through
-                    // showToast, so it stays up when updated is false.
+                    // something; the loading indicator is hidden in both cases, through showToast
+                    // when updated is true.
                     if(updated){
                         showToast(fragment,hApplication.getString(R.string.waypoints_synced_successfully))
+                    } else {
+                        fragment.get()?.hideLoading()
                     }
                 }
             } else {
