@@ -228,8 +228,7 @@ class OnboardingSignInFragment : BaseFragment() {
                 }
                 task.exception?.let {
                     // The credential belongs to another account, so sign in with it instead of linking.
-                    val exceptionError = "This credential is already associated with a different user account."
-                    if (it.message != null && it.message == exceptionError) {
+                    if (it is FirebaseAuthUserCollisionException) {
                         // The fallback sign-in replaces the current user, so anything held only by
                         // that user is not carried over.
                         activity?.let { mainActivity ->

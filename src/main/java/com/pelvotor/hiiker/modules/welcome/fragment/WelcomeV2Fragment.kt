@@ -348,12 +348,10 @@ class WelcomeV2Fragment : BaseFragment(),
                 if (task.isSuccessful) {
                     moveToHome()
                 } else {
-                    // A failed link is retried as a plain sign-in only when the error message
-                    // equals this string resource exactly, so a change in the message wording or
-                    // the device language means the error is shown as a toast and no retry
-                    // happens.
-                    if (task.exception?.message != null && task.exception?.message ==
-                        hApplication.getString(R.string.this_credential_is_already_associated_with_a_different_user_account)
+                    // A failed link is retried as a plain sign-in only when the link fails with a
+                    // user collision, so the check does not depend on the message wording or the
+                    // device language.
+                    if (task.exception is FirebaseAuthUserCollisionException
                     ) {
                         activity?.let {
                             // The second sign-in switches to the account that already owns the
