@@ -548,10 +548,9 @@ object Router {
             }
 
             else -> {
-                // Every earlier branch that inspects segments has failed by this point, and this
-                // line assumes at least one segment. A URL with a query but an empty path throws
-                // NoSuchElementException here.
-                val lastSegment = appLinkData.pathSegments.last()
+                // Every earlier branch that inspects segments has failed by this point. A URL with
+                // a query but an empty path has no last segment and is not routed here.
+                val lastSegment = appLinkData.pathSegments.lastOrNull()
                 if (lastSegment == "map") {
                     destination(RouterPages.MAP.destinationId, bundle)
                 }
@@ -975,6 +974,13 @@ object Router {
                     WaypointsGPXHelper.createWaypointGroupFromGPX(gpxData)
                 }
 
+                // The same URI is read a second time, here to build the planner's feature
+                // collection, only when there are tracks or routes.
+                val geoJson = if (gpxData.tracks.isEmpty() && gpxData.routes.isEmpty()) null else
+                    CreateFeatureCollectionFileHelper.createFeatureCollectionFile(
+                        GPXHelper.gpxFromIntentForPlanner(null, uriPath)
+                    )
+
                 // Switch to the main thread for UI updates
                 withContext(Dispatchers.Main) {
                     // Check if there are any tracks or routes; if not, handle waypoints only
@@ -984,15 +990,8 @@ object Router {
                         return@withContext // Exit the UI update as we've already handled it
                     }
 
-                    // If there are tracks or routes, increment review score and generate GeoJSON
+                    // If there are tracks or routes, increment review score
                     ReviewAppPref().incrementScore(5, activity)
-
-                    // The same URI is read a second time, here to build the planner's feature
-                    // collection.
-                    val featureCollection = GPXHelper.gpxFromIntentForPlanner(null, uriPath)
-                    val geoJson = CreateFeatureCollectionFileHelper.createFeatureCollectionFile(
-                        featureCollection
-                    )
 
                     // Navigate to the planner
                     navigateBasedOnGPX(gpxData, geoJson, activity)
