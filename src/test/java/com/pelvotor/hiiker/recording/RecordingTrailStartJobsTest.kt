@@ -148,4 +148,17 @@ class RecordingTrailStartJobsTest {
         assertEquals("Wicklow Way", viewModel.trail.value!!.name)
         assertTrue(guide.features()!!.isNotEmpty())
     }
+
+    // One of the user's recordings that has no track (stopped at once), opened as the guide: the
+    // failure reaches throwable, which the screen shows, instead of crashing the app.
+    @Test
+    fun aRecordingWithoutATrackIsReported() {
+        start.startBackend { seed ->
+            seed["recordings"] = listOf(mapOf("id" to "1", "title" to "Stopped at once", "user" to start.user(seed)["uid"], "createdAt" to Instant.now().toString()))
+        }
+        val viewModel = RecordingExistingTrailViewModel(app)
+        viewModel.getStateFromArgs(bundleOf("type" to "PreviousRecordedRecording", "id" to "1"))
+        awaitAdvancing { viewModel.throwable.value }
+        assertEquals(null, viewModel.guideTrackFeatureCollection.value)
+    }
 }
