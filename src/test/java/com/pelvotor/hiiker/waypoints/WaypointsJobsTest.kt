@@ -40,6 +40,8 @@ import com.pelvotor.hiiker.modules.waypoints.adapter.MyGroupsAdapter
 import com.pelvotor.hiiker.modules.waypoints.fragments.DialogFragmentWaypoints
 import com.pelvotor.hiiker.modules.waypoints.fragments.DialogFragmentWaypointsDelegate
 import com.pelvotor.hiiker.modules.waypoints.fragments.WaypointsGroupsListFragment
+import com.pelvotor.hiiker.modules.waypoints.fragments.WaypointsListFragment
+import com.pelvotor.hiiker.modules.waypoints.adapter.WaypointsListAdapter
 import java.lang.ref.WeakReference
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
@@ -258,6 +260,29 @@ class WaypointsJobsTest {
         assertEquals(listOf("Coast"), repository.getAllNonDeletedGroupsAndWaypoints().map { it.group.title })
         val list = groups.requireView().findViewById<RecyclerView>(R.id.recyclerViewGroups)!!
         assertEquals(listOf("Coast"), (list.adapter as MyGroupsAdapter).filteredDataList.map { it.group.title })
+    }
+
+    // job 49: a waypoint deleted from the sheet's list stays gone when the search is cleared
+    @Test
+    fun aWaypointDeletedFromTheListStaysGoneWhenTheSearchIsCleared() {
+        repository.insertNewWaypoint(newWaypoint("Lough view"))
+        repository.insertNewWaypoint(newWaypoint("Tonelagee"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DialogFragmentWaypoints.newInstance(true, false, WeakReference<DialogFragmentWaypointsDelegate>(null))
+            .show(activity.supportFragmentManager, "")
+        val sheet = awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragmentWaypoints>().firstOrNull()?.takeIf { it.view != null } }
+        sheet.fragmentWaypointsDelegateOpenWayPointsList()
+        val fragment = awaitValue {
+            sheet.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<WaypointsListFragment>()?.firstOrNull()?.takeIf { it.view != null }
+        }
+        val shown = { (fragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewWaypoints)!!.adapter as WaypointsListAdapter).data.mapNotNull { it.myWaypoint?.title } }
+        awaitAdvancing { shown().takeIf { it.size == 2 } }
+
+        fragment.myWaypointsAdapterDeleteWaypoint(repository.getWaypointByClientId("wpt-Lough view")!!)
+        idleAdvancing(500)
+        fragment.searchWaypoints("")
+        assertEquals(listOf("Tonelagee"), shown())
     }
 
     // job 49: a sync the server refuses leaves the local waypoints as they were
