@@ -488,14 +488,16 @@ class UserTrailListsFragment : BaseFragment(),
 
     override fun positiveClicked() {
         showLoading()
-        // One delete request is sent per selected id. toDeleteList is not cleared here;
-        // toggleViews(false) on the next emission resets the mode, but the ids stay.
+        // One delete request is sent per selected id. toDeleteList is then cleared;
+        // toggleViews(false) on the next emission resets the mode.
         for (i in 0 until toDeleteList.size) {
             myListsViewModel.deleteList(toDeleteList[i])
         }
+        toDeleteList.clear()
         // The adapter's data is cleared so the next fetch result is merged into an empty list, and
         // deleted lists do not linger.
         favListsAdapter.data.clear()
+        favListsAdapter.notifyDataSetChanged()
     }
 
     override fun negativeClicked() {
