@@ -104,6 +104,24 @@ class CoreJobsTest {
     }
 
     @Test
+    fun aLinkWithAQueryButNoPathLeavesTheUserOnHome() {
+        signIn()
+        // The routing runs in a coroutine, whose failure goes to the thread's handler.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val main = startOn(Intent(Intent.ACTION_VIEW, Uri.parse("https://trailapp.example/?utm_source=newsletter")), R.id.homeParentV2)
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(R.id.homeParentV2, main.destination())
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun thePageLastOpenedIsRestoredAtTheNextStart() {
         signIn()
         val main = startOn(launcher(), R.id.homeParentV2)
