@@ -80,4 +80,30 @@ class LiveLocatorStartJobsTest {
         // The session starts at nothing walked; then 1.4 km, in the app's default unit.
         awaitAdvancing { screen.findViewById<TextView>(R.id.textViewDistance)!!.text?.toString()?.takeIf { it == "0.87 mi" } }
     }
+
+    // job 70: a walker without a profile photo is followed too; the map places them (two seconds
+    // after it opens) and nothing on the main thread fails
+    @Test
+    fun job70_aWalkerWithoutAPhotoIsFollowedToo() {
+        var created = false
+        CoroutineScope(Dispatchers.IO).launch {
+            LiveLocatorDataManager.getInstance().createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null)
+            created = true
+        }
+        awaitAdvancing { created.takeIf { it } }
+        val slug = awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
+
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val screen = backend.launch("https://trailapp.example/live-locator/$slug").awaitScreen(R.id.sharedLiveLocatorFragment).requireView()
+            awaitAdvancing { screen.findViewById<TextView>(R.id.textViewName)!!.text.toString().takeIf { it == "Demo Hiker" } }
+            idleAdvancing(2_100)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }
