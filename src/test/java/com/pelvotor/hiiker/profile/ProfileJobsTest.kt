@@ -227,7 +227,8 @@ class ProfileJobsTest {
     // job 53: the country list the select-country screen shows, by three-letter code
     @Test
     fun countriesAreReadWithTheirThreeLetterCodes() {
-        val countries = awaitAdvancing { OnboardingCountryViewModel(app).countries.value }
+        val viewModel = OnboardingCountryViewModel(app)
+        val countries = awaitAdvancing { viewModel.countries.value }
         val ireland = countries.single { it.name == "Ireland" }
         assertEquals("IRL", ireland.code)
         assertEquals("IE", ireland.code2L)
