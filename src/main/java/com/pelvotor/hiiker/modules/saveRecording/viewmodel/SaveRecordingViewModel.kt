@@ -71,7 +71,7 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
                     )
                 ).fetchPolicy(FetchPolicy.CacheAndNetwork).toFlow()
                 response.collect { apolloResponse ->
-                    viewModelScope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         if(!apolloResponse.hasErrors()){
                             // The line string is parsed as GeoJSON before the recording is
                             // published, so observers of recording can rely on featureCollection
@@ -172,7 +172,7 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
         updateClientId(hikeRecordingId, randomString)
         updateExperiencedIssues(hikeRecordingId, experiencedIssues, feedback)
         updateReview(hikeRecordingId, reviewAttributes)
-        (activity.get()!! as MainActivity).lifecycleScope.launch{
+        ((activity.get() as? MainActivity)?.lifecycleScope ?: viewModelScope).launch{
             RecordingSyncService.sync()
         }
     }
@@ -218,6 +218,10 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
 
     fun getRecordingByIdSync(hikeRecordingId: Long): HikeRecording? {
         return recordingsRepository.recordingsDAO.getRecordingByIdSync(hikeRecordingId)
+    }
+
+    fun getRecordingByServerIdSync(serverId: String): HikeRecording? {
+        return recordingsRepository.recordingsDAO.getRecordingByServerIdSync(serverId)
     }
 
     fun addReview(hikeRecordingId: Long, rating: Int, review: String) {
