@@ -19,6 +19,23 @@ fun <T> awaitAdvancing(timeoutMs: Long = 30_000, read: () -> T?): T {
     }
 }
 
+/**
+ * Runs block and gives what reached this thread's uncaught-exception handler meanwhile: a coroutine
+ * that fails on the main looper is reported there, not thrown into the test.
+ */
+fun crashesDuring(block: () -> Unit): List<Throwable> {
+    val crashes = mutableListOf<Throwable>()
+    val thread = Thread.currentThread()
+    val handler = thread.uncaughtExceptionHandler
+    thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        block()
+    } finally {
+        thread.uncaughtExceptionHandler = handler
+    }
+    return crashes
+}
+
 /** Moves the main looper's clock on by ms, then runs it for as long again in real time. */
 fun idleAdvancing(ms: Long) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

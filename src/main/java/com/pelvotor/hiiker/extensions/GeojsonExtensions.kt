@@ -81,8 +81,7 @@ fun GeoJson.toLocations(): List<Point> {
 				.forEach {
 					it.forEach { coordinate ->
 						// One point from the first three values of the coordinate
-						val poly = listOf(Point.fromLngLat(coordinate[0], coordinate[1], coordinate[2]))
-						locations.addAll(poly)
+						locations.add(Point.fromLngLat(coordinate[0], coordinate[1], coordinate[2]))
 					}
 				}
 		}

@@ -75,8 +75,6 @@ data class FavListCellData (
                         previousMorePreciseData.sectionPolyline = wmtPolyline.toSubPolyline(
                             previousMorePreciseData.locationindex, data.locationindex
                         )
-                        // The previous cell keeps its own elevation.
-                        previousMorePreciseData.elevation = sortedTracks[i-1].data!!.elevation
                         sortedTracks[i-1].data = previousMorePreciseData
                         lifeCycleScope.launch(Dispatchers.Main) {
                             // Completion is posted after each step while the loop keeps mutating

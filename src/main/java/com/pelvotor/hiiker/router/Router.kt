@@ -976,7 +976,8 @@ object Router {
 
                 // The same URI is read a second time, here to build the planner's feature
                 // collection, only when there are tracks or routes.
-                val geoJson = if (gpxData.tracks.isEmpty() && gpxData.routes.isEmpty()) null else
+                val hasTracksOrRoutes = gpxData.tracks.isNotEmpty() || gpxData.routes.isNotEmpty()
+                val geoJson = if (!hasTracksOrRoutes) null else
                     CreateFeatureCollectionFileHelper.createFeatureCollectionFile(
                         GPXHelper.gpxFromIntentForPlanner(null, uriPath)
                     )
@@ -984,7 +985,7 @@ object Router {
                 // Switch to the main thread for UI updates
                 withContext(Dispatchers.Main) {
                     // Check if there are any tracks or routes; if not, handle waypoints only
-                    if (gpxData.tracks.isEmpty() && gpxData.routes.isEmpty()) {
+                    if (!hasTracksOrRoutes) {
                         // If no tracks or routes, handle waypoints without trying to use the planner
                         navigateBasedOnGPX(gpxData, null, activity)
                         return@withContext // Exit the UI update as we've already handled it

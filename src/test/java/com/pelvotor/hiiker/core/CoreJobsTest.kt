@@ -16,6 +16,7 @@ import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
 import com.pelvotor.hiiker.backend.Backend
 import com.pelvotor.hiiker.backend.Outside
 import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.crashesDuring
 import com.pelvotor.hiiker.extensions.sharedPreferences
 import com.pelvotor.hiiker.extensions.topLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.topLevelNavController
@@ -107,16 +108,10 @@ class CoreJobsTest {
     fun aLinkWithAQueryButNoPathLeavesTheUserOnHome() {
         signIn()
         // The routing runs in a coroutine, whose failure goes to the thread's handler.
-        val crashes = mutableListOf<Throwable>()
-        val thread = Thread.currentThread()
-        val handler = thread.uncaughtExceptionHandler
-        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = crashesDuring {
             val main = startOn(Intent(Intent.ACTION_VIEW, Uri.parse("https://trailapp.example/?utm_source=newsletter")), R.id.homeParentV2)
             repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertEquals(R.id.homeParentV2, main.destination())
-        } finally {
-            thread.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }

@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.Optional
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.api.Apollo
 import com.pelvotor.hiiker.awaitAdvancing
+import com.pelvotor.hiiker.crashesDuring
 import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.liveLocator.enums.LiveLocatorFinishingTime
 import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
@@ -93,16 +94,10 @@ class LiveLocatorStartJobsTest {
         awaitAdvancing { created.takeIf { it } }
         val slug = awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
 
-        val crashes = mutableListOf<Throwable>()
-        val main = Thread.currentThread()
-        val handler = main.uncaughtExceptionHandler
-        main.setUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        val crashes = crashesDuring {
             val screen = backend.launch("https://trailapp.example/live-locator/$slug").awaitScreen(R.id.sharedLiveLocatorFragment).requireView()
             awaitAdvancing { screen.findViewById<TextView>(R.id.textViewName)!!.text.toString().takeIf { it == "Demo Hiker" } }
             idleAdvancing(2_100)
-        } finally {
-            main.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }

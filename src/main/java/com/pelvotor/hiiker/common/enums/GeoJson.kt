@@ -21,21 +21,16 @@ data class GeoJson (
 )  : com.mapbox.geojson.GeoJson, Serializable {
 
     fun reverse(): GeoJson {
-        // Indices are taken from the full feature list, keeping only those of line strings.
-        this.features.indices.filter { this.features[it].lineStringGeometry() != null }
-            .forEach { index ->
-                val reversedCoordinates = this.features[index].toLineStringGeometry()?.coordinates?.reversed()?.map {
+        this.features.filter { it.lineStringGeometry() != null }
+            .forEach { feature ->
+                val reversedCoordinates = feature.toLineStringGeometry()?.coordinates?.reversed()?.map {
                     // Each coordinate must hold at least three values; a two-value coordinate
                     // throws here, and any fourth value is dropped.
                     listOf(it[0], it[1], it[2])
                 }
-                val feature = this.features[index]
                 // The reversal happens in place on the existing feature, so the returned instance
                 // is this same object, already changed.
                 feature.toLineStringGeometry()!!.coordinates = reversedCoordinates!!
-
-                // Writing the same feature back into its slot keeps the list contents unchanged.
-                this.features[index] = feature
             }
         return this
     }

@@ -56,14 +56,6 @@ class WebviewFragment : BaseFragment() {
 
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // Registering with this fragment as owner ties the callback to its lifecycle, so system
-        // back runs setBack while the fragment is active.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
-    }
-
     override fun onDestroyView() {
         // The callback is removed when the view goes, so back presses no longer reach setBack once
         // its view is gone.

@@ -89,12 +89,13 @@ class AddToListsAdapter(private val context: Context,
                 delegate.get()?.addToListsAdapterDeleteFullTrailList(userTrailList,absoluteAdapterPosition)
             }
 
+            // The row shows "add" unless the trail is found in the list below.
+            view.imageViewAdd.visibility= View.VISIBLE
+            view.imageViewChecked.visibility= View.GONE
+            this.isAdd=true
             // An empty or null trail list shows a count of 0 and the placeholder image.
             if (userTrailList.trails.isNullOrEmpty()) {
                 view.textViewTitle.text = "${userTrailList.name} (0)"
-                view.imageViewAdd.visibility= View.VISIBLE
-                view.imageViewChecked.visibility= View.GONE
-                this.isAdd=true
                 Glide.with(context).load(R.drawable.ic_placeholder_image).diskCacheStrategy(
                     DiskCacheStrategy.AUTOMATIC).into(view.imageView)
 
@@ -108,8 +109,7 @@ class AddToListsAdapter(private val context: Context,
                     DiskCacheStrategy.AUTOMATIC).into(view.imageView)
 
 
-                // The state is reset for each non-matching trail and fixed on the first match, so
-                // the row ends as "checked" only if trailId is in the list.
+                // The first match marks the row "checked".
                 for ( i in 0 until userTrailList.trails!!.size) {
                     if (userTrailList.trails!![i].id==trailId)
                     {
@@ -117,11 +117,6 @@ class AddToListsAdapter(private val context: Context,
                         view.imageViewChecked.visibility= View.VISIBLE
                         this.isAdd=false
                         break
-                    }
-                    else {
-                        view.imageViewAdd.visibility= View.VISIBLE
-                        view.imageViewChecked.visibility= View.GONE
-                        this.isAdd=true
                     }
                 }
 

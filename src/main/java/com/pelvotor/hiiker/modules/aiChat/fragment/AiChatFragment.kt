@@ -164,10 +164,6 @@ class AiChatFragment : BaseFragment(), ChatWhatIsCraigDelegate, TrailOverviewAID
 
     override fun onDismiss() {}
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onResume() {
         super.onResume()
         // The bottom tabs, where the activity has them.

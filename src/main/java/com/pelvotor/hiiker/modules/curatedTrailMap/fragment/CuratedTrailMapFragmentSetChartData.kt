@@ -20,7 +20,6 @@ internal class CuratedTrailMapFragmentSetChartData(
         // The chart is a view, so every change to it and the loading indicator must run on the
         // main thread; the data is built before the switch.
         withContext(Dispatchers.Main) {
-            fragment.binding.lineChart.invalidate()
             fragment.binding.lineChart.refreshDrawableState()
             fragment.binding.lineChart.data?.clearValues()
             fragment.binding.lineChart.setPinchZoom(false)

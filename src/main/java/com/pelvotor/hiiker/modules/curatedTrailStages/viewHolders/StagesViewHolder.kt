@@ -45,10 +45,9 @@ class StagesViewHolder(var delegate: WeakReference<StagesAdapterDelegate>, val c
             else
                 textViewEndTrailAddress.visibility = View.GONE
 
-            // On the first row the start address is shown in the end-address slot and the start
-            // label is hidden.
+            // On the first row the start address is shown in the end-address slot; the start
+            // label is hidden after setBackgroundColor below.
             if (isFirstPosition) {
-                textViewStartAddress.visibility = View.GONE
                 textViewEndAddress.text = item.startAddress?.regionCountry
             } else {
                 textViewEndAddress.text = item.endAddress?.regionCountry

@@ -37,10 +37,10 @@ enum class RecordingAccuracyPref {
      * equality match in fromMeters holds for any value written by setPreference.
      */
     companion object {
-        private fun fromMeters(accuracy: Float): RecordingAccuracyPref =
+        private fun fromMeters(accuracy: Float): RecordingAccuracyPref? =
             entries.firstOrNull { preference ->
                 preference.valueInMeters() == accuracy
-            } ?: TwentyMeters
+            }
 
         fun preference(application: Application): RecordingAccuracyPref {
             // 20 is used only when the key has never been written, and it matches TwentyMeters.

@@ -706,11 +706,6 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        onBackPressedCallback.remove()
-        super.onDestroy()
-    }
-
     override fun dialogPurchasePackageShowPrivacy() {
         showWebView("https://trailapp.example/privacy")
     }

@@ -47,12 +47,7 @@ class SharedWithMeAdapter(
                 delegate.get()?.sharedWithMeAdapterClicked(sharedWithMeItem)
             }
 
-            view.toggleShareLocation.isChecked = false
-            activeSessions.map { session ->
-                if (sharedWithMeItem.obfuscatedId == session) {
-                    view.toggleShareLocation.isChecked = true
-                }
-            }
+            view.toggleShareLocation.isChecked = sharedWithMeItem.obfuscatedId in activeSessions
 
             // isChecked is read after the click has flipped it, so checked means the user just
             // asked to start observing.

@@ -25,7 +25,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 if (Firebase.auth.currentUser != null) {
-                    linkCurrentUserToNewCredentials(email, password, activity)
+                    linkCurrentUserToNewCredentials(email, password)
                 }
                 else {
                     signInExistingUser(email, password)
@@ -41,7 +41,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private fun linkCurrentUserToNewCredentials(email: String, password: String, activity: Activity) {
+    private fun linkCurrentUserToNewCredentials(email: String, password: String) {
         try {
             val credential = EmailAuthProvider.getCredential(email, password)
             // The listener is not bound to the activity, so it still runs if the activity stops

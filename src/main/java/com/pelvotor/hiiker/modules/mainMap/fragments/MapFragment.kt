@@ -182,10 +182,6 @@ class MapFragment : BaseMapFragment(), DialogFragmentMapStylesDelegate, DialogPu
         binding.buttonOptions.imageViewIcon.setImageResource(R.drawable.ic_options)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     private fun clickListeners() {
         binding.buttonMapStyles.root.clickWithDebounce {
             showMapStyles(

@@ -92,11 +92,10 @@ class FragmentMapStylesPOIs : BaseFragment(), MapStylePOIsAdapterDelegate {
         if (!::adapter.isInitialized) {
             // The adapter holds the fragment only weakly, so it does not keep the fragment alive.
             adapter = MapStylesPOIsAdapter(requireContext(), finalList.toMutableList(), WeakReference(this))
-            binding.recyclerViewPois.adapter = adapter
         } else {
             adapter.updateList(finalList)
-            binding.recyclerViewPois.adapter = adapter
         }
+        binding.recyclerViewPois.adapter = adapter
     }
 
     private fun clickListeners() {

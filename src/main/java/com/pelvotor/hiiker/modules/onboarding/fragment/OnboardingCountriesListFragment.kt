@@ -41,10 +41,6 @@ class OnboardingCountriesListFragment : BaseFragment(), SelectCountryDelegate {
         binding = FragmentSelectCountryBinding.inflate(inflater, container, false)
         return binding.root
     }
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onDestroyView() {
         // Once the view is gone, back presses are no longer intercepted here.
         onBackPressedCallback.remove()

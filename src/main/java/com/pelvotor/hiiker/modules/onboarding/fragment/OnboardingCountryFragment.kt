@@ -40,11 +40,6 @@ class OnboardingCountryFragment: BaseFragment(), SelectCountryDelegate {
         return binding.root
     }
     
-    // Create the fragment
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-    
     // Remove callback when view is destroyed
     override fun onDestroyView() {
         // Stops intercepting back presses once the view is gone, so the callback cannot reach the

@@ -36,10 +36,6 @@ class OnboardingEmailFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onDestroyView() {
         onBackPressedCallback.remove()
         super.onDestroyView()

@@ -55,10 +55,6 @@ class OnboardingUserNameFragment : BaseFragment(), SuggestionsAdapterDelegate {
         return binding.root
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onDestroyView() {
         // Stops intercepting back presses once the view is gone; the handler calls into the
         // delegate.

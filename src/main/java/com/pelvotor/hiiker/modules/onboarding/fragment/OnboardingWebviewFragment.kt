@@ -70,13 +70,6 @@ class OnboardingWebviewFragment: BaseFragment() {
         delegate = WeakReference(parent)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The callback is bound to this fragment's lifecycle and is only active while the fragment
-        // is started.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
-    }
-
     override fun onDestroyView() {
         // Removed with the view, so system back no longer reaches setBack after the view is gone.
         onBackPressedCallback.remove()

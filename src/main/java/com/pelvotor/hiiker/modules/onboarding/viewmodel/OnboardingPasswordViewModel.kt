@@ -36,7 +36,7 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
                 // A signed-in user (for example an anonymous one) gets the email credential linked
                 // so its uid is kept; with no user a fresh account is created.
                 if (Firebase.auth.currentUser != null) {
-                    linkCurrentUserToNewCredentials(email, password, activity)
+                    linkCurrentUserToNewCredentials(email, password)
                 }else {
                     createNewUser(email, password)
                 }
@@ -112,8 +112,7 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
 
     private fun linkCurrentUserToNewCredentials(
         email: String,
-        password: String,
-        activity: Activity
+        password: String
     ) {
 
         try {

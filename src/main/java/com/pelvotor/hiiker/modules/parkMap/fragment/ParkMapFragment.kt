@@ -257,17 +257,6 @@ class ParkMapFragment : BaseMapFragment(),
 
     /******************************** Back Press & Popping Fragment **********************************/
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // Tied to the fragment's lifecycle, so the callback is dropped when the fragment is
-        // destroyed; onDestroyView also removes it earlier.
-        requireActivity().onBackPressedDispatcher.addCallback(
-            owner = this,
-            onBackPressedCallback = onBackPressedCallback
-        )
-    }
-
     private val onBackPressedCallback = object : OnBackPressedCallback(
         true // default to enabled
     ) {

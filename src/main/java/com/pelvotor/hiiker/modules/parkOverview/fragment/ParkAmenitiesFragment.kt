@@ -101,21 +101,9 @@ class ParkAmenitiesFragment : BaseFragment(), ParkAmenitiesDelegate {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // Registered with the fragment as owner, so the dispatcher also drops it when the fragment
-        // is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(
-            this,
-            onBackPressedCallback
-        )
-    }
-
     override fun onDestroyView() {
-        // The callback was registered with the fragment as lifecycle owner in onCreate, so it
-        // outlives the view; removing it here stops back presses from being handled once the view
-        // is gone, and onViewCreated adds it again if the view is recreated.
+        // Removing the callback here stops back presses from being handled once the view is gone,
+        // and onViewCreated adds it again if the view is recreated.
         onBackPressedCallback.remove()
         super.onDestroyView()
     }

@@ -101,10 +101,6 @@ class ParkHikingTrailsFragment : BaseFragment(), ParkTrailsDelegate, FavTrailsDi
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onDestroyView() {
         // The callback is removed with the view and registered again in onViewCreated when the
         // view is recreated.

@@ -96,14 +96,6 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
         return binding.root
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        activity?.onBackPressedDispatcher?.addCallback(
-            this, // LifecycleOwner
-            onBackPressedCallback
-        )
-    }
-
     override fun onResume() {
         super.onResume()
         // Hide bottom and action bar if visible
@@ -218,8 +210,8 @@ class ParkOverviewFragment : BaseFragment(), ParkOverviewNameAddressDelegate, Ov
     }
 
     override fun onDestroyView() {
-        // The callback is also bound to the fragment lifecycle from onCreate; removing it here
-        // stops back presses reaching setBack while this fragment's view is gone.
+        // Removing the callback here stops back presses reaching setBack while this fragment's
+        // view is gone.
         onBackPressedCallback.remove()
         super.onDestroyView()
     }

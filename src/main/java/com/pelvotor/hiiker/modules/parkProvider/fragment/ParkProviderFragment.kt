@@ -67,9 +67,6 @@ class ParkProviderFragment : BaseFragment(), OverviewImagesAdapterDelegate, Park
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callback is registered with this fragment as lifecycle owner, so it is removed again
-        // when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
         isAnalytical = true
     }
 

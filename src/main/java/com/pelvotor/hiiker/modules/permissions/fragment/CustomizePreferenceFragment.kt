@@ -38,10 +38,6 @@ class CustomizePreferenceFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onDestroyView() {
         // Removed with the view so back presses stop being handled once this screen's view is
         // gone.

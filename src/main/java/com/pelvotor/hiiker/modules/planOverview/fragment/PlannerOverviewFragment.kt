@@ -881,30 +881,30 @@ class PlannerOverviewFragment :
     override fun updatePrivacy() {
         showLoading()
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.featureCollection?.let {
-                val success = PlanSyncService.updatePlanOnServerV2(
-                    clientId = viewModel.plannedHike.value!!.clientId,
-                    serverId = viewModel.plannedHike.value!!.id,
-                    title = binding.textViewTitle.text.toString(),
-                    description = viewModel.plannedHike.value!!.description ?: "",
-                    geojsonFile = it,
-                    isPublic = true,
-                    photoPaths = arrayListOf(),
-                    plannedToHikeOn = if (viewModel.plannedHike.value!!.plannedToHikeOn.toString()
-                            .isNotEmpty() && viewModel.plannedHike.value!!.plannedToHikeOn.toString() != "null"
-                    ) {
-                        viewModel.plannedHike.value!!.plannedToHikeOn.toString()
-                    } else null
-                )
-                if (success) {
-                    // The UI update is switched to the main dispatcher after the network call.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        setProUpsellCardAfterUpdate()
-                    }
-                } else {
-                    hideLoading()
+            // Without a route, nothing is sent and the update counts as failed.
+            val featureCollection = viewModel.featureCollection
+            val success = featureCollection != null && PlanSyncService.updatePlanOnServerV2(
+                clientId = viewModel.plannedHike.value!!.clientId,
+                serverId = viewModel.plannedHike.value!!.id,
+                title = binding.textViewTitle.text.toString(),
+                description = viewModel.plannedHike.value!!.description ?: "",
+                geojsonFile = featureCollection,
+                isPublic = true,
+                photoPaths = arrayListOf(),
+                plannedToHikeOn = if (viewModel.plannedHike.value!!.plannedToHikeOn.toString()
+                        .isNotEmpty() && viewModel.plannedHike.value!!.plannedToHikeOn.toString() != "null"
+                ) {
+                    viewModel.plannedHike.value!!.plannedToHikeOn.toString()
+                } else null
+            )
+            if (success) {
+                // The UI update is switched to the main dispatcher after the network call.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    setProUpsellCardAfterUpdate()
                 }
-            } ?: hideLoading()
+            } else {
+                hideLoading()
+            }
         }
     }
 

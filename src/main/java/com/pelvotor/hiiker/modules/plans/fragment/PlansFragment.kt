@@ -67,7 +67,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
     private var viewInflated: Boolean = false
     private var toDeleteList = ArrayList<Int>()
     private var allItemsSelected = false
-    private var isRefresh = false
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -96,10 +95,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
             viewInflated = true
         }
         return binding.root
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroyView() {
@@ -161,7 +156,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
         // A deletion flagged from elsewhere forces a network reload. Otherwise the list already in
         // the view model is reused, and the network is only hit when that list is empty.
         if (TrailDeletedHelper.isItemDeleted) {
-            plannedHikesViewModel.isUpdate = true
             clearAndGetPlans()
             TrailDeletedHelper.isItemDeleted = false
         } else {
@@ -175,9 +169,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
     }
 
     internal fun clearAndGetPlans() {
-        // isRefresh is set before the adapter is cleared and marks the reload as a refresh
-        // until its first result arrives.
-        isRefresh = true
         plannedHikesAdapter.data.clear()
         plannedHikesAdapter.notifyDataSetChanged()
         plannedHikesViewModel.clearStateFlow()
@@ -277,33 +268,27 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
         when {
             plannedHikesList.isEmpty() -> {
                 // An empty page with plans already shown just merges nothing in. The empty or
-                // no-connection state appears when nothing is shown; an empty result also ends a
-                // refresh.
+                // no-connection state appears when nothing is shown.
                 if (plannedHikesAdapter.data.size > 1) {
                     setDataWithItems(plannedHikesList)
                 } else {
-                    isRefresh = false
                     setEmptyData()
                 }
             }
             else -> setDataWithItems(plannedHikesList)
         }
-        // isUpdate applies to a single delivery and is cleared after every result.
-        plannedHikesViewModel.isUpdate = false
         if (view == null) return
         hideLoading()
     }
 
     private fun setEmptyData() {
-        if (!isRefresh) {
-            val hasNetAccess = PermissionHelper.checkNetworkAvailable()
-            if (hasNetAccess) {
-                if (plannedHikesAdapter.data.isEmpty())
-                toggleLayoutsVisibility(LayoutsVisibilityToggle.NoItems)
-            } else {
-                if (plannedHikesAdapter.data.isEmpty())
-                toggleLayoutsVisibility(LayoutsVisibilityToggle.NoConnection)
-            }
+        val hasNetAccess = PermissionHelper.checkNetworkAvailable()
+        if (hasNetAccess) {
+            if (plannedHikesAdapter.data.isEmpty())
+            toggleLayoutsVisibility(LayoutsVisibilityToggle.NoItems)
+        } else {
+            if (plannedHikesAdapter.data.isEmpty())
+            toggleLayoutsVisibility(LayoutsVisibilityToggle.NoConnection)
         }
     }
 
@@ -330,8 +315,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
             }
         }
         plannedHikesAdapter.updateData(updatedModels)
-        // A result with plans ends the refresh, as an empty one does in setData.
-        isRefresh = false
     }
 
     private fun toggleLayoutsVisibility(visibilityToggle: LayoutsVisibilityToggle) {
@@ -426,7 +409,6 @@ class PlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, DialogAlertOp
             clearAndGetPlans()
             checkForPendingPlans()
             toggleViews(false)
-            isRefresh = true
         }
         binding.buttonPlanAHike.clickWithDebounce {
             getTopLevelNavController()?.navigate(R.id.plannerFragment)

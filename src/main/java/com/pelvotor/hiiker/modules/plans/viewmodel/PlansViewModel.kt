@@ -57,7 +57,6 @@ class PlansViewModel(application: Application) : AndroidViewModel(application) {
     var currentItems:Int = 0
     var totalItems:Int = 0
     var scrollOutItems:Int = 0
-    var isUpdate = false
 
 
     /**

@@ -49,7 +49,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
     lateinit var linearLayoutManager: LinearLayoutManager
 
     private var viewInflated = false
-    private var isRefresh = false
     private lateinit var plannedHikesAdapter: PlansAdapter
 
     private val plannedHikesViewModel: PublicPlansViewModel by viewModels()
@@ -80,10 +79,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
             binding.shimmerLayout.visibility = View.VISIBLE
         }
         return binding.root
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroyView() {
@@ -124,7 +119,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
         // After a trail deletion elsewhere the cached pages are stale, so the list is wiped and
         // reloaded from the first page and the flag is cleared so this happens once.
         if (TrailDeletedHelper.isItemDeleted) {
-            plannedHikesViewModel.isUpdate = true
             clearAndGetPlans()
             TrailDeletedHelper.isItemDeleted = false
         } else {
@@ -133,7 +127,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
     }
 
     private fun clearAndGetPlans() {
-        isRefresh = true
         // The adapter is emptied before the state flow is cleared so setDataWithItems merges the
         // new page against an empty list rather than the old rows.
         plannedHikesAdapter.data.clear()
@@ -180,11 +173,9 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
 
     @Suppress("NestedBlockDepth")
     internal fun setData(plannedHikesList: List<GetAllPtv2PlannedTrailsQuery.Ptv2PlannedTrail>) {
-        // An empty page with at most one row already shown means there is nothing to list; an
-        // empty result also ends a refresh.
+        // An empty page with at most one row already shown means there is nothing to list.
         if (plannedHikesList.isEmpty()) {
             if (plannedHikesAdapter.data.size <= 1) {
-                isRefresh = false
                 setEmptyData()
             } else {
                 setDataWithItems(plannedHikesList)
@@ -192,24 +183,20 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
         } else {
             setDataWithItems(plannedHikesList)
         }
-        // isUpdate applies to one delivery only and is cleared whatever the result.
-        plannedHikesViewModel.isUpdate = false
         hideLoading()
     }
 
     private fun setEmptyData() {
-        if (!isRefresh) {
-            // Chooses between the "no items" and "no connection" layouts from the network state at
-            // the time the empty result arrives.
-            val isNetworkAvailable = PermissionHelper.checkNetworkAvailable()
-            if (isNetworkAvailable) {
-                if (plannedHikesAdapter.data.isEmpty()) {
-                    toggleLayoutsVisibility(LayoutsVisibilityToggle.NoItems)
-                }
-            } else {
-                if (plannedHikesAdapter.data.isEmpty()) {
-                    toggleLayoutsVisibility(LayoutsVisibilityToggle.NoConnection)
-                }
+        // Chooses between the "no items" and "no connection" layouts from the network state at
+        // the time the empty result arrives.
+        val isNetworkAvailable = PermissionHelper.checkNetworkAvailable()
+        if (isNetworkAvailable) {
+            if (plannedHikesAdapter.data.isEmpty()) {
+                toggleLayoutsVisibility(LayoutsVisibilityToggle.NoItems)
+            }
+        } else {
+            if (plannedHikesAdapter.data.isEmpty()) {
+                toggleLayoutsVisibility(LayoutsVisibilityToggle.NoConnection)
             }
         }
     }
@@ -229,7 +216,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
         val updatedPlannerModelList =
             plannedHikesViewModel.updatePlansFromNetwork(savedPlannedHikes, plannedHikesList as ArrayList)
         plannedHikesAdapter.updateData(updatedPlannerModelList, false)
-        isRefresh = false
     }
 
     private fun toggleLayoutsVisibility(visibilityToggle: LayoutsVisibilityToggle) {
@@ -325,9 +311,6 @@ class PublicPlansFragment : BaseFragment(), PlannedHikesAdapterDelegate, SearchT
         }
         binding.swipeLayout.setOnRefreshListener {
             clearAndGetPlans()
-            // clearAndGetPlans already sets isRefresh; it is set again after the call in case the
-            // synchronous load path reset it.
-            isRefresh = true
         }
         binding.imageViewShare.clickWithDebounce {
             // Shares the public planned-trails page for this user on the current environment's

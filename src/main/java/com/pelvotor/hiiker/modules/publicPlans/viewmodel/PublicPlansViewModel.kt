@@ -46,7 +46,6 @@ class PublicPlansViewModel(application: Application) :
     var currentItems = 0
     var scrollOutItems = 0
     var totalItems = 0
-    var isUpdate = false
 
     var userId: String? = ""
 

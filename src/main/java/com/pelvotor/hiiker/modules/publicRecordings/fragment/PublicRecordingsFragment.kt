@@ -45,7 +45,6 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
     lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var recordedHikesAdapter: RecordingsAdapter
     private var viewInflated = false
-    private var isRefresh = false
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true /* enabled by default */) {
         override fun handleOnBackPressed() {
@@ -74,10 +73,6 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
             viewInflated = true
         }
         return binding.root
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,10 +112,8 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
     }
 
     private fun clearAndGetRecordings() {
-        // isRefresh and the update flag mark the reload. The flow is reset to null below, which
-        // the collector skips, so only the response can show the empty state.
-        isRefresh = true
-        recordingViewModel.isUpdate = true
+        // The flow is reset to null below, which the collector skips, so only the response can
+        // show the empty state.
         // Paging restarts from offset 1; each scroll to the end adds one, so after two extra pages
         // the offset is 3.
         recordingViewModel.offset = 1
@@ -190,9 +183,6 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
         } else {
             setDataWithItems(recordingsList)
         }
-        // The update flag is cleared after every result.
-        recordingViewModel.isUpdate = false
-
         hideLoading()
     }
 
@@ -231,8 +221,6 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
                 recordingsList as ArrayList<GetAllRecordedTrailsQuery.Recording>
             )
         recordedHikesAdapter.updateData(updatedList, false)
-        // A non-empty page ends the refresh, so later empty pages can show the empty state again.
-        isRefresh = false
     }
 
     private fun hideShimmer() {
@@ -365,8 +353,8 @@ class PublicRecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate,
     }
 
     override fun onDestroyView() {
-        // Both back callbacks are removed with the view; the enabled callback registered in
-        // onCreate would otherwise keep popping the back stack.
+        // Both back callbacks are removed with the view; the enabled callback would otherwise
+        // keep popping the back stack.
         onBackPressedCallback.remove()
         onDisableBackPressedCallback.remove()
         super.onDestroyView()

@@ -40,7 +40,6 @@ class PublicRecordingsViewModel(application: Application) : AndroidViewModel(app
     var currentItems: Int = 0
     var totalItems: Int = 0
     var scrollOutItems: Int = 0
-    var isUpdate = false
 
     /**
      * Reads the user id from the "id" argument; a null bundle leaves userId null.

@@ -60,13 +60,6 @@ class PublicUserTrailsMapFragment : BaseFragment(), DialogFragmentMapStylesDeleg
         return binding.root
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The callback is bound to the fragment's lifecycle and is created enabled, so back
-        // presses pop the top-level navigation stack instead of the default handling.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the throwable and error paths hide the loading indicator here. A successful

@@ -990,14 +990,11 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
                 eliteOnly = true, imagesIds = arrayListOf(), hikeRecordingId = null
             )
 
-            if (hasUpdatedOnServer) {
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    hideLoading()
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                hideLoading()
+                if (hasUpdatedOnServer) {
                     viewModel.recording.value?.id?.let { viewModel.callGetRecordingById(it) }
-                }
-            } else {
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    hideLoading()
+                } else {
                     makeToast("Could not update privacy. Please try again.")
                 }
             }

@@ -65,7 +65,6 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
     private val toDeleteList = arrayListOf<Int>()
     private var viewInflated = false
     private var isReceiverRegistered = false
-    private var isRefresh = false
 
     //INFLATE VIEW
     override fun onCreateView(
@@ -95,10 +94,6 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
     private val onDisableBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
         }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
     }
 
     // AFTER THE VIEW HAS BEEN CREATED
@@ -172,9 +167,6 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
 
     //CLEAR AND GET RECORDINGS
     fun clearAndGetRecordings() {
-        // Marks the reload; cleared again once items are shown.
-        isRefresh = true
-        recordingViewModel.isUpdate = true
         // Paging restarts from the first page; the scroll listener increments this by one for each
         // further page.
         recordingViewModel.offset = 1
@@ -233,8 +225,6 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
         } else {
             setDataWithItems(recordingsList)
         }
-        // Reset on every result.
-        recordingViewModel.isUpdate = false
         // Results can arrive after the view is destroyed; hideLoading is skipped then.
         if (view == null) return
         hideLoading()
@@ -264,7 +254,6 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
             } else it.selected = false
         }
         recordedHikesAdapter.updateData(updatedRecordings)
-        isRefresh = false
     }
 
     private fun hideShimmer() {

@@ -48,7 +48,6 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     var currentItems = 0
     var totalItems = 0
     var scrollOutItems = 0
-    var isUpdate = false
     var allItemsSelected = false
     var fetchPolicy = FetchPolicy.CacheAndNetwork
     var checkScroll = false

@@ -89,11 +89,6 @@ class UpcomingHikesFragment : BaseFragment(), UpcomingHikesDelegate {
 
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The callback is tied to the view lifecycle, so it is registered on each view creation.
-    }
-
     override fun onDestroyView() {
         // Removing the callback here keeps back presses from reaching this fragment while its view
         // is gone. It is registered again in onViewCreated, so after returning from the back stack

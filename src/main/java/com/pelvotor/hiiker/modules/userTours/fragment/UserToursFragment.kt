@@ -60,11 +60,6 @@ class UserToursFragment : BaseFragment(),TourAdapterDelegate,FavTrailsDialogFrag
 
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-    }
-
     override fun onDestroyView() {
         onBackPressedCallback.remove()
         super.onDestroyView()

@@ -173,7 +173,6 @@ class WaypointsListFragment : BaseFragment(), MyWaypointsAdapterDelegate, Waypoi
                     // Clearing the flag before loading stops further onScrolled calls from
                     // requesting the same page twice.
                     waypointsListViewModel.isScrolling = false
-                    waypointsListViewModel.page++
                     binding.scrollProgress.visibility = View.VISIBLE
                     waypointsListViewModel.shouldLoadPagingResults = true
 
