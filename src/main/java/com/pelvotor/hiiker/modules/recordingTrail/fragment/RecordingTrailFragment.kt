@@ -109,11 +109,11 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
     private val viewModel: RecordingExistingTrailViewModel by viewModels(ownerProducer = { requireParentFragment() })
     lateinit var binding: FragmentRecordingExistingTrailBinding
     var delegate: WeakReference<RecordingChildDelegate>? = null
-    private lateinit var neoTrailMapCoordinator: RecordingTrailMapCoordinator
+    private lateinit var trailMapCoordinator: RecordingTrailMapCoordinator
     private val phonePermissionsCallback = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        if (isGranted) makeCall(neoTrailMapCoordinator.phone)
+        if (isGranted) makeCall(trailMapCoordinator.phone)
     }
     private var recordingState: RecordingFragmentState = RecordingFragmentState.initial
     private var trackTrailHelper: TrackTrailHelper = TrackTrailHelper()
@@ -219,8 +219,8 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
     private fun setGuideData() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.guideTrackFeatureCollection.collectLatest { featureCollection ->
-                if (featureCollection != null && ::neoTrailMapCoordinator.isInitialized) {
-                    neoTrailMapCoordinator.updateGuideTrailLine(featureCollection)
+                if (featureCollection != null && ::trailMapCoordinator.isInitialized) {
+                    trailMapCoordinator.updateGuideTrailLine(featureCollection)
                 }
                 applyGuideData(featureCollection)
             }
@@ -236,18 +236,18 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
         // Index 0 puts the map beneath every overlay button and stats panel in the root layout.
         binding.root.addView(mapView, 0)
         mapView?.configureAttributesAndPlugins(WeakReference(requireActivity()), com.intuit.sdp.R.dimen._90sdp)
-        neoTrailMapCoordinator = RecordingTrailMapCoordinator(
+        trailMapCoordinator = RecordingTrailMapCoordinator(
             WeakReference(mapView!!),
             WeakReference(this),
             viewModel,
             WeakReference(binding.userLocationButton)
         )
-        liveLocatorManager = LiveLocatorManager(WeakReference(this), WeakReference(mapView!!), neoTrailMapCoordinator.registry, WeakReference(this))
-        waypointManager = WaypointManager(WeakReference(this), WeakReference(mapView!!), neoTrailMapCoordinator.registry, WeakReference(this))
+        liveLocatorManager = LiveLocatorManager(WeakReference(this), WeakReference(mapView!!), trailMapCoordinator.registry, WeakReference(this))
+        waypointManager = WaypointManager(WeakReference(this), WeakReference(mapView!!), trailMapCoordinator.registry, WeakReference(this))
         goToLocationManager = GoToLocationManager(WeakReference(mapView!!), WeakReference(this), waypointManager)
         clickListeners()
         setLineCharts()
-        neoTrailMapCoordinator.phonePermissionsCallback = phonePermissionsCallback
+        trailMapCoordinator.phonePermissionsCallback = phonePermissionsCallback
         mapView?.mapboxMap?.addOnMapClickListener(this@RecordingTrailFragment)
         mapView?.mapboxMap?.centerLocationUpdated(hApplication, viewLifecycleOwner.lifecycleScope) {
             binding.miniCoordsBarTextView.text = it
@@ -256,14 +256,14 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
         // runs once per map creation, not on every later style change.
         styleLoadedCallbackCancelable = mapView?.mapboxMap?.subscribeStyleLoaded ({
             viewModel.getPriorSelectedAmenitiesMarkers().forEach { markerType ->
-                neoTrailMapCoordinator.toggleAmenityMarkers(markerType)
+                trailMapCoordinator.toggleAmenityMarkers(markerType)
             }
             // Requires the guide track to be loaded before the style finishes loading; a null
             // value here throws.
-            neoTrailMapCoordinator.updateGuideTrailLine(viewModel.guideTrackFeatureCollection.value!!)
+            trailMapCoordinator.updateGuideTrailLine(viewModel.guideTrackFeatureCollection.value!!)
             // Replays a track that arrived before the coordinator existed;
             // recordingFragmentLineStringUpdated buffers it in lineString until then.
-            lineString?.let { neoTrailMapCoordinator.updateRecordingTrack(it) }
+            lineString?.let { trailMapCoordinator.updateRecordingTrack(it) }
             Purchases.sharedInstance.getConfiguredCustomerInfo {
                 mapView?.activateLocationComponent()
 
@@ -279,13 +279,13 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
                     notificationHandler = notificationHandler
                 )
             }
-            neoTrailMapCoordinator.addAmenityMarkersList(viewModel.markersListToAdd)
+            trailMapCoordinator.addAmenityMarkersList(viewModel.markersListToAdd)
             if(viewModel.showUserLocation){
                 setMapBounds(bounds)
             }
             viewModel.mapStyle?.let {
                 MapStyleV3Enum.setPreference(hApplication, it.type)
-                neoTrailMapCoordinator.setMapStyle(it)
+                trailMapCoordinator.setMapStyle(it)
             }
             // Cancelling inside the callback means setMapStyle above does not trigger this block
             // again when the new style loads.
@@ -318,7 +318,7 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
         // The marker is removed on the main thread because map annotations are changed only from
         // there.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            neoTrailMapCoordinator.removeElevationMarker()
+            trailMapCoordinator.removeElevationMarker()
         }
     }
 
@@ -330,7 +330,7 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
         binding.plannedStats.lineChart.apply {
             hiiker(this@RecordingTrailFragment, requireContext() , object : OnChartGestureListener {
                 override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {}
-                override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) { neoTrailMapCoordinator.removeElevationMarker() }
+                override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) { trailMapCoordinator.removeElevationMarker() }
                 override fun onChartLongPressed(me: MotionEvent?) {}
                 override fun onChartDoubleTapped(me: MotionEvent?) {}
                 override fun onChartSingleTapped(me: MotionEvent?) {}
@@ -342,7 +342,7 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
         binding.trackedStats.lineChart.apply {
             hiiker(this@RecordingTrailFragment, requireContext() , object : OnChartGestureListener {
                 override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {}
-                override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) { neoTrailMapCoordinator.removeElevationMarker() }
+                override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) { trailMapCoordinator.removeElevationMarker() }
                 override fun onChartLongPressed(me: MotionEvent?) {}
                 override fun onChartDoubleTapped(me: MotionEvent?) {}
                 override fun onChartSingleTapped(me: MotionEvent?) {}
@@ -460,8 +460,8 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
     override fun recordingFragmentLineStringUpdated(lineString: LineString) {
         // Until the map exists the latest line is kept, and the style-loaded callback draws it
         // later. Only the most recent line is kept.
-        if (::neoTrailMapCoordinator.isInitialized) {
-            neoTrailMapCoordinator.updateRecordingTrack(lineString)
+        if (::trailMapCoordinator.isInitialized) {
+            trailMapCoordinator.updateRecordingTrack(lineString)
         } else {
             this.lineString = lineString
         }
@@ -472,7 +472,7 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
     }
 
     override fun resetOfflineDownloadsData() {
-        neoTrailMapCoordinator.addOfflineMaps()
+        trailMapCoordinator.addOfflineMaps()
     }
 
     override fun dialogTrailMapOptionsHas(trailLine: TrailLine): Boolean = viewModel.contains(trailLine)
@@ -493,17 +493,17 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
 
     //DialogTrailMapTypeDelegate
     override fun enable3DMaps(enable: Boolean) {
-        neoTrailMapCoordinator.toggle3DTerrain(enable)
+        trailMapCoordinator.toggle3DTerrain(enable)
     }
 
     override fun updateMapStyle(mapStyle: MapStyleV3) {
-        neoTrailMapCoordinator.setMapStyle(mapStyle)
+        trailMapCoordinator.setMapStyle(mapStyle)
     }
 
     //DialogAmenitiesDelegate
-    override fun dialogTrailMapOptionsTapped(markerType: MarkerType) = neoTrailMapCoordinator.toggleAmenityMarkers(markerType)
+    override fun dialogTrailMapOptionsTapped(markerType: MarkerType) = trailMapCoordinator.toggleAmenityMarkers(markerType)
 
-    override fun dialogTrailMapOptionsTapped(trailLine: TrailLine) = neoTrailMapCoordinator.toggleTrailLines(trailLine)
+    override fun dialogTrailMapOptionsTapped(trailLine: TrailLine) = trailMapCoordinator.toggleTrailLines(trailLine)
 
     override fun dialogTrailMapOffRouteNotificationsTapped(enabled: Boolean) {
         if (enabled) {
@@ -550,13 +550,13 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
             binding.plannedStats.lineChart.clear()
             binding.plannedStats.lineChart.data = viewModel.guideTrackFeatureCollection.value!!.toLineChartData(hApplication)
         }
-        neoTrailMapCoordinator.reverseTrailLines()
+        trailMapCoordinator.reverseTrailLines()
     }
 
     private fun clearMap() {
         measurementToolManager?.measurementToolWasDisabled()
-        neoTrailMapCoordinator.resetTrailLines()
-        neoTrailMapCoordinator.removeAllAmenityMarkers()
+        trailMapCoordinator.resetTrailLines()
+        trailMapCoordinator.removeAllAmenityMarkers()
         dialogTrailMapOptions.dismiss()
     }
 
@@ -639,7 +639,7 @@ class RecordingTrailFragment : BaseMapFragment(), OnMapClickListener,
             // small unit.
             binding.textViewDistance.text = "${e.x.roundTo1Digit()}${measurementPref.kilometer().symbol()}"
             binding.textViewTerrain.text = surface.prettyString
-            neoTrailMapCoordinator.addElevationMarker(point)
+            trailMapCoordinator.addElevationMarker(point)
         }
     }
     //endregion
