@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies this fragment as the owner for lazy ViewModel lookup.
  */
-class ViewModelFragmentProducer(private val thisViewModels: Fragment) :
+class ViewModelFragmentProducer(private val fragment: Fragment) :
     Function0<Fragment> {
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }
