@@ -2,7 +2,6 @@ package com.pelvotor.hiiker.modules.recordingTrail.coordinators
 
 import androidx.lifecycle.lifecycleScope
 import com.mapbox.geojson.FeatureCollection
-import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.common.enums.TrailLine
 import com.pelvotor.hiiker.extensions.hideLoading
 import com.pelvotor.hiiker.extensions.lifeCycleOwnerViewNotAvailable
@@ -13,10 +12,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Needs the view model to hold a trail of the slug query type with a name and zip creation time;
- * otherwise the casts and !! checks throw before any map work starts.
+ * otherwise the !! checks throw before any map work starts.
  */
 internal suspend fun RecordingTrailMapCoordinator.loadActiveTrailLine(line: TrailLine) {
-    val thisTrail = viewModel.trail.value!! as GetTrailQuery.TrailByUrl
+    val thisTrail = viewModel.trail.value!!
     val id: String = thisTrail.id
     val name = thisTrail.name!!
     val appZipFileCreatedAt = thisTrail.appZipFileCreatedAt!!

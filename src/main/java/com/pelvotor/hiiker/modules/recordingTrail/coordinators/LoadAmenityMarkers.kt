@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import com.mapbox.geojson.FeatureCollection
-import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.common.enums.MarkerType
 import com.pelvotor.hiiker.helpers.convertStringToDate
 import java.util.Date
@@ -14,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun RecordingTrailMapCoordinator.loadAmenityMarkers(amenity: MarkerType) {
 
-    val thisTrail = viewModel.trail.value!! as GetTrailQuery.TrailByUrl
+    val thisTrail = viewModel.trail.value!!
     val id: String = thisTrail.id
     val name = thisTrail.name
     val appZipFileCreatedAt = thisTrail.appZipFileCreatedAt!!
