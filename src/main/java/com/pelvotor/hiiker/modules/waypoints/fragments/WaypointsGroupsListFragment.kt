@@ -1,6 +1,5 @@
 package com.pelvotor.hiiker.modules.waypoints.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -72,11 +71,11 @@ class WaypointsGroupsListFragment : BaseFragment(),
     }
 
     private fun setDelegate() {
-        // The grandparent must be a DialogFragmentWaypoints that also implements
-        // GroupsListFragmentDelegate; either cast throws ClassCastException otherwise, and
+        // The grandparent must be a DialogFragmentWaypoints, which implements
+        // GroupsListFragmentDelegate; the cast throws ClassCastException otherwise, and
         // requireParentFragment throws if this fragment has no parent.
         val parent = requireParentFragment().parentFragment as DialogFragmentWaypoints
-        delegate = WeakReference(parent as GroupsListFragmentDelegate)
+        delegate = WeakReference(parent)
     }
 
     private fun clickListeners() {
@@ -160,7 +159,7 @@ class WaypointsGroupsListFragment : BaseFragment(),
     private fun createNewGroup() {
         val createNewGroupDialog = DialogCreateNewWaypointGroup(
             requireContext(),
-            requireActivity() as Activity,
+            requireActivity(),
             WeakReference(this)
         )
         createNewGroupDialog.show()

@@ -13,7 +13,6 @@ import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListener
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.revenuecat.purchases.Purchases
-import com.pelvotor.hiiker.GetUserQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.extensions.getConfiguredCustomerInfo
 import com.pelvotor.hiiker.extensions.hideLoading
@@ -158,7 +157,7 @@ class WaypointManager(
     private fun addNewWaypoint(point: Point) {
         waypointMapCoordinator.addNewWaypoint(
             point = point,
-            displayName = (userDataViewModel.user.value as GetUserQuery.User?)?.displayName
+            displayName = userDataViewModel.user.value?.displayName
                 ?: "",
         )
     }
@@ -277,7 +276,7 @@ class WaypointManager(
         Log.e("waypoint", "addNewWaypointFromLink: $waypointMapCoordinator$point", )
         waypointMapCoordinator.addNewWaypoint(
             point = point,
-            displayName = (userDataViewModel.user.value as GetUserQuery.User?)?.displayName
+            displayName = userDataViewModel.user.value?.displayName
                 ?: "",
         )
     }
