@@ -48,8 +48,7 @@ data class Waypoint(
     fun createdAt(): String {
         // Pattern gives millisecond precision and a numeric zone offset, for example
         // 2020-01-02T03:04:05.678+0000, formatted in the device's default time zone.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Date(createdAt))
-        return format
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Date(createdAt))
     }
 
     fun updatedAt(): String {
@@ -57,8 +56,7 @@ data class Waypoint(
         if (updatedAt == null) {
             return createdAt()
         }
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Date(updatedAt!!))
-        return format
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(Date(updatedAt!!))
     }
 
     fun deleted(): Int {
