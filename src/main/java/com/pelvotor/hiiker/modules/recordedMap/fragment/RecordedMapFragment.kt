@@ -372,7 +372,7 @@ class RecordedMapFragment : BaseFragment(),
     override fun onValueSelected(e: Entry, h: Highlight) {
         // Every entry is expected to carry HiikerChartEntryData; an entry without it makes this
         // cast throw.
-        val data1 = e.data as HiikerChartEntryData
+        val entryData = e.data as HiikerChartEntryData
         // Shows the values of the touched chart point in place of the recording totals; e.y is
         // elevation and e.x distance, each rounded to one decimal place, for example 1234.56
         // becomes 1234.6.
@@ -380,8 +380,8 @@ class RecordedMapFragment : BaseFragment(),
             "${e.y.roundTo1Digit()} ${measurementPref.meter().symbol()}"
         binding.textViewStartDistance.text =
             "${e.x.roundTo1Digit()} ${measurementPref.kilometer().symbol()}"
-        binding.textViewTerrain.text = data1.surface.prettyString
-        recordedMapCoordinator.addElevationMarker(data1.point)
+        binding.textViewTerrain.text = entryData.surface.prettyString
+        recordedMapCoordinator.addElevationMarker(entryData.point)
     }
 
     override fun onNothingSelected() {}
