@@ -104,7 +104,7 @@ class WaypointsSharedDetailViewModel(application: Application) : AndroidViewMode
     }
 
     private fun saveWaypointsToDB(waypoint: CopyWaypointMutation.CopyWaypoint?) {
-        val hWaypointsRepository = WaypointsRepository(hApplication)
+        val waypointsRepository = WaypointsRepository(hApplication)
 
         // A null copyWaypoint throws here, and the per-response catch reports it as an error. The
         // parsed lonlat supplies both latitude and longitude.
@@ -112,7 +112,7 @@ class WaypointsSharedDetailViewModel(application: Application) : AndroidViewMode
 
         // The returned key links each copied photo row to the new waypoint, so the waypoint must
         // be inserted before its images.
-        val key = hWaypointsRepository.insertNewWaypoint(
+        val key = waypointsRepository.insertNewWaypoint(
             Waypoint(
                 title = waypoint.title ?: "Shared Waypoint",
                 latitude = lonLat.latitude(),
@@ -127,7 +127,7 @@ class WaypointsSharedDetailViewModel(application: Application) : AndroidViewMode
 
         if (waypoint.waypointPhotos != null && waypoint.waypointPhotos.isNotEmpty()) {
             for (photo in waypoint.waypointPhotos) {
-                hWaypointsRepository.insertNewImageForWaypoint(
+                waypointsRepository.insertNewImageForWaypoint(
                     WaypointImages(
                         clientId = RandomStringGenerator.generateKey(),
                         waypointId = key,
