@@ -25,24 +25,23 @@ internal fun ItemMyWaypointsBinding.setContextMenu(item: Waypoint, delegate: Wea
             // Every item title is recoloured white first; the delete item is recoloured red
             // afterwards, overriding that span.
             for (i in 0 until menu!!.size()) {
-                val aItem: MenuItem = menu.getItem(i)
+                val menuItem: MenuItem = menu.getItem(i)
                 // Builds from the plain string so earlier spans are replaced, not stacked.
-                val result = SpannableString(aItem.title.toString())
+                val result = SpannableString(menuItem.title.toString())
                 result.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.white)),
                     0, result.length, 0
                 )
-                aItem.title = result
+                menuItem.title = result
             }
 
-            // Despite the variable name this is the delete item.
-            val editFavouriteItem = menu.findItem(R.id.deleteWaypoint)
-            val spannableString = SpannableString(editFavouriteItem.title)
+            val deleteItem = menu.findItem(R.id.deleteWaypoint)
+            val spannableString = SpannableString(deleteItem.title)
             spannableString.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.red)),
-                0, editFavouriteItem.title!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                0, deleteItem.title!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            editFavouriteItem.setTitle(spannableString)
+            deleteItem.setTitle(spannableString)
 
             menu.findItem(R.id.deleteWaypoint)
                 .setOnMenuItemClickListener {
