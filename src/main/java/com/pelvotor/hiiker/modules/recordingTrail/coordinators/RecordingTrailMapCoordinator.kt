@@ -241,12 +241,12 @@ class RecordingTrailMapCoordinator(
         try {
             // The custom Geometry adapter is needed because Gson cannot build the abstract
             // Geometry type on its own.
-            val pointAs = GsonBuilder()
+            val amenityFeature = GsonBuilder()
                 .registerTypeAdapter(Geometry::class.java, GeometryDeserializer())
                 .create()
                 .fromJson(annotation.data, Feature::class.java)
 
-            fragment?.get()?.showAmenityBottomSheet(pointAs, WeakReference(this))
+            fragment?.get()?.showAmenityBottomSheet(amenityFeature, WeakReference(this))
 
             return true
         } catch (e: Exception) {
