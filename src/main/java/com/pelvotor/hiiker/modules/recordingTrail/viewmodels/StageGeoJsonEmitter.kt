@@ -10,7 +10,7 @@ internal class StageGeoJsonEmitter(
     private val viewModel: RecordingExistingTrailViewModel,
     private val featureCollection: FeatureCollection?
 ) {
-    suspend operator fun invoke(_dispatcher: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         viewModel._guideTrackFeatureCollection.emit(featureCollection)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ThrowableUpdater(private val viewModel: RecordingExistingTrailViewModel, private val throwable: Throwable?) {
 
-    suspend operator fun invoke(_dispatcher: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.throwable.value = throwable
     }
 }
