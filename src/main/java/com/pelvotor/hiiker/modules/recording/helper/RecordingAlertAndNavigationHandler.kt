@@ -43,16 +43,16 @@ class RecordingAlertAndNavigationHandler(
         get() = getFragment()?.requireContext()
 
     fun handleFragmentOnBackPressed() {
-        getFragment()?.let { nnFragment ->
+        getFragment()?.let { recordingFragment ->
             var alertMessage =
-                nnFragment.getString(R.string.there_is_an_active_recording_would_you_like_to_discard_it)
-            var alertButton = nnFragment.getString(R.string.discard)
+                recordingFragment.getString(R.string.there_is_an_active_recording_would_you_like_to_discard_it)
+            var alertButton = recordingFragment.getString(R.string.discard)
             // Track-based recordings warn that leaving loses progress, and the button becomes
             // delete instead of discard.
             if (viewModel.fromTrack == true) {
                 alertMessage =
-                    nnFragment.getString(R.string.are_you_sure_you_want_to_exit_without_saving_this_will_remove_all_of_your_progress_to_save_your_recording_press_pause_then_finish)
-                alertButton = nnFragment.getString(R.string.delete)
+                    recordingFragment.getString(R.string.are_you_sure_you_want_to_exit_without_saving_this_will_remove_all_of_your_progress_to_save_your_recording_press_pause_then_finish)
+                alertButton = recordingFragment.getString(R.string.delete)
             }
             // Only a recording in progress needs confirmation; in the initial state the screen
             // simply closes.
@@ -85,9 +85,9 @@ class RecordingAlertAndNavigationHandler(
     }
 
     fun openCoordsBarSettings() {
-        getFragment()?.let { nnFragment ->
+        getFragment()?.let { recordingFragment ->
             val bundle = Bundle()
-            val mapCenter = nnFragment.getMapCenterInternal()
+            val mapCenter = recordingFragment.getMapCenterInternal()
 
             // Without a map center the settings screen is not opened at all. A missing bearing
             // defaults to 0.
@@ -96,10 +96,10 @@ class RecordingAlertAndNavigationHandler(
                 bundle.putDouble("longitude", it.longitude())
                 bundle.putDouble(
                     "bearing",
-                    nnFragment.coordsBarHelperInstance.lastKnownBearing ?: 0.0
+                    recordingFragment.coordsBarHelperInstance.lastKnownBearing ?: 0.0
                 )
 
-                getTopLevelNavController(nnFragment)?.navigate(
+                getTopLevelNavController(recordingFragment)?.navigate(
                     R.id.miniCoorsBarSettingsFragment,
                     bundle
                 )
@@ -145,13 +145,13 @@ class RecordingAlertAndNavigationHandler(
      * Route planning replaces the current recording, so the user must confirm a discard first.
      */
     fun planRouteFromWaypoint(waypoint: Point) {
-        getFragment()?.let { nnFragment ->
+        getFragment()?.let { recordingFragment ->
             context?.let {
                 DialogAlertOptions(
                     context = it,
-                    message = nnFragment.getString(R.string.do_you_want_to_discard_the_current_recording_to_proceed_with_route_planning),
-                    positiveString = nnFragment.getString(R.string.discard),
-                    negativeString = nnFragment.getString(android.R.string.cancel),
+                    message = recordingFragment.getString(R.string.do_you_want_to_discard_the_current_recording_to_proceed_with_route_planning),
+                    positiveString = recordingFragment.getString(R.string.discard),
+                    negativeString = recordingFragment.getString(android.R.string.cancel),
                     delegate =
                         object : DialogAlertOptionsDelegate {
                                 override fun positiveClicked() {
@@ -178,8 +178,8 @@ class RecordingAlertAndNavigationHandler(
                                     bundle.putDouble("lon", waypoint.longitude())
                                     // The recording screen is popped first so the planner does not
                                     // stack on top of it.
-                                    getTopLevelNavController(nnFragment)?.popBackStack()
-                                    getTopLevelNavController(nnFragment)?.navigate(
+                                    getTopLevelNavController(recordingFragment)?.popBackStack()
+                                    getTopLevelNavController(recordingFragment)?.navigate(
                                         R.id.plannerFragment,
                                         bundle
                                     )
@@ -193,7 +193,7 @@ class RecordingAlertAndNavigationHandler(
         }
     }
     fun openRecordingOptionsDialog() {
-        getFragment()?.let { nnFragment ->
+        getFragment()?.let { recordingFragment ->
             val user = FirebaseAuth.getInstance().currentUser
 
             val isAnonymous = user?.isAnonymous == true
@@ -201,7 +201,7 @@ class RecordingAlertAndNavigationHandler(
             // Anonymous users leave the recording screen for the welcome flow. The bundle carries
             // enough recording state to return to Record afterwards.
             if (isAnonymous) {
-                getTopLevelNavController(nnFragment)?.popBackStack()
+                getTopLevelNavController(recordingFragment)?.popBackStack()
 
                 val args =
                     bundleOf(
@@ -216,18 +216,18 @@ class RecordingAlertAndNavigationHandler(
 
                 NavigateToWelcomeHelper
                     .navigateToWelcomeFromFragment(
-                        fragment = WeakReference(nnFragment),
+                        fragment = WeakReference(recordingFragment),
                         args = args,
                         targetFragmentId = WelcomePages.Record,
                     )
             } else {
-                showRecordingOptions(nnFragment, WeakReference(nnFragment))
+                showRecordingOptions(recordingFragment, WeakReference(recordingFragment))
             }
         }
     }
 
     fun navigateToSaveScreen() {
-        getFragment()?.let { nnFragment ->
+        getFragment()?.let { recordingFragment ->
             val args =
                 bundleOf(
                     "id" to viewModel.hikeRecordingId,
@@ -241,7 +241,7 @@ class RecordingAlertAndNavigationHandler(
                 args.putBoolean("isCuratedTrail", true)
             }
 
-            getTopLevelNavController(nnFragment)
+            getTopLevelNavController(recordingFragment)
                 ?.navigate(R.id.recordingSaveFragment, args)
         }
     }
@@ -267,13 +267,13 @@ class RecordingAlertAndNavigationHandler(
     }
 
     fun navigateToLiveLocator(obfuscatedId: String) {
-        getFragment()?.let { nnFragment ->
+        getFragment()?.let { recordingFragment ->
             val bundle =
                 Bundle().apply {
                     putString("slug", obfuscatedId)
                 }
 
-            getTopLevelNavController(nnFragment)
+            getTopLevelNavController(recordingFragment)
                 ?.navigate(R.id.sharedLiveLocatorFragment, bundle)
         }
     }
