@@ -87,8 +87,8 @@ class WaypointsSharedDetailsFragment : BaseFragment() , WaypointsDetailsButtonAd
         waypointsSharedDetailViewModel.throwable.observe(viewLifecycleOwner){ throwable ->
 
             throwable.message?.let {
-                context?.let { it1 ->
-                    it1.handleAllErrorsToast(it)
+                context?.let { ctx ->
+                    ctx.handleAllErrorsToast(it)
                 }
             }
         }
