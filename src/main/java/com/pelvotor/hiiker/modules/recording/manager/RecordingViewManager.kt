@@ -122,9 +122,7 @@ class RecordingViewManager(
     private fun handleOpenMapStylesClick() {
         val fragment = this.fragment ?: return
         val is3DEnabled = fragment.mapView?.is3DEnabled() ?: false
-        // The cast is unchecked, so RecordingFragment must implement RecordingNavigationDelegate
-        // or this click throws.
-        val navigationDelegate = WeakReference(fragment as RecordingNavigationDelegate)
+        val navigationDelegate = WeakReference<RecordingNavigationDelegate>(fragment)
 
         // viewModel.type is compared as a raw string. A type not listed here does nothing, so the
         // map styles button is silently inert for it.
