@@ -44,11 +44,11 @@ class WaypointGroupsAdapter(
             selectedWaypoint: Waypoint?
         ) {
             // With no selected waypoint nothing matches, so every group shows the add icon.
-            val isGroupAlreadyExist = group.waypointsList.firstOrNull {
+            val selectedWaypointInGroup = group.waypointsList.firstOrNull {
                 selectedWaypoint != null && it.id == selectedWaypoint.id
             }
             // True when the selected waypoint is not yet in this group.
-            isAdd = isGroupAlreadyExist == null
+            isAdd = selectedWaypointInGroup == null
             if (!isAdd) {
                 view.imageViewAdd.visibility = View.GONE
                 view.imageViewChecked.visibility = View.VISIBLE
