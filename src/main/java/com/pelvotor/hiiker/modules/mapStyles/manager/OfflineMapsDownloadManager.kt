@@ -256,21 +256,21 @@ object OfflineMapsDownloadManager {
 
                     // Bounds are read as [west, south, east, north]. JSON may hold whole numbers
                     // such as 180, which come back as Int and are widened to Double.
-                    val sourceBounds0 = if (bboxJson[0] is Double) bboxJson.getDouble(0) else bboxJson.getInt(0).toDouble()
-                    val sourceBounds1 = if (bboxJson[1] is Double) bboxJson.getDouble(1) else bboxJson.getInt(1).toDouble()
-                    val sourceBounds2 = if (bboxJson[2] is Double) bboxJson.getDouble(2) else bboxJson.getInt(2).toDouble()
-                    val sourceBounds3 = if (bboxJson[3] is Double) bboxJson.getDouble(3) else bboxJson.getInt(3).toDouble()
+                    val west = if (bboxJson[0] is Double) bboxJson.getDouble(0) else bboxJson.getInt(0).toDouble()
+                    val south = if (bboxJson[1] is Double) bboxJson.getDouble(1) else bboxJson.getInt(1).toDouble()
+                    val east = if (bboxJson[2] is Double) bboxJson.getDouble(2) else bboxJson.getInt(2).toDouble()
+                    val north = if (bboxJson[3] is Double) bboxJson.getDouble(3) else bboxJson.getInt(3).toDouble()
 
                     // This is a closed ring of the source's bounding box. The first point is
                     // repeated at the end to close it.
                     val polygonSource = Polygon.fromLngLats(
                         listOf(
                             listOf(
-                                Point.fromLngLat(sourceBounds0, sourceBounds1),
-                                Point.fromLngLat(sourceBounds0, sourceBounds3),
-                                Point.fromLngLat(sourceBounds2, sourceBounds3),
-                                Point.fromLngLat(sourceBounds2, sourceBounds1),
-                                Point.fromLngLat(sourceBounds0, sourceBounds1)
+                                Point.fromLngLat(west, south),
+                                Point.fromLngLat(west, north),
+                                Point.fromLngLat(east, north),
+                                Point.fromLngLat(east, south),
+                                Point.fromLngLat(west, south)
                             )
                         )
                     )
