@@ -44,11 +44,11 @@ enum class RecordingMinIntervalPref {
         fun preference(application: Application): RecordingMinIntervalPref {
             // The setting is stored by enum name, so renaming an entry changes which stored
             // strings are recognized.
-            val signaName = application.sharedPreferences.getString(
+            val storedName = application.sharedPreferences.getString(
                 "RecordingMinIntervalPref",
                 RecordingMinIntervalPref.Half.name
             )
-            val enumValue = signaName?.let {
+            val enumValue = storedName?.let {
                 RecordingMinIntervalPref.valueOf(it)
             }
 
