@@ -86,9 +86,9 @@ class CustomizeCoordsBarFragment : BaseFragment(),
 
         // The slot label plus number must appear verbatim in the title text. Otherwise indexOf
         // returns -1 and setSpan throws on the negative start.
-        val randomElementString = getString(R.string.slot)+" "+ slotNumber
-        val startIndex = binding.textViewTitle.text.indexOf(randomElementString)
-        val endIndex = startIndex + randomElementString.length
+        val slotLabel = getString(R.string.slot)+" "+ slotNumber
+        val startIndex = binding.textViewTitle.text.indexOf(slotLabel)
+        val endIndex = startIndex + slotLabel.length
         spannableString.setSpan(
             ForegroundColorSpan(yellowColor),
             startIndex,
