@@ -197,9 +197,9 @@ class DialogTrailMapOptions(context: Context,
                 chip.isChecked = selected
                 binding.expandedLayout.chipsGroupAlt.addView(chip)
                 chip.setOnClickListener { view ->
-                    val chipG = view as Chip
+                    val tappedChip = view as Chip
                     // Taps are ignored when the label does not map back to a TrailLine.
-                    TrailLine.fromString(chipG.text.toString())?.let { trailLine ->
+                    TrailLine.fromString(tappedChip.text.toString())?.let { trailLine ->
                         delegate?.get()?.dialogTrailMapOptionsTapped(trailLine)
                     }
                 }
