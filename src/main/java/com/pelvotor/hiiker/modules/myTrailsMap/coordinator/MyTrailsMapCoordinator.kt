@@ -123,14 +123,14 @@ class MyTrailsMapCoordinator(
      * track of the marker already on the map.
      */
     fun addElevationMarker(point: Point) {
-        val elevationPointAnnotationN = addElevationMarker(
+        val addedAnnotation = addElevationMarker(
             context = fragment?.get()?.requireContext()!!,
             annotation = elevationPointAnnotation,
             pointAnnotationManager = pointAnnotationManager!!,
             point = point
         )
-        if (elevationPointAnnotationN != null) {
-            this.elevationPointAnnotation = elevationPointAnnotationN
+        if (addedAnnotation != null) {
+            this.elevationPointAnnotation = addedAnnotation
         }
     }
 
