@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.google.firebase.auth.FirebaseAuth
-import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiLineString
 import com.mapbox.geojson.Point
@@ -257,7 +256,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
                 // Without a selected style the coroutine ends and no download is started.
                 val mapStyle = offlineMapsViewModel.selectedMapStyleV3 ?: return@launch
                 val geoJSON =
-                    TrailLine.main_Trail.get(trail.id, trail.name!!, convertStringToDate(trail.appZipFileCreatedAt!!.toString())) as FeatureCollection?
+                    TrailLine.main_Trail.get(trail.id, trail.name!!, convertStringToDate(trail.appZipFileCreatedAt!!.toString()))
                 geoJSON?.toMultiLineString()?.let { lineString ->
                     OfflineMapsDownloadManager.downloadCuratedTrail(trail, lineString, mapStyle, coroutineScope = (activity as MainActivity).lifecycleScope)
                 }

@@ -21,7 +21,7 @@ private class ObserverFunctionAdapter(function: (Any?) -> Unit) : Observer<Any?>
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            getFunctionDelegate() == (other as FunctionAdapter?)!!.getFunctionDelegate()
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
