@@ -152,9 +152,8 @@ class PrintMapCoordinator(
                     }
 
                     is Polygon -> {
-                        val polygon = geometry as Polygon
                         val options = PolygonAnnotationOptions()
-                            .withGeometry(polygon)
+                            .withGeometry(geometry)
                             .withFillColor(hApplication.getColor(R.color.red))
                             .withFillOutlineColor(hApplication.getColor(R.color.red))
                             .withFillOpacity(0.3)
