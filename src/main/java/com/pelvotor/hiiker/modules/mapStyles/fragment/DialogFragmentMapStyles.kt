@@ -508,8 +508,7 @@ class DialogFragmentMapStyles : BaseDialogBottomSheet(),
         val boundingBoxPolygon = TurfMeasurement.bboxPolygon(bbox)
         // bboxPolygon returns a Feature. Round-tripping its geometry through JSON yields a plain
         // Polygon for the manager.
-        val polygon = Polygon.fromJson(boundingBoxPolygon.geometry()!!.toJson())
-        return polygon
+        return Polygon.fromJson(boundingBoxPolygon.geometry()!!.toJson())
     }
 
     /**
