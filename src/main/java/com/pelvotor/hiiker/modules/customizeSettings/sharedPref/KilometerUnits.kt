@@ -20,12 +20,10 @@ enum class KilometerUnits {
         // value is in kilometres; below 1 km it is shown in the small unit instead, e.g. 0.5 km
         // goes to the meter conversion.
         if (convertToSmallUnitBelow1000M && value < 1) {
-            val meterValue = MeterUnits.convertMeterTo(value * 1000, preference.meter())
-            return meterValue
+            return MeterUnits.convertMeterTo(value * 1000, preference.meter())
         }
         // Rounded to two decimals, e.g. 10 km with Miles gives 6.21.
-        val bigValue = convertKilometerTo(value, preference.kilometer())
-        return bigValue
+        return convertKilometerTo(value, preference.kilometer())
     }
 
     fun bigUnitFormatted(
