@@ -19,6 +19,10 @@ import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListener
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.pointSourceId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
@@ -74,17 +78,17 @@ class MyTrailsMapCoordinator(
     init {
         offlinePolygonAnnotationManager = registry.makePolygonAnnotationManager(
             mapView.get()!!,
-            "offline-downloads-polygon-source-id",
-            layerId = "offline-downloads-layer-id"
+            offlineDownloadsPolygonSourceId,
+            layerId = offlineDownloadsLayerId
         )
 
         polylineAnnotationManager = registry.makePolylineAnnotationManager(
             mapView.get()!!,
-            "polyline-source-id"
+            polylineSourceId
         )
         pointAnnotationManager = registry.makePointAnnotationManager(
             mapView.get()!!,
-            "point-source-id"
+            pointSourceId
         )
 
         subscribeStyleLoaded(fragment.get()?.arguments)
