@@ -30,7 +30,11 @@ import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListene
 import com.mapbox.turf.TurfMeasurement
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.pointSourceId
 import com.pelvotor.hiiker.common.coordinators.polygonSourceId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
@@ -365,19 +369,19 @@ class PrintMapCoordinator(
             )
         this.polylineAnnotationManager = this.registry.makePolylineAnnotationManager(
             this.mapView?.get()!!,
-            "polyline-source-id"
+            polylineSourceId
         )
         this.polygonAnnotationManager =
             this.registry.makePolygonAnnotationManager(this.mapView?.get()!!, polygonSourceId)
         this.pointAnnotationManager = this.registry.makePointAnnotationManager(
             this.mapView?.get()!!,
-            "point-source-id"
+            pointSourceId
         )
         this.offlinePolygonAnnotationManager =
             this.registry.makePolygonAnnotationManager(
                 this.mapView?.get()!!,
-                "offline-downloads-polygon-source-id",
-                layerId = "offline-downloads-layer-id"
+                offlineDownloadsPolygonSourceId,
+                layerId = offlineDownloadsLayerId
             )
         // The style subscription and the listeners are set up before the feature collection is
         // drawn. The managers they use are all created above.
