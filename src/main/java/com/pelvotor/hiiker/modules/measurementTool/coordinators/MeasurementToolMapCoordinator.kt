@@ -43,6 +43,8 @@ import com.pelvotor.hiiker.extensions.toElevationGain
 import com.pelvotor.hiiker.extensions.toLineChartDataForMeasurementTool
 import com.pelvotor.hiiker.extensions.vibrator
 import com.pelvotor.hiiker.helpers.LayerRegistry
+import com.pelvotor.hiiker.helpers.measurementToolPointZIndex
+import com.pelvotor.hiiker.helpers.measurementToolPolylineZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.measurementTool.managers.MeasurementIndex
@@ -104,8 +106,8 @@ class MeasurementToolMapCoordinator(
         isOnTrailPage = lineString != null
         // Layer indices place the polyline below the marker layer so markers draw on top of the
         // line.
-        polylineAnnotationManager = registry.makePolylineAnnotationManager(mapView.get()!!, measurementToolPolylineSourceId, z = 92)
-        measurementPointAnnotationManager = registry.makePointAnnotationManager(mapView.get()!!, measurementToolPointSourceId, z = 102)
+        polylineAnnotationManager = registry.makePolylineAnnotationManager(mapView.get()!!, measurementToolPolylineSourceId, z = measurementToolPolylineZIndex)
+        measurementPointAnnotationManager = registry.makePointAnnotationManager(mapView.get()!!, measurementToolPointSourceId, z = measurementToolPointZIndex)
         polylineAnnotation = mapView.get()?.getMapboxMap()?.let {
             it.addCustomPolyline(
                 fragment.get()?.requireContext()!!,
