@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // The accommodation and amenity chip groups sit in the expanded layout below the alternate route's;
-// the first commit's binding of that layout names only chipsGroupAlt.
+// the generated binding of that layout names only chipsGroupAlt, so these two are found by id.
 private val LayoutAccommodationsExpandedBinding.chipsGroupAccommodation: ChipGroup get() = root.requireViewById(R.id.chipsGroupAccommodation)
 private val LayoutAccommodationsExpandedBinding.chipsGroupAmenities: ChipGroup get() = root.requireViewById(R.id.chipsGroupAmenities)
 
