@@ -53,7 +53,7 @@ enum class HikeTime {
 
     val distanceMultiplier: Double
         get() = when (this) {
-            // Hours per 100 m of distance: 100 / (km/h × 1000), e.g. 5 km/h gives 100 / 5000 =
+            // 60 divided by the flat speed in metres per hour, e.g. 5 km/h gives 60 / 5000 =
             // 0.012.
             twoKmPerHourAnd300MetersPerHour -> 0.03
             threeKmPerHourAnd400MetersPerHour -> 0.02
@@ -68,8 +68,8 @@ enum class HikeTime {
 
     val elevGainMultiplier: Double
         get() = when (this) {
-            // Hours per 20 m of climb: 20 / metres-per-hour, e.g. 600 m/h gives 20 / 600 ≈
-            // 0.033... wait no: 60 / 600 = 0.1, so this is 60 divided by the climb rate.
+            // 60 divided by the climb rate in metres per hour, e.g. 600 m/h gives 60 / 600 =
+            // 0.1.
             twoKmPerHourAnd300MetersPerHour -> 0.2
             threeKmPerHourAnd400MetersPerHour -> 0.15000000000000002
             fourKmPerHourAnd500MetersPerHour -> 0.12
