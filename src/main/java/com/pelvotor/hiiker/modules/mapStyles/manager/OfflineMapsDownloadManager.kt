@@ -240,8 +240,7 @@ object OfflineMapsDownloadManager {
 
     // Collects the tileset URLs of the style's sources whose bounds intersect the polygon.
     private fun requiredTileSets(mapStyle: MapStyleV3, polygon: MultiPolygon, coroutineScope: CoroutineScope, completion: (List<String>, Exception?) -> Unit) {
-        val mapStyleUrlJson = mapStyle.styleUrl
-        val url = URL(mapStyleUrlJson)
+        val url = URL(mapStyle.styleUrl)
         val tilesetUrls = LinkedHashMap<String, Any>()
 
         coroutineScope.launch(Dispatchers.IO) {
