@@ -3,7 +3,7 @@ package com.pelvotor.hiiker.modules.savePlan.fragment
 /**
  * Supplies the fragment itself.
  */
-class FragmentProducer6(private val fragment: androidx.fragment.app.Fragment) : Function0<@JvmSuppressWildcards androidx.fragment.app.Fragment> {
+class PlannedHikesViewModelFragmentProducer(private val fragment: androidx.fragment.app.Fragment) : Function0<@JvmSuppressWildcards androidx.fragment.app.Fragment> {
     /**
      * Always returns the fragment passed in, never a new one.
      */

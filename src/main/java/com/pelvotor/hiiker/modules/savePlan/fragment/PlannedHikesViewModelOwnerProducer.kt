@@ -3,7 +3,7 @@ package com.pelvotor.hiiker.modules.savePlan.fragment
 /**
  * Supplies the view model store owner from the given owner producer.
  */
-class ViewModelOwnerProducer7(
+class PlannedHikesViewModelOwnerProducer(
     private val ownerProducer: () -> @JvmSuppressWildcards androidx.lifecycle.ViewModelStoreOwner
 ) : Function0<@JvmSuppressWildcards androidx.lifecycle.ViewModelStoreOwner> {
     /**

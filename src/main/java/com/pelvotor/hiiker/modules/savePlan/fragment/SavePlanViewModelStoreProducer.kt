@@ -3,7 +3,7 @@ package com.pelvotor.hiiker.modules.savePlan.fragment
 /**
  * Supplies the view model store of the lazily resolved owner.
  */
-class ViewModelStoreProducer8(
+class SavePlanViewModelStoreProducer(
     private val ownerDelegate: Lazy<@JvmSuppressWildcards androidx.lifecycle.ViewModelStoreOwner>
 ) : Function0<@JvmSuppressWildcards androidx.lifecycle.ViewModelStore> {
     /**

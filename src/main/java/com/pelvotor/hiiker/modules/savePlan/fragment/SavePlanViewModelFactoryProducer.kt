@@ -4,7 +4,7 @@ package com.pelvotor.hiiker.modules.savePlan.fragment
  * Supplies the view model factory: the owner's default factory when the owner provides one,
  * otherwise the fragment's default factory.
  */
-class ViewModelFactoryProducer5(
+class SavePlanViewModelFactoryProducer(
     private val fragment: androidx.fragment.app.Fragment,
     private val ownerDelegate: Lazy<@JvmSuppressWildcards androidx.lifecycle.ViewModelStoreOwner>
 ) : Function0<@JvmSuppressWildcards androidx.lifecycle.ViewModelProvider.Factory> {

@@ -4,7 +4,7 @@ package com.pelvotor.hiiker.modules.savePlan.fragment
  * Supplies the creation extras: from the extras producer if it gives any, else the owner's
  * default extras, else empty extras.
  */
-class ViewModelExtrasProducer9(
+class SavePlanViewModelExtrasProducer(
     private val extrasProducer: (() -> @JvmSuppressWildcards androidx.lifecycle.viewmodel.CreationExtras)?,
     private val ownerDelegate: Lazy<@JvmSuppressWildcards androidx.lifecycle.ViewModelStoreOwner>
 ) : Function0<@JvmSuppressWildcards androidx.lifecycle.viewmodel.CreationExtras> {
