@@ -244,8 +244,8 @@ class PlannerViewModel(application: Application) : AndroidViewModel(application)
     ): ArrayList<Feature> {
         val originalLineString = LineString.fromLngLats(pointList)
         val lineString = originalLineString.createLineStringWithSpacing() as ArrayList<List<Double>>
-        val phapi = HiikerElevationAPI.create(application)
-        val elevationResponse = phapi.postElevation(lineString).execute()
+        val elevationApi = HiikerElevationAPI.create(application)
+        val elevationResponse = elevationApi.postElevation(lineString).execute()
         val feature: Feature = if (elevationResponse.isSuccessful) {
             val elevationPoints = elevationResponse.body()
             if (elevationPoints != null) {
