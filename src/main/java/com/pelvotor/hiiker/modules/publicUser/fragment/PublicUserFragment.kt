@@ -194,13 +194,13 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
         }
         // The distance, elevation and time values fall back to "-" when null.
         val timeTrackedInSeconds = timeTrackedSeconds?.toDouble()?.roundToInt()
-        (adapter.data[position] as PublicUserDataModel).recordingStats = arrayListOf(HomeRecordedHikeStatsModel(getString(R.string.hikes_recorded),
+        adapter.data[position].recordingStats = arrayListOf(HomeRecordedHikeStatsModel(getString(R.string.hikes_recorded),
             "${count}", R.drawable.ic_hikes_recorded),
             HomeRecordedHikeStatsModel(getString(R.string.distance_tracked), metersValue ?: "-", R.drawable.ic_distance_tracked),
             HomeRecordedHikeStatsModel(getString(R.string.elevation_climbed), elevationValue ?: "-", R.drawable.ic_elevation_climbed),
             HomeRecordedHikeStatsModel(getString(R.string.time_recorded), timeTrackedInSeconds?.getTime() ?: "-", R.drawable.ic_time_recorded))
-        (adapter.data[position] as PublicUserDataModel).recordedStatsFilter = RecordedHikesFilterType.preference(hApplication).toPrettyString(hApplication)
-        (adapter.data[position] as PublicUserDataModel).showView = true
+        adapter.data[position].recordedStatsFilter = RecordedHikesFilterType.preference(hApplication).toPrettyString(hApplication)
+        adapter.data[position].showView = true
         adapter.notifyItemChanged(position)
     }
 
@@ -221,8 +221,8 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
         // cell hidden.
         val reviews = ArrayList(user.reviews!!.map { it.toFeaturedReview() })
         if (reviews.isNotEmpty()) {
-            (adapter.data[position] as PublicUserDataModel).reviews = reviews
-            (adapter.data[position] as PublicUserDataModel).showView = true
+            adapter.data[position].reviews = reviews
+            adapter.data[position].showView = true
             adapter.notifyItemChanged(position)
         }
     }
@@ -234,23 +234,23 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
         // photo or none leaves it hidden. The isNotEmpty check is already covered by size > 1. Any
         // photo with a null lgUrl throws before this check is reached.
         if (photos.isNotEmpty() && photos.size > 1) {
-            (adapter.data[position] as PublicUserDataModel).photos = photos
-            (adapter.data[position] as PublicUserDataModel).showView = true
+            adapter.data[position].photos = photos
+            adapter.data[position].showView = true
             adapter.notifyItemChanged(position)
         }
     }
 
     private fun setUserLists(user: GetPublicUserQuery.PublicUser) {
         val position = adapter.getPosition(PublicUserCellType.UserListsCell)
-        (adapter.data[position] as PublicUserDataModel).user = user
-        (adapter.data[position] as PublicUserDataModel).showView = true
+        adapter.data[position].user = user
+        adapter.data[position].showView = true
         adapter.notifyItemChanged(position)
     }
 
     private fun setUserDetails(user: GetPublicUserQuery.PublicUser) {
         val position = adapter.getPosition(PublicUserCellType.UserDetailsCell)
-        (adapter.data[position] as PublicUserDataModel).user = user
-        (adapter.data[position] as PublicUserDataModel).showView = true
+        adapter.data[position].user = user
+        adapter.data[position].showView = true
         adapter.notifyItemChanged(position)
     }
 
@@ -322,7 +322,7 @@ class PublicUserFragment : BaseFragment(), ProfileUserDetailsDelegate, ProfileLi
      */
     override fun filterChanged(filter: RecordedHikesFilterType) {
         val position = adapter.getPosition(PublicUserCellType.UserStatsCell)
-        (adapter.data[position] as PublicUserDataModel).recordedStatsFilter = filter.toPrettyString(hApplication)
+        adapter.data[position].recordedStatsFilter = filter.toPrettyString(hApplication)
         adapter.notifyItemChanged(position)
         publicUserViewModel.getRecordedHikesStats(RecordedHikesFilterType.preference(hApplication),
             RecordedHikesFilterType.getPreferenceDays(hApplication))
