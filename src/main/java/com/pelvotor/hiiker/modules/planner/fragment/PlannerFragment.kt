@@ -31,14 +31,12 @@ import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.common.Cancelable
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
-import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.RenderedQueryGeometry
 import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.ScreenBox
 import com.mapbox.maps.ScreenCoordinate
-import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.pelvotor.hiiker.R
@@ -512,7 +510,7 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
                 val newCoordinates =
                     (feature.geometry() as LineString).coordinates().reversed()
                 val newFeature =
-                    Feature.fromGeometry(LineString.fromLngLats(newCoordinates) as Geometry)
+                    Feature.fromGeometry(LineString.fromLngLats(newCoordinates))
                 // Only the "reversed" flag is kept on the copy. Other properties of the source
                 // feature are not carried over.
                 if (feature.properties() != null) {
@@ -525,8 +523,8 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
             if (mapView != null && mapView?.mapboxMap != null) {
                 // The marker order matters: the last marker's point is added first and the first
                 // marker's point last, so the route ends back at its start.
-                coordinator.addMarkerForOutAndBack((viewModel.markers.last() as PointAnnotation).point)
-                coordinator.addMarkerForOutAndBack((viewModel.markers.first() as PointAnnotation).point)
+                coordinator.addMarkerForOutAndBack(viewModel.markers.last().point)
+                coordinator.addMarkerForOutAndBack(viewModel.markers.first().point)
             }
         } else {
             makeToast(getString(R.string.please_add_two_or_more_waypoints_to_your_planned_hike))
@@ -542,7 +540,7 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
             showLoading()
             if (mapView != null && mapView?.mapboxMap != null) {
                 coordinator.addMarker(
-                    (viewModel.markers[0] as PointAnnotation).point,
+                    viewModel.markers[0].point,
                     listOf(-2.0, 2.0),
                     90.0
                 )
