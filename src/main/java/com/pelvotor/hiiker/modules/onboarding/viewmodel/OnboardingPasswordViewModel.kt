@@ -2,7 +2,6 @@ package com.pelvotor.hiiker.modules.onboarding.viewmodel
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -101,7 +100,7 @@ class OnboardingPasswordViewModel(application: Application) : AndroidViewModel(a
                 AirshipContactHelper.register(Firebase.auth.currentUser!!)
                 // loginSuccess is set only once initialisation calls back, so
                 // observers never see success before the app is started.
-                AppInitialisationHelper.start(hApplication as Context, viewModelScope){
+                AppInitialisationHelper.start(hApplication, viewModelScope){
                     viewModelScope.launch(Dispatchers.Main){
                         loginSuccess.value = true
                     }
