@@ -44,10 +44,10 @@ open class BaseDialog(contextRef: Context): Dialog(contextRef) {
 
         // The runtime subclass name is used as the screen name, so each subclass reports
         // separately.
-        val temp = this.javaClass.simpleName
-        UAirship.shared().analytics.trackScreen(temp)
+        val screenName = this.javaClass.simpleName
+        UAirship.shared().analytics.trackScreen(screenName)
         val event = CustomEvent.Builder("screen_view")
-            .addProperty("screen_name", temp)
+            .addProperty("screen_name", screenName)
             .build();
         event.track();
 

@@ -39,10 +39,10 @@ open class BaseDialogBottomSheet(): BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val temp = this.javaClass.simpleName
-        UAirship.shared().analytics.trackScreen(temp)
+        val screenName = this.javaClass.simpleName
+        UAirship.shared().analytics.trackScreen(screenName)
         val event = CustomEvent.Builder("screen_view")
-            .addProperty("screen_name", temp)
+            .addProperty("screen_name", screenName)
             .build();
         event.track();
 

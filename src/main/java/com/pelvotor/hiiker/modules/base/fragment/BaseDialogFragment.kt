@@ -24,10 +24,10 @@ open class BaseDialogFragment: DialogFragment() {
         super.onCreate(savedInstanceState)
 
         // These screen-view events are sent on every onCreate, whether or not isAnalytical is set.
-        val temp = this.javaClass.simpleName
-        UAirship.shared().analytics.trackScreen(temp)
+        val screenName = this.javaClass.simpleName
+        UAirship.shared().analytics.trackScreen(screenName)
         val event = CustomEvent.Builder("screen_view")
-            .addProperty("screen_name", temp)
+            .addProperty("screen_name", screenName)
             .build();
         event.track();
 

@@ -55,12 +55,12 @@ open class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val temp = this.javaClass.simpleName
-        UAirship.shared().analytics.trackScreen(temp)
+        val screenName = this.javaClass.simpleName
+        UAirship.shared().analytics.trackScreen(screenName)
         // When both "id" and "slug" are missing, a single space is sent as content_id instead of
         // leaving the property out.
         val event = CustomEvent.Builder("screen_view")
-                .addProperty("screen_name", temp)
+                .addProperty("screen_name", screenName)
                 .addProperty("content_id", arguments?.getString("id") ?: arguments?.getString("slug") ?: " ")
                 .build();
         event.track();
