@@ -149,8 +149,8 @@ class PublicUserTrailsMapCoordinator(
                 }
                 // The line layer is rebuilt on every call, so the old one is removed first to
                 // avoid a duplicate layer id.
-                val poly5 = mapboxMap?.style?.getLayer(lineLayerSourceId)
-                if (poly5 != null) {
+                val existingLineLayer = mapboxMap?.style?.getLayer(lineLayerSourceId)
+                if (existingLineLayer != null) {
                     mapboxMap?.style?.removeStyleLayer(
                         lineLayerSourceId
                     )
@@ -164,8 +164,8 @@ class PublicUserTrailsMapCoordinator(
 
                 // The label layer is removed before re-adding; addLayerAbove below needs the line
                 // layer present, which was added just before.
-                val poly5Label = mapboxMap?.style?.getLayer("name-label-layer")
-                if (poly5Label != null) {
+                val existingLabelLayer = mapboxMap?.style?.getLayer("name-label-layer")
+                if (existingLabelLayer != null) {
                     mapboxMap?.style?.removeStyleLayer("name-label-layer")
                 }
 
@@ -200,10 +200,10 @@ class PublicUserTrailsMapCoordinator(
                             style.removeStyleImage("recordings-marker-image")
                         }
                         // Load the default marker image
-                        val loadedBitmap2 = BitmapFactory.decodeResource(
+                        val loadedBitmapCurated = BitmapFactory.decodeResource(
                             hApplication.resources, R.drawable.trail_marker_curated
                         )
-                        style.addImage("curated-marker-image", loadedBitmap2)
+                        style.addImage("curated-marker-image", loadedBitmapCurated)
                         val loadedBitmaplanned = BitmapFactory.decodeResource(
                             hApplication.resources, R.drawable.trail_marker_planned
                         )
