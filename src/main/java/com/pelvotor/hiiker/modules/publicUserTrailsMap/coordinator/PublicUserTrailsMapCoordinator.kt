@@ -116,8 +116,8 @@ class PublicUserTrailsMapCoordinator(
                 val featureCollection = FeatureCollection.fromFeatures(features)
                 // This builder is only added when no source exists yet; otherwise it is discarded
                 // and the existing source receives the JSON.
-                val sourceDqp = GeoJsonSource.Builder(geoJsonSourceId).build()
-                sourceDqp.featureCollection(featureCollection)
+                val newSource = GeoJsonSource.Builder(geoJsonSourceId).build()
+                newSource.featureCollection(featureCollection)
 
                 // Update the source
                 val existingSource = mapboxMap?.style?.getSourceAs<GeoJsonSource>(geoJsonSourceId)
@@ -126,7 +126,7 @@ class PublicUserTrailsMapCoordinator(
                 if (existingSource != null) {
                     existingSource.data(featureCollection.toJson())
                 } else {
-                    mapboxMap?.style?.addSource(sourceDqp)
+                    mapboxMap?.style?.addSource(newSource)
                 }
 
                 val lineLayer = lineLayer(
