@@ -163,11 +163,8 @@ class OnboardingCountryFragment: BaseFragment(), SelectCountryDelegate {
         // Get a list of country codes based on the default locale of the user.
         val countryList = getCountriesByDefaultLocale()
         
-        // List of all countries
-        var tmpCountryList = viewModel.countries
-        
-        // Observe the live data for changes
-        tmpCountryList.observe(viewLifecycleOwner) { tmpCountryList ->
+        // Observe the live data of all countries for changes
+        viewModel.countries.observe(viewLifecycleOwner) { tmpCountryList ->
             // Match the suggested country codes against the available countries
             val suggestedCountries = countryList.mapNotNull { code ->
                 // Find the matching country by comparing both the code and the 2-letter code
