@@ -19,8 +19,7 @@ class ImageCarouselListener : CarouselListener {
 
         // Passing false leaves attaching the view to the carousel; attaching it here as well would
         // add it to the parent twice.
-        val binding = ItemPurchaseCarouselBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemPurchaseCarouselBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun onBindViewHolder(
