@@ -47,11 +47,11 @@ class AirshipAutopilot : Autopilot() {
         }
         // Deep links are sent to MainActivity as ACTION_VIEW intents. NEW_TASK is needed because
         // they are started from the application context, not from an activity.
-        airship.deepLinkListener = DeepLinkListener { s1: String ->
+        airship.deepLinkListener = DeepLinkListener { deepLink: String ->
             val intent = Intent(
                 hApplication, MainActivity::class.java
             )
-            intent.data = Uri.parse(s1)
+            intent.data = Uri.parse(deepLink)
             intent.action = Intent.ACTION_VIEW
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             hApplication.startActivity(intent)
