@@ -126,10 +126,10 @@ class PlansViewModel(application: Application) : AndroidViewModel(application) {
     private fun updateLocalPlansServerIds(listToPass: ArrayList<GetAllPtv2PlannedTrailsQuery.Ptv2PlannedTrail>?){
         val localList: List<PlannerV2Model> = PlanSyncService.getAllPlans()
         val repo = PlannerV2Repository(application = getHApplication())
-        localList.forEach { itP ->
+        localList.forEach { localPlan ->
             listToPass?.forEach {
-                if (itP.clientId == it.clientId){
-                    repo.updateClientId(itP.id, it.id)
+                if (localPlan.clientId == it.clientId){
+                    repo.updateClientId(localPlan.id, it.id)
                 }
             }
         }
