@@ -90,8 +90,8 @@ class UpdateAppFragment : BaseFragment() {
         val spannable = SpannableStringBuilder(text)
         val startIndex = spannable.indexOf("support@mail.example")
         val endIndex = startIndex + "support@mail.example".length
-        val montserratRegularTypeFace = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
-        val customTypeface = Typeface.create(montserratRegularTypeFace, Typeface.BOLD)
+        val montserratBoldTypeFace = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
+        val customTypeface = Typeface.create(montserratBoldTypeFace, Typeface.BOLD)
         spannable.setSpan(CustomTypefaceSpan("", customTypeface!!), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         binding.textViewInfo.text = spannable
     }
