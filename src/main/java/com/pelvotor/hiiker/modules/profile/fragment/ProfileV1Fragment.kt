@@ -334,8 +334,8 @@ class ProfileV1Fragment : BaseFragment(), TrailsListAdapterDelegate, ProfileList
     private fun setUpdateCard(user: GetUserQuery.User) {
         // The card is shown only when an activity is attached and the helper reports an update; a
         // detached fragment hides it.
-        val currentVersion = activity?.let { UpdateAvailableHelper.checkForUpdate(user, it) } == true
-        if (currentVersion) {
+        val updateAvailable = activity?.let { UpdateAvailableHelper.checkForUpdate(user, it) } == true
+        if (updateAvailable) {
             binding.cardViewUpdate.visibility = View.VISIBLE
         } else {
             binding.cardViewUpdate.visibility = View.GONE
