@@ -494,10 +494,10 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         }
     }
     private fun sharePlan() {
-        // This variable holds the plan's public flag. Non-public plans open the share dialog, and
-        // public plans go to the rich share card and log a shared activity.
-        val isPrivate = viewModel.plannedHike.value!!.public!!
-        if (!isPrivate) DialogSharePlanRecording(requireContext(), WeakReference(this)).show()
+        // Non-public plans open the share dialog, and public plans go to the rich share card and
+        // log a shared activity.
+        val isPublic = viewModel.plannedHike.value!!.public!!
+        if (!isPublic) DialogSharePlanRecording(requireContext(), WeakReference(this)).show()
         else {
             val args = bundleOf(
                 "id" to viewModel.plannedHike.value?.id,
