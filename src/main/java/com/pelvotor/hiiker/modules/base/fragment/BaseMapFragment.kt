@@ -449,8 +449,7 @@ open class BaseMapFragment : Fragment() {
         val selectedStyle = if (MapStyleV3Enum.getPreference(hApplication) == MapStyleV3Enum.HikingMaps
             && isPrintMapsPage
         ) {
-            val isNotAvailableForPrinting = getString(R.string.this_map_collection_is_not_available_for_printing_yet)
-            makeToast(isNotAvailableForPrinting)
+            makeToast(getString(R.string.this_map_collection_is_not_available_for_printing_yet))
 
             MapStyleV3Enum.setPreference(hApplication, MapStyleV3Enum.Standard)
             MapStyleV3Enum.Standard
@@ -488,8 +487,7 @@ open class BaseMapFragment : Fragment() {
         val selectedStyle = if (MapStyleV3Enum.getPreference(hApplication) == MapStyleV3Enum.HikingMaps
             && isPrintMapsPage
         ) {
-            val isNotAvailableForPrinting = getString(R.string.this_map_collection_is_not_available_for_printing_yet)
-            makeToast(isNotAvailableForPrinting)
+            makeToast(getString(R.string.this_map_collection_is_not_available_for_printing_yet))
 
             MapStyleV3Enum.setPreference(hApplication, MapStyleV3Enum.Standard)
             MapStyleV3Enum.Standard
