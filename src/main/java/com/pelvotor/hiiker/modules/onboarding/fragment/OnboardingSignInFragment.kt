@@ -232,12 +232,12 @@ class OnboardingSignInFragment : BaseFragment() {
                         // The fallback sign-in replaces the current user, so anything held only by
                         // that user is not carried over.
                         activity?.let { mainActivity ->
-                            Firebase.auth.signInWithCredential(credential).addOnCompleteListener(mainActivity) innerUnit@{ twice ->
-                                if (twice.isSuccessful) {
+                            Firebase.auth.signInWithCredential(credential).addOnCompleteListener(mainActivity) innerUnit@{ signInTask ->
+                                if (signInTask.isSuccessful) {
                                     signIn()
                                     return@innerUnit
                                 } else {
-                                    context?.let { ctx -> ctx.handleAllErrorsToast(twice.exception) }
+                                    context?.let { ctx -> ctx.handleAllErrorsToast(signInTask.exception) }
                                     return@innerUnit
                                 }
                             }
