@@ -357,12 +357,12 @@ class WelcomeV2Fragment : BaseFragment(),
                             // The second sign-in switches to the account that already owns the
                             // credential instead of keeping the current one. Any data held only by
                             // the current user is not carried over here.
-                            Firebase.auth.signInWithCredential(credential).addOnCompleteListener(it) { task2 ->
-                                if (task2.isSuccessful) {
+                            Firebase.auth.signInWithCredential(credential).addOnCompleteListener(it) { signInTask ->
+                                if (signInTask.isSuccessful) {
                                     moveToHome()
                                 } else {
                                     context?.handleAllErrorsToast(
-                                        task2.exception
+                                        signInTask.exception
                                     )
                                 }
                             }
