@@ -107,8 +107,8 @@ class PublicPlansViewModel(application: Application) :
     ): ArrayList<PlannedTrailCellModel> {
         // Ids are compared as Ints, so a null id or one that isn't numeric throws here before
         // anything is merged.
-        val existingPlansIdList: List<Int> =  existingPlans.map { planA  -> planA.id!!.toInt() }
-        val newPlansIdList: List<Int> =  newPlans.map { planA  -> planA.id!!.toInt() }
+        val existingPlansIdList: List<Int> =  existingPlans.map { plan  -> plan.id!!.toInt() }
+        val newPlansIdList: List<Int> =  newPlans.map { plan  -> plan.id!!.toInt() }
         newPlansIdList.forEach{ newPlanId ->
             val check = existingPlansIdList.find { existingPlanId -> (existingPlanId== newPlanId) }
             if (check!=null){
