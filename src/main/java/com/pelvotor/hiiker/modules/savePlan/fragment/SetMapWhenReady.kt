@@ -25,12 +25,12 @@ internal suspend fun SavePlanFragment.setMapWhenReady(featureCollection: Feature
         // Line drawing and camera fitting wait for the style, since layers need a loaded style.
         mapView?.mapboxMap?.subscribeStyleLoaded {
             val polylineSourceId = "polyline-source-id"
-            val polygonAnnotationManger = LayerRegistry(mapView!!.mapboxMap).makePolylineAnnotationManager(
+            val polylineAnnotationManager = LayerRegistry(mapView!!.mapboxMap).makePolylineAnnotationManager(
                 mapView!!, polylineSourceId
             )
             mapView?.mapboxMap?.addCustomPolyline(
                 requireContext(),
-                polygonAnnotationManger,
+                polylineAnnotationManager,
                 points = featureCollection.allPointsOnLine(),
             )
             mapView?.mapboxMap?.easeToBounds(featureCollection.allPointsOnLine())
