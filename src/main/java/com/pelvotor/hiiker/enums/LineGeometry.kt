@@ -22,16 +22,16 @@ data class LineGeometry(
     var type: String = "LineString"
 ) : Geometry, Serializable {
     fun toWKT(): String {
-        // Distances are computed per coordinate so collector[index] lines up with each position;
+        // Distances are computed per coordinate so distances[index] lines up with each position;
         // toCLLocations needs three values per position.
-        val collector = toCLLocations().toDistances()
+        val distances = toCLLocations().toDistances()
         // Each position becomes "lon lat ele dist", with lon and lat at five digits and the rest
         // at one, e.g. "-6.12345 53.12345 120.4 0.0".
         val newList = coordinates.mapIndexed { index, c ->
-            val slono = "${c[0].roundTo5Digit()} ${c[1].roundTo5Digit()} ${c[2].roundTo1Digit()} ${
-                collector[index].roundTo1Digit()
+            val wktPosition = "${c[0].roundTo5Digit()} ${c[1].roundTo5Digit()} ${c[2].roundTo1Digit()} ${
+                distances[index].roundTo1Digit()
             }${if (index != coordinates.lastIndex) ", " else ""}"
-            slono
+            wktPosition
         }
         // Commas are added inside the map, so joining with an empty separator keeps them single.
         return "LINESTRING(${newList.joinToString("")})"

@@ -60,8 +60,8 @@ class Proj4Manager {
         }
 
         private fun arrayToGridRef(gridRefArray: List<Int>): String {
-            val `val` = "${gridRefArray[0]} ${gridRefArray[1]}"
-            return when (`val`) {
+            val squareKey = "${gridRefArray[0]} ${gridRefArray[1]}"
+            return when (squareKey) {
                 "0 0" -> "V"
                 "0 1" -> "Q"
                 "0 2" -> "L"

@@ -56,10 +56,10 @@ fun Tile.getPointIn256PixelImage(coord: Point): Pair<Int, Int> {
     if (northEast.latitude() != xPoint.latitude()) {
         throw TileError("NorthWest is not equal to the west of the xPointCoord latitude. To create a straight line for measuring, the NorthWest latitude, these must be equal to the xPointcoord latitude.")
     }
-    val x_Axis_3k = northWest.distance(xPoint)
+    val distanceFromWest = northWest.distance(xPoint)
     // Scales the measured distance to the 256 pixel width. A point halfway between the west and
     // east edges gives 128.0.
-    val pixelOnXImage = ((x_Axis_3k.div(LON_AXIS)) * 256).roundTo1Digit()
+    val pixelOnXImage = ((distanceFromWest.div(LON_AXIS)) * 256).roundTo1Digit()
     // x is now calculated.
     // let work on making the y
     val LAT_AXIS = northWest.distance(southWest)

@@ -501,8 +501,8 @@ object Router {
                     // focused on that stage.
                     pathSegments.contains("stages") -> {
                         val lastPathSegment = pathSegments.last()
-                        val lastPathSegment1 = RouterPages.TRAIL_STAGES.toUrlString()
-                        if (lastPathSegment == lastPathSegment1) {
+                        val stagesPageSegment = RouterPages.TRAIL_STAGES.toUrlString()
+                        if (lastPathSegment == stagesPageSegment) {
                             destination(RouterPages.TRAIL_STAGES.destinationId, bundle)
                         } else {
                             bundle.putString("stageName", appLinkData.lastPathSegment)

@@ -182,10 +182,10 @@ class Apollo{
                     try {
                         if (isTokenExpired() || forceRefresh) {
                             // Get the ID token from FirebaseAuth, giving up after the timeout
-                            val task = withTimeoutOrNull(1500) {
+                            val tokenResult = withTimeoutOrNull(1500) {
                                 FirebaseAuth.getInstance().currentUser?.getIdToken(forceRefresh)?.await()
                             }
-                            val newAuthToken = task?.token
+                            val newAuthToken = tokenResult?.token
 
                             if (newAuthToken != null){
                                 AuthTokenPref.saveAuthToken(newAuthToken) // Save the ID token to preferences

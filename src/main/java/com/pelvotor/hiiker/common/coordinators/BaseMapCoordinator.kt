@@ -731,7 +731,7 @@ fun BaseMapCoordinator.addHiiKERTrailsToMap(
     }
     return
   }
-  val hiiley = vectorSource(overlaySourceId) {
+  val overlaySource = vectorSource(overlaySourceId) {
     url(overlayUrl)
   }
 
@@ -766,14 +766,14 @@ fun BaseMapCoordinator.addHiiKERTrailsToMap(
       overlaySourceId,
       MapLayerCategory.BaseAnnotations, 1,
       true,
-      Triple(overlaySourceId, hiiley, false)
+      Triple(overlaySourceId, overlaySource, false)
     )
     registry.addLayer(
       symbolLayer,
       overlaySourceId,
       MapLayerCategory.Annotations, 10,
       true,
-      Triple(overlaySourceId, hiiley, false)
+      Triple(overlaySourceId, overlaySource, false)
     )
   } catch (e: Exception) {
     e.printStackTrace()
