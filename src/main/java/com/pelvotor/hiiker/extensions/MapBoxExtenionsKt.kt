@@ -52,9 +52,7 @@ fun MapboxMap.addClusters(
     registry: LayerRegistry,
     id: String = clusterSourceId
 ){
-    val stylez = style
-
-    stylez?.let {scopedStyle->
+    style?.let {scopedStyle->
         if (scopedStyle.getSource(id)!=null){
             try {
                 // When the source already exists only its data is replaced through the registry; a

@@ -168,8 +168,7 @@ class AppInitialisationHelper {
                                     "email" to (user.email ?: "")
                                 )
                             )
-                            val freshchat2 = Freshchat.getInstance(hApplication)
-                            setHiikerUser(freshchat2)
+                            setHiikerUser(Freshchat.getInstance(hApplication))
                         }
 
                     }

@@ -40,8 +40,7 @@ object ImageSelectionHelper {
       }
 
       // Any result that is neither OK nor a picker error is treated as a cancellation.
-      val str = hApplication.getString(R.string.task_cancelled)
-      fragment.makeToast(str)
+      fragment.makeToast(hApplication.getString(R.string.task_cancelled))
     }
   }
 }

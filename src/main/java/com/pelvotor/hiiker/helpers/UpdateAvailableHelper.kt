@@ -28,8 +28,7 @@ class UpdateAvailableHelper {
                     // contains also matches "android_nuclear_version", so whichever active match
                     // comes first in the list decides the badge.
                     if (settingName.contains("android_version")) {
-                        val trueOrFalse = i.active == true
-                        if (trueOrFalse) {
+                        if (i.active == true) {
                             Log.e("App update", "checkForAppUpdate: ")
                             // Returns on the first active match even if its version is too low, so
                             // later settings are never read.
@@ -50,8 +49,7 @@ class UpdateAvailableHelper {
                     val settingName = i.name
                     if (settingName != null) {
                         if (settingName.contains("android_nuclear_version")) {
-                            val trueOrFalse = i.active == true
-                            if (trueOrFalse) {
+                            if (i.active == true) {
                                // Stops after the first active setting that triggers the update
                                // screen, so it is shown at most once per call.
                                if(setNuclearVersion(getVersionNumber(i.name), activity)) {
