@@ -75,7 +75,7 @@ enum class MarkerType {
      */
     suspend fun get(trailId: String, trailName: String): String? {
         // The application object is used as the context, so this works without an Activity.
-        val context = hApplication as Context
+        val context: Context = hApplication
         val fileLocation = TrailZipFileDownloader.download(context, trailId)
         try {
             // The file name is the trail name, a space, then getFile(); for a type with no file

@@ -1,6 +1,5 @@
 package com.pelvotor.hiiker.extensions
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 
@@ -80,7 +79,7 @@ fun getTransparentImageUri(): Uri? {
 
     // Use FileProvider to get a content URI from the file path
     return FileProvider.getUriForFile(
-        hApplication as Context,
+        hApplication,
         "${hApplication.packageName}.provider",
         cachePath
     )

@@ -75,7 +75,7 @@ fun GeoJson.toLocations(): List<Point> {
 			// Line features add their points in feature order. A null line geometry adds nothing.
 			locations.addAll(it.toLineStringGeometry()?.toPoints() ?: listOf())
 		} else if (it.geometry is Feature.Geometry.MultiPolygon) {
-			(it.geometry as Feature.Geometry.MultiPolygon)
+			it.geometry
 				.polygon
 				.coordinates
 				.forEach {
