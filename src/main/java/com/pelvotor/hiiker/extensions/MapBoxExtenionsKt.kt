@@ -39,6 +39,10 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.helpers.directionArrowsZIndex
+import com.pelvotor.hiiker.helpers.exploreClustersLabelZIndex
+import com.pelvotor.hiiker.helpers.exploreClustersZIndex
+import com.pelvotor.hiiker.helpers.markersZIndex
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.GridRef
 import kotlinx.coroutines.launch
 
@@ -122,7 +126,7 @@ fun MapboxMap.addClusters(
                 layer = symbolLayer,
                 sourceId = id,
                 category = MapLayerCategory.Annotations,
-                z = 99,
+                z = markersZIndex,
                 source = Triple(id, fromPath, scopedStyle.getSource(id) == null),
             )
 
@@ -130,14 +134,14 @@ fun MapboxMap.addClusters(
                 layer = circLayer,
                 sourceId = id,
                 category = MapLayerCategory.Annotations,
-                z = 103,
+                z = exploreClustersZIndex,
             )
 
             registry.addLayer(
                 layer = countLayer,
                 sourceId = id,
                 category = MapLayerCategory.Top,
-                z = 104,
+                z = exploreClustersLabelZIndex,
             )
 
         }catch (e: Exception) {
@@ -347,7 +351,7 @@ fun MapboxMap.addDirectionArrowsToPolylineSource(
             layer = symbolLayer,
             sourceId = directionArrowSourceId,
             category = MapLayerCategory.Annotations,
-            z = 98,
+            z = directionArrowsZIndex,
         )
     }catch (e: Exception) {
         e.printStackTrace()

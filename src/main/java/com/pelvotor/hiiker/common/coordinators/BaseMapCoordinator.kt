@@ -61,6 +61,9 @@ import com.pelvotor.hiiker.extensions.showAmenityBottomSheet
 import com.pelvotor.hiiker.extensions.toPoint
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.helpers.offlineDownloadsSymbolZIndex
+import com.pelvotor.hiiker.helpers.offlinePolygonZIndex
+import com.pelvotor.hiiker.helpers.poisZIndex
 import com.pelvotor.hiiker.helpers.PermissionHelper
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.LanguagePreference
@@ -312,7 +315,7 @@ fun BaseMapCoordinator.addOfflineMapsLabelSymbolLayer() {
     registry.addLayer(
       symbolLayer,
       offlineDownloadsPolygonSourceId,
-      MapLayerCategory.Annotations, 106,
+      MapLayerCategory.Annotations, offlineDownloadsSymbolZIndex,
       false
     )
   } catch (e: Exception) {
@@ -334,7 +337,7 @@ fun BaseMapCoordinator.addOfflineMapsLineLayer() {
     registry.addLayer(
       lineLayer,
       offlineDownloadsPolygonSourceId,
-      MapLayerCategory.BaseAnnotations, 100,
+      MapLayerCategory.BaseAnnotations, offlinePolygonZIndex,
       false
     )
   } catch (e: Exception) {
@@ -924,7 +927,7 @@ fun BaseMapCoordinator.updateOrAddPOILayer(application: Application) {
       registry.addLayer(
           iconLayer,
           poiSourceId,
-          MapLayerCategory.Annotations, 100,
+          MapLayerCategory.Annotations, poisZIndex,
           true,
       )
     } catch (e: Exception) {
@@ -935,7 +938,7 @@ fun BaseMapCoordinator.updateOrAddPOILayer(application: Application) {
       registry.addLayer(
           textLayer,
           poiSourceId,
-          MapLayerCategory.Annotations, 100,
+          MapLayerCategory.Annotations, poisZIndex,
           true,
       )
     } catch (e: Exception) {
