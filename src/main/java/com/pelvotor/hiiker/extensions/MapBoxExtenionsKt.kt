@@ -37,6 +37,7 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
 import com.pelvotor.hiiker.helpers.directionArrowsZIndex
@@ -241,7 +242,7 @@ fun MapboxMap.addCustomPolyline(
     width: Double = 6.0,
     points: List<Point> = emptyList(),
     registry: LayerRegistry? = null,
-    directionArrowSourceId: String = "polyline-source-id"
+    directionArrowSourceId: String = polylineSourceId
 ): PolylineAnnotation {
 
     // Border is the line color at half brightness
@@ -275,7 +276,7 @@ fun MapboxMap.addMultiplePolyline(
     color: Int = Color.parseColor("#DB2B35"),
     featureCollection: FeatureCollection,
     registry: LayerRegistry,
-    directionArrowSourceId: String = "polyline-source-id"
+    directionArrowSourceId: String = polylineSourceId
 ): List<PolylineAnnotation> {
 
     val borderColor = Color.rgb(
@@ -321,7 +322,7 @@ fun MapboxMap.addMultiplePolyline(
 fun MapboxMap.addDirectionArrowsToPolylineSource(
     context: Context,
     registry: LayerRegistry,
-    directionArrowSourceId: String = "polyline-source-id"
+    directionArrowSourceId: String = polylineSourceId
 ) {
     val style = style ?: return
     val imageResId = R.drawable.polyline_arrow_symbol
