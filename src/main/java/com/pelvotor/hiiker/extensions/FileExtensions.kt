@@ -32,8 +32,7 @@ fun File.readFromFile(): String {
         stringBuilder.append("\n").append(line)
     }
     fileInputStream.close()
-    val fileContent = stringBuilder.toString()
-    return fileContent
+    return stringBuilder.toString()
 }
 
 // Extension function to copy the data from the InputStream to the file
