@@ -42,7 +42,7 @@ fun Location?.toWKT() : String {
     }else ""
 }
 
-fun Location?.toWKTWithoutgetAltitude() : String {
+fun Location?.toWKTWithoutAltitude() : String {
     return if (this != null){
         "POINT(${longitude} ${latitude})"  // POINT(Longitude Latitude)
     }else ""

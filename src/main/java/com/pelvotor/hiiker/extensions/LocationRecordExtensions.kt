@@ -43,7 +43,7 @@ fun List<LocationRecord>.simplified(): List<Point4D> {
         }
     }
 
-    return Simplify().simplify2<Point4D>(
+    return Simplify().simplify<Point4D>(
         listOfPoints,
         ratio,
         false

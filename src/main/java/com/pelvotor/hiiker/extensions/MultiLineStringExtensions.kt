@@ -9,8 +9,8 @@ import com.mapbox.geojson.Point
  */
 fun MultiLineString.allPointsFromMultiLineString(): List<Point> {
     val points = mutableListOf<Point>()
-    for (points1 in this.coordinates()) {
-        for(point in points1){
+    for (linePoints in this.coordinates()) {
+        for(point in linePoints){
             points.add(point)
         }
     }

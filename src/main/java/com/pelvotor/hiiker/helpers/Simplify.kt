@@ -7,7 +7,7 @@ package com.pelvotor.hiiker.helpers
  */
 class Simplify {
 
-    fun <T : Point4D> simplify2(points: List<T>, tolerance: Double, highestQuality: Boolean): List<T> {
+    fun <T : Point4D> simplify(points: List<T>, tolerance: Double, highestQuality: Boolean): List<T> {
         if (points.size <= 2) return points
         val sqTolerance = tolerance * tolerance
         val radial = if (highestQuality) points else simplifyRadialDistance(points, sqTolerance)

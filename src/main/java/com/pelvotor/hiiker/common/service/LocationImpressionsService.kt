@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.apollographql.apollo3.cache.normalized.doNotStore
 import com.pelvotor.hiiker.CreateLocationImpressionMutation
 import com.pelvotor.hiiker.common.api.Apollo
-import com.pelvotor.hiiker.extensions.toWKTWithoutgetAltitude
+import com.pelvotor.hiiker.extensions.toWKTWithoutAltitude
 import com.pelvotor.hiiker.helpers.PermissionHelper
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.type.LocationImpressionCreateInput
@@ -100,7 +100,7 @@ class LocationImpressionsService{
                     Apollo.apolloClient(hApplication)
                             .mutation(CreateLocationImpressionMutation(
                                     LocationImpressionCreateInput(
-                                            lonlat = location.toWKTWithoutgetAltitude()
+                                            lonlat = location.toWKTWithoutAltitude()
                                     )
                             )).doNotStore(true)
                             .execute()
