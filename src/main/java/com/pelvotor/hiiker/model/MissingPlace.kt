@@ -63,9 +63,9 @@ data class MissingPlace(val trail: Trail, var accomType: AccomType? = null, var 
         fun uploadImageFile(file: File) {
             val storage = FirebaseStorage.getInstance()
             val storageRef = storage.reference
-            val becauseRef = storageRef.child("Public").child(file.name)
+            val imageRef = storageRef.child("Public").child(file.name)
             val imageUri = Uri.fromFile(file)
-            val uploadTask = becauseRef.putFile(imageUri)
+            val uploadTask = imageRef.putFile(imageUri)
 
             uploadTask.addOnFailureListener {
                 Log.e("Error", it.localizedMessage)// Handle unsuccessful uploads

@@ -155,30 +155,30 @@ data class Stage(
          * Precondition: stages must not be empty, or maxOrNull returns null and the !! throws.
          */
         fun boundingBox(stages: List<StageFeature>): LatLngBounds {
-            var minimumLatHolder = mutableListOf<Double>()
-            var minimumLonHolder = mutableListOf<Double>()
+            var latitudes = mutableListOf<Double>()
+            var longitudes = mutableListOf<Double>()
             //first we collect every latitude and longitude
             stages.forEach {
-                minimumLatHolder.add(it.lat)
-                minimumLonHolder.add(it.lon)
+                latitudes.add(it.lat)
+                longitudes.add(it.lon)
             }
 
             // Only two corners are needed: the max lat/lon as north-east and the min lat/lon as
             // south-west.
-            val mightyListOfLatLng = mutableListOf<LatLng>().apply {
-                add(LatLng(minimumLatHolder.maxOrNull()!!, minimumLonHolder.maxOrNull()!!))
-                add(LatLng(minimumLatHolder.minOrNull()!!, minimumLonHolder.minOrNull()!!))
+            val cornerLatLngs = mutableListOf<LatLng>().apply {
+                add(LatLng(latitudes.maxOrNull()!!, longitudes.maxOrNull()!!))
+                add(LatLng(latitudes.minOrNull()!!, longitudes.minOrNull()!!))
             }
 
-            if (mightyListOfLatLng.size < 2) {
-                throw InvalidLatLngBoundsException(mightyListOfLatLng.size)
+            if (cornerLatLngs.size < 2) {
+                throw InvalidLatLngBoundsException(cornerLatLngs.size)
             } else {
                 var currentNorth = -90.0
                 var currentEast = -Double.MAX_VALUE
                 var currentSouth = 90.0
                 var currentWest = Double.MAX_VALUE
 
-                for (latLng in mightyListOfLatLng) {
+                for (latLng in cornerLatLngs) {
                     val latitude = latLng.latitude
                     val longitude = latLng.longitude
                     currentNorth = Math.max(currentNorth, latitude)

@@ -165,14 +165,14 @@ data class StageFeature(
     ): MapDetailData {
         val titleValuePairs = toTitleValuePairs()
 
-        val mdeCellData = toMapDetailDistanceCellData(application, trailRouteData, currentLocation)
+        val distanceCellData = toMapDetailDistanceCellData(application, trailRouteData, currentLocation)
 
         val cellData = MapDetailData(
                 this.properties.name,
                 this.geometry.coordinatesToLatLng(),
                 trailName,
                 toSnippet().toSnippet(),
-                mdeCellData,
+                distanceCellData,
                 MapDetailMapDataPreviewCellType.toAccomAmenityCells(),
             mutableListOf(),
             emptyList()
@@ -205,21 +205,21 @@ data class StageFeature(
             )
         }
 
-        // Without a route, mdeCellData is null and all distance rows are left out.
-        if (mdeCellData != null) {
+        // Without a route, distanceCellData is null and all distance rows are left out.
+        if (distanceCellData != null) {
             // The two user-relative rows appear only when a current location is known.
             if (currentLocation != null) {
                 cellData.cells.add(MapDetailItem(
                         Pair(
                                 "Hike time from user:",
-                                mdeCellData.hikeTimeFromUserLocationValue
+                                distanceCellData.hikeTimeFromUserLocationValue
                         ),
                         MapDetailType.MapItemInformationCell
                 ))
                 cellData.cells.add(MapDetailItem(
                         Pair(
                                 "Elevation from start:",
-                                mdeCellData.elevationGainFromUserLocationValue
+                                distanceCellData.elevationGainFromUserLocationValue
                         ),
                         MapDetailType.MapItemInformationCell
                 ))
@@ -228,7 +228,7 @@ data class StageFeature(
             cellData.cells.add(MapDetailItem(
                     Pair(
                             "Distance from start:",
-                            mdeCellData.distanceFromTrailStartValue
+                            distanceCellData.distanceFromTrailStartValue
                     ),
                     MapDetailType.MapItemInformationCell
             ))
@@ -236,7 +236,7 @@ data class StageFeature(
             cellData.cells.add(MapDetailItem(
                     Pair(
                             "Distance off trail:",
-                            mdeCellData.distanceOffTrailValue
+                            distanceCellData.distanceOffTrailValue
                     ),
                     MapDetailType.MapItemInformationCell
             ))

@@ -108,8 +108,8 @@ data class WMTPolyline(
         val location1DistanceFromRoute = points[location1Index].distanceTo(location1)
         val location2Index = closestIndex(location2)
         val location2DistanceFromRoute = points[location2Index].distanceTo(location2)
-        val distanceFromLocationToIndex2 = distanceFromIndexToIndex(location1Index, location2Index)
-        return distanceFromLocationToIndex2 + location1DistanceFromRoute + location2DistanceFromRoute
+        val alongTrailDistance = distanceFromIndexToIndex(location1Index, location2Index)
+        return alongTrailDistance + location1DistanceFromRoute + location2DistanceFromRoute
     }
 
     @WorkerThread
