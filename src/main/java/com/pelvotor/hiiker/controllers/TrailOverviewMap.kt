@@ -656,23 +656,23 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
 
     override fun didEndDraggingMeasurement(point: PointF, coords: LatLng, annotation: Symbol) {
         try {
-            val feet0 = mapFrag.get()
+            val firstMeasurementPoint = mapFrag.get()
                 ?.measurementPoint("__1")
-            val feet2 = mapFrag.get()
+            val secondMeasurementPoint = mapFrag.get()
                 ?.measurementPoint("__2")
 
             // With only the first measurement point present it is copied into measurementData;
             // its lat and lon are written.
-            if (feet2 == null) {
-                viewModel.measurementData!!.lat = feet0!!.latitude
-                viewModel.measurementData!!.lon = feet0.longitude
+            if (secondMeasurementPoint == null) {
+                viewModel.measurementData!!.lat = firstMeasurementPoint!!.latitude
+                viewModel.measurementData!!.lon = firstMeasurementPoint.longitude
             } else {
                 // Snapping to the trail runs on Default, and the map update is posted back to
                 // Main.
                 lifecycleScope.launch(Default) {
                     val closestPoint = viewModel.wmtPolyline!!.closestPoint(coords)
                     lifecycleScope.launch(Main) {
-                        mapFrag.get()?.updateMeasurement(annotation, closestPoint, feet0, feet2)
+                        mapFrag.get()?.updateMeasurement(annotation, closestPoint, firstMeasurementPoint, secondMeasurementPoint)
                     }
                 }
             }
