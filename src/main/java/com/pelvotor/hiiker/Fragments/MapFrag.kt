@@ -306,16 +306,16 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
             this.symbolManager!!.delete(this.symbols.remove(snippet))
         } else {
             // Find all symbols whose key contains the snippet:
-            val suspiciousList = mutableMapOf<String, List<Symbol>>()
+            val matchingSymbols = mutableMapOf<String, List<Symbol>>()
             // Matches are collected into a separate map before deleting, so `symbols` is not
             // modified while it is being iterated.
             for (entry in this.symbols) {
                 if (entry.key.contains(snippet)) {
-                    suspiciousList[entry.key] = entry.value
+                    matchingSymbols[entry.key] = entry.value
                 }
             }
 
-            for (item in suspiciousList) {
+            for (item in matchingSymbols) {
                 this.symbolManager!!.delete(this.symbols.remove(item.key))
             }
         }
