@@ -57,7 +57,7 @@ data class Accom(
          */
         fun getArrayOfACCOM_TYPE_STRINGS(context: Context): ArrayList<String> {
 
-            val ListOfAccomType = ArrayList(
+            return ArrayList(
                 listOf(
                     context.getString(R.string.hostel),
                     context.getString(R.string.campgrounds),
@@ -65,7 +65,6 @@ data class Accom(
                     context.getString(R.string.hotel)
                 )
             )
-            return ListOfAccomType
         }
 
     }

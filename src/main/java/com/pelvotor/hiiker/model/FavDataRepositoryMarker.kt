@@ -181,8 +181,7 @@ data class FavDataRepositoryMarker(
         )
         // The result is a single-entry map keyed by snippet. Its inner map has the fields fromDict
         // reads back, and fromDict takes the outer key as key_id.
-        val externalMap = mapOf(Pair(snippet, internalMap))
-        return externalMap
+        return mapOf(Pair(snippet, internalMap))
     }
 
     suspend fun toMapDetailData(

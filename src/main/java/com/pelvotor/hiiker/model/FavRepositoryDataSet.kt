@@ -101,8 +101,7 @@ data class FavRepositoryDataSet(
      */
     fun toMap(): Map<String, Any> {
         val markerAsMap = toMapOfSavedMarkers()
-        val markerMap = mapOf(itineraryID to markerAsMap)
-        return markerMap
+        return mapOf(itineraryID to markerAsMap)
     }
 
     /**

@@ -82,7 +82,7 @@ enum class PurchasePageType {
          * callers must pass only values produced by toInt.
          */
         fun fromInt(i: Int): PurchasePageType {
-            val v = when (i) {
+            return when (i) {
                 0 -> ImageHeader
                 1 -> FeaturesTitle
                 2 -> Feature
@@ -98,7 +98,6 @@ enum class PurchasePageType {
 
                 else -> throw IllegalStateException()
             }
-            return(v)
         }
     }
 }

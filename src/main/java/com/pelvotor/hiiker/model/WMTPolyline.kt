@@ -274,8 +274,7 @@ data class WMTPolyline(
         val gson = gsonBuilder.create()
         // FileNotFoundException propagates when the polyline file does not exist.
         val fileReader = FileReader(polylineFile)
-        val fc = gson.fromJson(fileReader, FeatureCollection::class.java)
-        return fc
+        return gson.fromJson(fileReader, FeatureCollection::class.java)
     }
 
     @WorkerThread
