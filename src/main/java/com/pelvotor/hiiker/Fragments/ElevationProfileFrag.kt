@@ -55,8 +55,7 @@ class ElevationProfileFrag : Fragment(), View.OnTouchListener, i.c.e.a.h.d, i.c.
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_elevation_profile, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_elevation_profile, container, false)
     }
 
 

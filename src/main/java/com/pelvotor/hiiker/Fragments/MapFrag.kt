@@ -588,8 +588,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
         val key = requireActivity().application.assets.open("mapbox-key-prod.txt").readBytes()
             .toString(charset = Charsets.UTF_8)
         Mapbox.getInstance(context, key)
-        val v = inflater.inflate(R.layout.fragment_map, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_map, container, false)
     }
 
     override fun onDestroyView() {
