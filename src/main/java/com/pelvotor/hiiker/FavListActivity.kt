@@ -72,7 +72,7 @@ class FavListActivity: AppCompatActivity(), FavListAdapterDelegate, FavRepositor
             // The PDF path is resolved only after openPrintMap reports it ready, so the file
             // exists locally when the viewer starts.
             val file = printProgress.toLocalPDF(application)
-            pdfActivity.putExtra("akjshseiukjhdfkjbdfkgb", file.absolutePath)
+            pdfActivity.putExtra(PdfActivity.PDFKey, file.absolutePath)
             this@FavListActivity.startActivity(pdfActivity)
         }
         // Opens the local PDF, downloading it first when it is not stored yet

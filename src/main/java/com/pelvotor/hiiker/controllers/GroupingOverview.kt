@@ -533,7 +533,7 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
 
     override fun onPrintMapReady(file: File?) {
         val intent = Intent(this, PdfActivity::class.java)
-        intent.putExtra("akjshseiukjhdfkjbdfkgb", file?.path)
+        intent.putExtra(PdfActivity.PDFKey, file?.path)
         startActivity(intent)
     }
 
