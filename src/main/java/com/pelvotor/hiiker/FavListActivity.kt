@@ -67,17 +67,17 @@ class FavListActivity: AppCompatActivity(), FavListAdapterDelegate, FavRepositor
     override fun generatePrint(printProgress: PrintMapProgress) {
         val repository = favsListVCDataSource.repository
         val app = this.application
-        fun launchMap() {
-            val pdfActivity = Intent(this@FavListActivity, PdfActivity::class.java)
+        fun openPdf() {
+            val pdfIntent = Intent(this@FavListActivity, PdfActivity::class.java)
             // The PDF path is resolved only after openPrintMap reports it ready, so the file
             // exists locally when the viewer starts.
             val file = printProgress.toLocalPDF(application)
-            pdfActivity.putExtra(PdfActivity.PDFKey, file.absolutePath)
-            this@FavListActivity.startActivity(pdfActivity)
+            pdfIntent.putExtra(PdfActivity.PDFKey, file.absolutePath)
+            this@FavListActivity.startActivity(pdfIntent)
         }
         // Opens the local PDF, downloading it first when it is not stored yet
         repository.openPrintMap(lifecycleScope, printProgress, app) {
-            launchMap()
+            openPdf()
         }
     }
 
