@@ -23,7 +23,7 @@ enum class TrailCollectionType {
             val userDefaults = UserDefaultsRepository(application)
             // Reads the stored interest under this key; a missing or empty value falls back to the
             // default popular list.
-            val string = userDefaults.preferences.getString("poierkjwewnfqadsfr", "")
+            val string = userDefaults.preferences.getString(Interest.KEY, "")
             if (string != null && string != "") {
                 val selectedInterest = Interest.fromString(string)
                 // An unparseable stored interest also falls back to the default list rather than
