@@ -180,10 +180,10 @@ class AccomFeature(
         return markerOptions
     }
     fun toSnippet(): String{
-        	// The snippet packs type, marker kind and place id joined by the literal separator
-        	// "111111"; any reader that splits it must use the same separator and order. Throws if
+        	// The snippet packs type, marker kind and place id joined by SnippetData.SPLITTER
+        	// ("111111"); any reader that splits it must use the same separator and order. Throws if
         	// place_id is null.
-        	return this.properties.accomType.toString() + "111111" + MarkerType.ACCOM.toString() + "111111" + this.properties.place_id!!
+        	return this.properties.accomType.toString() + SnippetData.SPLITTER + MarkerType.ACCOM.toString() + SnippetData.SPLITTER + this.properties.place_id!!
     }
 
     fun toSymbolOptions(): SymbolOptions {
