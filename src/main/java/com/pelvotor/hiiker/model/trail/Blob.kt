@@ -1,6 +1,6 @@
 package com.pelvotor.hiiker.model.trail
 
-import com.json.mapping.annotation.JsonFieldMapping
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Only address is marked required, so the rest of the payload may be absent. Coordinates, place
@@ -10,31 +10,31 @@ import com.json.mapping.annotation.JsonFieldMapping
 data class Blob(
     val lat:String?=null,
     val lon:String?=null,
-    @field:JsonFieldMapping(required = true)
-    @get:JsonFieldMapping(required = true)
+    @field:JsonProperty(required = true)
+    @get:JsonProperty(required = true)
     val address: PurpleAddress,
     val licence:String?=null,
-    @field:JsonFieldMapping("place_id")
-    @get:JsonFieldMapping("place_id")
+    @field:JsonProperty("place_id")
+    @get:JsonProperty("place_id")
     val placeID:String?=null,
     val importance:Double?=null,
     val boundingbox:List<String>?=null,
-    @field:JsonFieldMapping("display_name")
-    @get:JsonFieldMapping("display_name")
+    @field:JsonProperty("display_name")
+    @get:JsonProperty("display_name")
     val displayName:String?=null,
-    @field:JsonFieldMapping("osm_id")
-    @get:JsonFieldMapping("osm_id")
+    @field:JsonProperty("osm_id")
+    @get:JsonProperty("osm_id")
     val osmID:String?=null,
-    @field:JsonFieldMapping("osm_type")
-    @get:JsonFieldMapping("osm_type")
+    @field:JsonProperty("osm_type")
+    @get:JsonProperty("osm_type")
     val osmType: String?=null,
     val house:String?=null,
     val county:String?=null,
     val country:String?=null,
-    @field:JsonFieldMapping("country_code")
-    @get:JsonFieldMapping("country_code")
+    @field:JsonProperty("country_code")
+    @get:JsonProperty("country_code")
     val countryCode:String?=null,
-    @field:JsonFieldMapping("state_district")
-    @get:JsonFieldMapping("state_district")
+    @field:JsonProperty("state_district")
+    @get:JsonProperty("state_district")
     val stateDistrict:String?=null
 )

@@ -1,18 +1,18 @@
 package com.pelvotor.hiiker.model.trail
 
-import com.json.mapping.annotation.JsonFieldMapping
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Every property is required and has no default, so each must be present.
  */
 data class Canonical (
-    @field:JsonFieldMapping(required = true)
-    @get:JsonFieldMapping(required = true)
+    @field:JsonProperty(required = true)
+    @get:JsonProperty(required = true)
     val name: String,
-    @field:JsonFieldMapping(required = true)
-    @get:JsonFieldMapping(required = true)
+    @field:JsonProperty(required = true)
+    @get:JsonProperty(required = true)
     val slug: String,
-    @field:JsonFieldMapping(required = true)
-    @get:JsonFieldMapping(required = true)
+    @field:JsonProperty(required = true)
+    @get:JsonProperty(required = true)
     val id: Long
 )

@@ -1,50 +1,50 @@
 package com.pelvotor.hiiker.model.trail
 
-import i.m.a.a.JsonFieldMapping
+import com.fasterxml.jackson.annotation.JsonProperty
 import i.y.a.w0.CountryCodes
 
 /**
  * Fields marked required have no default and must be present when the object is mapped from JSON.
  */
 data class TrailAddressObject constructor(
-    @JsonFieldMapping(required = true) val id: Long,
+    @JsonProperty(required = true) val id: Long,
     val address29: String? = null,
     val building: String? = null,
     val city: String? = null,
-    @JsonFieldMapping("city_district") val cityDistrict: String? = null,
-    @JsonFieldMapping(required = true) val country: String,
-    @JsonFieldMapping(required = true, value = "country_code") val countryCode: String,
+    @JsonProperty("city_district") val cityDistrict: String? = null,
+    @JsonProperty(required = true) val country: String,
+    @JsonProperty(required = true, value = "country_code") val countryCode: String,
     val county: String? = null,
     val house: String? = null,
-    @JsonFieldMapping("house_number") val houseNumber: String? = null,
+    @JsonProperty("house_number") val houseNumber: String? = null,
     val information: String? = null,
     val locality: String? = null,
     val name: String? = null,
     val neighbourhood: String? = null,
-    @JsonFieldMapping("post_box") val postBox: String? = null,
+    @JsonProperty("post_box") val postBox: String? = null,
     val postcode: String? = null,
     val region: String? = null,
     val road: String? = null,
     val state: String? = null,
-    @JsonFieldMapping("state_district") val stateDistrict: String? = null,
+    @JsonProperty("state_district") val stateDistrict: String? = null,
     val suburb: String? = null,
     val town: String? = null,
     val type: String? = null,
     val village: String? = null,
-    @JsonFieldMapping(required = true, value = "place_id") val placeID: String,
-    @JsonFieldMapping(required = true) val licence: String,
-    @JsonFieldMapping("osm_type") val osmType: String? = null,
-    @JsonFieldMapping("osm_id") val osmID: String? = null,
-    @JsonFieldMapping(required = true, value = "display_name") val displayName: String,
-    @JsonFieldMapping(required = true) val boundingbox: List<String>,
-    @JsonFieldMapping(required = true, value = "addressable_id") val addressableID: Long,
-    @JsonFieldMapping(required = true, value = "addressable_type") val addressableType: String,
-    @JsonFieldMapping(required = true, value = "trail_address_type") val trailAddressType: String,
-    @JsonFieldMapping(required = true) val blob: Blob,
-    @JsonFieldMapping(required = true, value = "created_at") val createdAt: String,
-    @JsonFieldMapping(required = true, value = "updated_at") val updatedAt: String,
-    @JsonFieldMapping(required = true) val lonlat: String,
-    @JsonFieldMapping("post_code") val postCode: String? = null
+    @JsonProperty(required = true, value = "place_id") val placeID: String,
+    @JsonProperty(required = true) val licence: String,
+    @JsonProperty("osm_type") val osmType: String? = null,
+    @JsonProperty("osm_id") val osmID: String? = null,
+    @JsonProperty(required = true, value = "display_name") val displayName: String,
+    @JsonProperty(required = true) val boundingbox: List<String>,
+    @JsonProperty(required = true, value = "addressable_id") val addressableID: Long,
+    @JsonProperty(required = true, value = "addressable_type") val addressableType: String,
+    @JsonProperty(required = true, value = "trail_address_type") val trailAddressType: String,
+    @JsonProperty(required = true) val blob: Blob,
+    @JsonProperty(required = true, value = "created_at") val createdAt: String,
+    @JsonProperty(required = true, value = "updated_at") val updatedAt: String,
+    @JsonProperty(required = true) val lonlat: String,
+    @JsonProperty("post_code") val postCode: String? = null
 ){
     // Returns an empty string rather than null when every field is missing, so callers can display
     // it directly.
