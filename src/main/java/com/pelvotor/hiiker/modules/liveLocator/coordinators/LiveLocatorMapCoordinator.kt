@@ -23,6 +23,7 @@ import com.pelvotor.hiiker.helpers.CustomUserMarkerCreatorDelegate
 import com.pelvotor.hiiker.helpers.CustomUserMarkerHelper
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.WKTParser
+import com.pelvotor.hiiker.helpers.liveLocatorPolylineZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.liveLocator.models.LiveLocatorActiveSession
 import java.lang.ref.WeakReference
@@ -56,7 +57,7 @@ class LiveLocatorMapCoordinator(
      * released when the coordinator is built.
      */
     private var liveLocatorPolylineAnnotationManager: PolylineAnnotationManager? =
-        registry.makePolylineAnnotationManager(mapView.get()!!, liveLocatorPolylineSourceId, z = 91)
+        registry.makePolylineAnnotationManager(mapView.get()!!, liveLocatorPolylineSourceId, z = liveLocatorPolylineZIndex)
     private var liveLocatorPointAnnotationManager: PointAnnotationManager? =
         registry.makePointAnnotationManager(mapView.get()!!, liveLocatorPointSourceId)
 

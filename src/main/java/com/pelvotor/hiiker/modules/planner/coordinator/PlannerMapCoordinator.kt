@@ -55,6 +55,7 @@ import com.pelvotor.hiiker.extensions.toPointAnnotationOptions
 import com.pelvotor.hiiker.extensions.vibrator
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.helpers.plannerMarkerZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.planner.helpers.DeletePlanMarkerHelper
@@ -113,7 +114,7 @@ class PlannerMapCoordinator(
             mapView.get()!!,
             sourceId = plannerPointSourceId,
             MapLayerCategory.Annotations,
-            105
+            plannerMarkerZIndex
         )
         subscribeStyleLoaded(fragment.get()?.arguments)
         setUserLocationButton()

@@ -47,6 +47,7 @@ import com.pelvotor.hiiker.helpers.CustomUserMarkerHelper
 import com.pelvotor.hiiker.helpers.HiikerActivityHelper
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.WKTParser
+import com.pelvotor.hiiker.helpers.polylineZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.coordsBar.helper.CoordsBarHelper
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
@@ -381,7 +382,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
                 registry.makePolylineAnnotationManager(
                     mapView!!,
                     "polyline-source-id",
-                    z = 90
+                    z = polylineZIndex
                 )
 
             this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotation =

@@ -26,6 +26,7 @@ import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.hideLoading
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.helpers.waypointsZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
 import com.pelvotor.hiiker.modules.waypoints.viewmodel.WaypointsViewModel
@@ -78,7 +79,7 @@ class WaypointMapCoordinator(
             mapView = mapView.get()!!,
             sourceId = waypointsSourceId,
             category = MapLayerCategory.Annotations,
-            z = 101)
+            z = waypointsZIndex)
     }
 
     fun addNewWaypoint(point: Point, displayName: String) {
