@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Supplies the factory used to create view models, resolving the owner lazily so the owner is only
  * looked up when a view model is first requested.
  */
-class CuratedTrailOverviewFragmentViewModelFactory(private val thisViewModels: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>): Function0<ViewModelProvider.Factory> {
+class CuratedTrailOverviewFragmentViewModelFactory(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>): Function0<ViewModelProvider.Factory> {
     override operator fun invoke(): ViewModelProvider.Factory {
-        val ownerProducer=ownerDelegate.value
+        val owner=ownerDelegate.value
         
         // Prefers the owner's own default factory and falls back to the fragment's when the owner
         // has none.
-        return if (ownerProducer is HasDefaultViewModelProviderFactory) ownerProducer.defaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
-        else thisViewModels.defaultViewModelProviderFactory
+        return if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        else fragment.defaultViewModelProviderFactory
     }
 }

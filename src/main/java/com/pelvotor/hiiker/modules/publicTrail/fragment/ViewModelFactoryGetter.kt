@@ -11,9 +11,9 @@ import kotlin.Lazy
  * The fragment's factory is used only when the owner has no default factory, such as a bare
  * ViewModelStoreOwner.
  */
-class ViewModelFactoryGetter(private val viewModelsFragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+class ViewModelFactoryGetter(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
     // Prefers the owner's default factory and falls back to the fragment's
     override fun invoke(): ViewModelProvider.Factory = (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
         ?.defaultViewModelProviderFactory
-        ?: viewModelsFragment.defaultViewModelProviderFactory
+        ?: fragment.defaultViewModelProviderFactory
 }
