@@ -315,11 +315,11 @@ class ParkMapFragment : BaseMapFragment(),
             )
         )
 
-        val rfg = RenderedQueryGeometry(screenBox)
+        val queryGeometry = RenderedQueryGeometry(screenBox)
 
         // Query the rendered features in the tap area
         mapView?.mapboxMap?.queryRenderedFeatures(
-            geometry = rfg,
+            geometry = queryGeometry,
             options = RenderedQueryOptions(
                 mapView?.mapboxMap?.getStyle()?.styleLayers
                     ?.filterNot { excludedIds.contains(it.id) }?.map { it.id } ?: emptyList(),

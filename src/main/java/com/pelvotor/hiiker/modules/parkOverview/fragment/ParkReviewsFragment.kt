@@ -184,8 +184,8 @@ class ParkReviewsFragment : BaseFragment(), ParkReviewsAdapterDelegate, DialogAl
         // Indices from position to the end, then from 0 up to position, so the tapped photo comes
         // first and the rest follow in order. Example: 4 photos tapped at 2 gives 2, 3, 0, 1.
         // Position must lie in 0..size, or the index lookup below throws.
-        val seter = (position..<imageHttpUrls.size) + (0..<position)
-        for (i in seter) {
+        val rotatedIndices = (position..<imageHttpUrls.size) + (0..<position)
+        for (i in rotatedIndices) {
             val gg = imageHttpUrls[i]
             rotatedList.add(gg)
         }

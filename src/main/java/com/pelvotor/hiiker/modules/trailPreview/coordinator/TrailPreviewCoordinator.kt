@@ -159,11 +159,11 @@ class TrailPreviewCoordinator(
         // through the flow collected on Main.
         coordinatorScope.launch(Dispatchers.Default) {
             // Altitude is dropped so simplification and length use only longitude and latitude.
-            val simplifiedLng = trailCoords3D.map { Point.fromLngLat(it.longitude(), it.latitude()) }
+            val coords2D = trailCoords3D.map { Point.fromLngLat(it.longitude(), it.latitude()) }
             // Only trails above 1000 points are simplified, with a tolerance of 0.00005 in the
             // coordinates' own units. A 5000-point trail may come out much shorter, while a
             // 900-point trail is passed through unchanged.
-            val useCoords = if (simplifiedLng.size > 1000) PolylineSimplifier.simplify(simplifiedLng, 0.00005) else simplifiedLng
+            val useCoords = if (coords2D.size > 1000) PolylineSimplifier.simplify(coords2D, 0.00005) else coords2D
             
             // A `LineString` needs at least two positions, so a single surviving point is doubled
             // into a zero-length line.
