@@ -19,12 +19,12 @@ internal class CuratedTrailMapFragmentObserver(private val function: Function1<A
         val fa = other as? FunctionAdapter
         // Two observers are equal only when both wrap the same function delegate, so LiveData
         // treats re-registering the same lambda as one observer.
-        return fa != null && (this as FunctionAdapter).functionDelegate == fa.functionDelegate
+        return fa != null && functionDelegate == fa.functionDelegate
     }
 
     override fun hashCode(): Int {
         // Hashes the delegate to stay consistent with equals; observers wrapping the same function
         // land in the same bucket.
-        return (this as FunctionAdapter).functionDelegate.hashCode()
+        return functionDelegate.hashCode()
     }
 }

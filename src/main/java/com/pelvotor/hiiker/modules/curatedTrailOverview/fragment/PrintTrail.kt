@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun CuratedTrailOverviewFragment.printTrail() {
         val isCallbackSuccess = downloadAndProcessTrailZip()
         if (isCallbackSuccess == true) {
-            val trailName = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.name
+            val trailName = viewModel.trailOverview.value?.name
             // The trail name may be null, but the id and zip creation date are required here and
             // throw if absent.
             val featureCollection = TrailLine.main_Trail.getMainTrailFeatureCollection(
@@ -28,7 +28,7 @@ internal suspend fun CuratedTrailOverviewFragment.printTrail() {
             // Printing adds 5 to the review score.
             ReviewAppPref().incrementScore(5, activity)
             HiikerActivityHelper.createHiikerActivity(
-                trackableId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
+                trackableId = viewModel.trailOverview.value?.id!!,
                 activityAction = HiikerActivityAction.printed,
                 activityItem = HiikerActivityItem.curatedTrail
             )

@@ -1,6 +1,5 @@
 package com.pelvotor.hiiker.modules.curatedTrailOverview.fragment
 
-import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.common.enums.HiikerActivityAction
 import com.pelvotor.hiiker.common.enums.HiikerActivityItem
 import com.pelvotor.hiiker.helpers.HiikerActivityHelper
@@ -10,7 +9,7 @@ import com.pelvotor.hiiker.helpers.HiikerActivityHelper
  */
 internal suspend fun CuratedTrailOverviewFragment.recordGpxDownloadActivity() {
         HiikerActivityHelper.createHiikerActivity(
-            trackableId = (viewModel.trailOverview.value as? GetTrailQuery.TrailByUrl)?.id!!,
+            trackableId = viewModel.trailOverview.value?.id!!,
             activityAction = HiikerActivityAction.downloaded,
             activityItem = HiikerActivityItem.curatedTrail
         )
