@@ -99,8 +99,7 @@ class PublicCompletedTrailsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PublicCompletedTrailsViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ItemTrailsExploreBinding.inflate(inflater, parent, false)
-        val viewHolder = PublicCompletedTrailsViewHolder(binding)
-        return viewHolder
+        return PublicCompletedTrailsViewHolder(binding)
     }
 
     // ## binds onto view holder ##

@@ -112,8 +112,7 @@ data class FilterSelectedOptions(
 
 
     private fun setDifficultyFilter(): String {
-        val difficultyFilter = selectedDifficulties.joinToString(", ", "&&difficulty:[", "]") { it.toServerString() }
-        return difficultyFilter
+        return selectedDifficulties.joinToString(", ", "&&difficulty:[", "]") { it.toServerString() }
     }
 
     private fun setTrailTagsFilter(): String {

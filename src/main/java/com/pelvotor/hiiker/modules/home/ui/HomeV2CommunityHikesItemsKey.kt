@@ -12,7 +12,6 @@ class HomeV2CommunityHikesItemsKey(
      */
     override fun invoke(index: Int): Any {
         // The key function must give a distinct key per item, or the lazy list rejects duplicates.
-        val mapKey = key(items[index])
-        return mapKey
+        return key(items[index])
     }
 }

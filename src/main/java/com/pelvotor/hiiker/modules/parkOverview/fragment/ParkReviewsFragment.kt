@@ -186,8 +186,7 @@ class ParkReviewsFragment : BaseFragment(), ParkReviewsAdapterDelegate, DialogAl
         // Position must lie in 0..size, or the index lookup below throws.
         val rotatedIndices = (position..<imageHttpUrls.size) + (0..<position)
         for (i in rotatedIndices) {
-            val gg = imageHttpUrls[i]
-            rotatedList.add(gg)
+            rotatedList.add(imageHttpUrls[i])
         }
         FullScreenImageViewerHelper.showFullScreenImages(WeakReference(this), rotatedList)
     }
