@@ -336,9 +336,9 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         val finalDate = getDayNumberSuffix(currentDate.toInt())
         // The suffix is wrapped in single quotes so SimpleDateFormat treats it as literal text
         // instead of pattern letters.
-        val sdf2 = SimpleDateFormat("d'$finalDate' MMM", Locale.getDefault())
+        val dayMonthFormat = SimpleDateFormat("d'$finalDate' MMM", Locale.getDefault())
 
-        binding.textViewDetails.text = sdf2.format(Date())
+        binding.textViewDetails.text = dayMonthFormat.format(Date())
     }
 
     private fun getWeather() {

@@ -62,8 +62,8 @@ itemView: View
             true
         ) + "  •  "
 
-        val meter2 = pref.meter()
-        binding.textViewElevation.text = meter2.smallUnitFormatted(
+        val elevationMeter = pref.meter()
+        binding.textViewElevation.text = elevationMeter.smallUnitFormatted(
             pref,
             (communityHike.elevationGainMeters ?: 0).toDouble()
         )
