@@ -136,7 +136,7 @@ class TrailPreviewAnimator (
 
                 // Only the cumulative-distance list of the pair is taken; the total is discarded.
                 val (cumulativeDistancesKm) = computeCumulativeDistances(full3DTrailCoords)
-                val sampledPointsResult = sampleTrailLineImproved(simplifiedTrailLine, currentTotalDistKm, config.samplingDensity)
+                val sampledPointsResult = sampleTrailLine(simplifiedTrailLine, currentTotalDistKm, config.samplingDensity)
 
                 // An empty sampling result emits a finished frame but leaves isPrepared false, so
                 // start() and the jump methods stay inert.
@@ -271,7 +271,7 @@ class TrailPreviewAnimator (
                 smoothPitchChange(smoothedVisualPitch, targetPitch, effectiveDelta, currentCameraOptions.minDegreesPerFrame, currentCameraOptions.maxDegreesPerFrame, currentCameraOptions.smoothingFactor)
             else currentCameraOptions.basePitch
 
-            smoothedVisualBearing = smoothBearingImproved(smoothedVisualBearing, targetInterpBearing, effectiveDelta, config.minDegreesPerFrame, config.maxDegreesPerFrame)
+            smoothedVisualBearing = smoothBearing(smoothedVisualBearing, targetInterpBearing, effectiveDelta, config.minDegreesPerFrame, config.maxDegreesPerFrame)
         }
 
         // The trajectory is rebuilt from the full simplified line every frame, so its cost grows
@@ -323,7 +323,7 @@ class TrailPreviewAnimator (
         return interpolatePoints(startP, endP, factor)
     }
 
-    private fun sampleTrailLineImproved(
+    private fun sampleTrailLine(
         line2D: LineString,
         totalDistKmLine: Double,
         samplingIntervalKm: Double
@@ -753,7 +753,7 @@ class TrailPreviewAnimator (
      * example, min 10, max 130, diff 60 gives a factor of 0.5, so 70°/s, and a 16 ms frame turns
      * about 1.12°.
      */
-    private fun smoothBearingImproved(current: Double, target: Double, deltaTimeMs: Double, minDegPerSec: Double, maxDegPerSec: Double): Double {
+    private fun smoothBearing(current: Double, target: Double, deltaTimeMs: Double, minDegPerSec: Double, maxDegPerSec: Double): Double {
         val currentNorm = (current + 360) % 360
         val targetNorm = (target + 360) % 360
         var diff = targetNorm - currentNorm
