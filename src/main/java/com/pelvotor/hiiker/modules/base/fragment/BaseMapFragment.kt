@@ -33,6 +33,8 @@ import com.urbanairship.analytics.CustomEvent
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.showAmenitiesBottomSheet
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
 import com.pelvotor.hiiker.common.enums.Difficulty
 import com.pelvotor.hiiker.common.enums.TrailType
 import com.pelvotor.hiiker.databinding.LayoutTrailCardBinding
@@ -92,10 +94,10 @@ open class BaseMapFragment : Fragment() {
     var weatherOverlayLegendView: ImageView? = null
 
     val excludedIds = setOf(
-        "offline-downloads-polygon-source-id",
+        offlineDownloadsPolygonSourceId,
         "offline-polygon-line-layeroffline-downloads-polygon-source-id",
         "offline_label_pilloffline-downloads-polygon-source-id",
-        "offline-downloads-layer-id"
+        offlineDownloadsLayerId
     )
 
     /**

@@ -27,6 +27,10 @@ import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
 import com.pelvotor.hiiker.common.coordinators.updateOrAddPOILayer
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
+import com.pelvotor.hiiker.common.coordinators.pointSourceId
 import com.pelvotor.hiiker.common.enums.TrailLine
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.addCustomPolyline
@@ -43,6 +47,7 @@ import com.pelvotor.hiiker.extensions.toFeature
 import com.pelvotor.hiiker.extensions.toMarkerType
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.convertStringToDate
+import com.pelvotor.hiiker.helpers.markersZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.curatedTrailMap.sharedPref.TrailDirectionPref
 import com.pelvotor.hiiker.modules.curatedTrailMap.viewmodels.CuratedTrailMapViewModel
@@ -88,13 +93,13 @@ class CuratedTrailMapCoordinator(
         registry = LayerRegistry(mapView?.get()?.mapboxMap!!)
         phone = ""
         offlinePolygonAnnotationManager = registry.makePolygonAnnotationManager(
-            mapView!!.get()!!, "offline-downloads-polygon-source-id", z = 10, layerId = "offline-downloads-layer-id")
+            mapView!!.get()!!, offlineDownloadsPolygonSourceId, z = 10, layerId = offlineDownloadsLayerId)
 
         polylineAnnotationManager = registry.makePolylineAnnotationManager(
-            mapView!!.get()!!, "polyline-source-id")
+            mapView!!.get()!!, polylineSourceId)
         // The point manager is created last, after the polyline manager.
         pointAnnotationManager = registry.makePointAnnotationManager(
-            mapView!!.get()!!, "point-source-id", z = 99)
+            mapView!!.get()!!, pointSourceId, z = markersZIndex)
 
         subscribeStyleLoaded(fragment?.get()?.arguments)
         setUserLocationButton()

@@ -33,6 +33,9 @@ import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.getSharedPreferences
 import com.pelvotor.hiiker.extensions.hideLoading
@@ -96,12 +99,12 @@ class ExploreCoordinator(
         this.polylineAnnotations = hashMapOf<String, PolylineAnnotation>()
 
         offlinePolygonAnnotationManager =
-            registry.makePolygonAnnotationManager(mapViewWeakReference.get()!!, "offline-downloads-polygon-source-id", layerId = "offline-downloads-layer-id")
+            registry.makePolygonAnnotationManager(mapViewWeakReference.get()!!, offlineDownloadsPolygonSourceId, layerId = offlineDownloadsLayerId)
 
         polygonAnnotationManager =
             registry.makePolygonAnnotationManager(mapViewWeakReference.get()!!, "explore-polygon-source", z = 71 )
         polylineAnnotationManager =
-            registry.makePolylineAnnotationManager(mapViewWeakReference.get()!!, "polyline-source-id")
+            registry.makePolylineAnnotationManager(mapViewWeakReference.get()!!, polylineSourceId)
         pointAnnotationManager =
             registry.makePointAnnotationManager(mapViewWeakReference.get()!!, "explore-point-source")
 

@@ -21,6 +21,8 @@ import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.allPointsMultiPolygon
 import com.pelvotor.hiiker.extensions.easeTo
@@ -74,8 +76,8 @@ class ParkMapCoordinator(
     registry = LayerRegistry(mapView.get()?.mapboxMap!!)
     offlinePolygonAnnotationManager = registry.makePolygonAnnotationManager(
       mapView = mapView.get()!!,
-      sourceId = "offline-downloads-polygon-source-id",
-      layerId = "offline-downloads-layer-id")
+      sourceId = offlineDownloadsPolygonSourceId,
+      layerId = offlineDownloadsLayerId)
 
     polygonAnnotationManager = registry.makePolygonAnnotationManager(
       mapView = mapView.get()!!,

@@ -29,6 +29,8 @@ import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.allPointsMultiPolygon
 import com.pelvotor.hiiker.extensions.lifeCycleOwnerViewNotAvailable
@@ -85,7 +87,7 @@ class ParkProviderMapCoordinator(
 
         // The offline-download outlines get their own manager and layer id so they stay apart from
         // the park polygons.
-        this.offlinePolygonAnnotationManager = registry.makePolygonAnnotationManager(mapView.get()!!, "offline-downloads-polygon-source-id", layerId = "offline-downloads-layer-id")
+        this.offlinePolygonAnnotationManager = registry.makePolygonAnnotationManager(mapView.get()!!, offlineDownloadsPolygonSourceId, layerId = offlineDownloadsLayerId)
 
         this.polygonAnnotationManager = registry.makePolygonAnnotationManager(mapView.get()!!, parksPolygonOutlineSourceLayerId)
         this.pointAnnotationManager = registry.makePointAnnotationManager(mapView.get()!!, "polyline-source-id")

@@ -24,6 +24,8 @@ import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.allPointsOnLine
 import com.pelvotor.hiiker.extensions.pointFeatures
@@ -73,10 +75,10 @@ class PlannedTrailMapCoordinator(
         polygonAnnotationManager = mapView.get()?.annotations?.createPolygonAnnotationManager()
         // Offline-download polygons get their own source, so they are kept apart from the polygons
         // of the default polygon manager.
-        offlinePolygonAnnotationManager = mapView.get()?.annotations?.createPolygonAnnotationManager(AnnotationConfig(sourceId = "offline-downloads-polygon-source-id"))
+        offlinePolygonAnnotationManager = mapView.get()?.annotations?.createPolygonAnnotationManager(AnnotationConfig(sourceId = offlineDownloadsPolygonSourceId))
         // The layer and the source share one id, so anything that looks up either one by this
         // string reaches the same polyline data.
-        polylineAnnotationManager = mapView.get()?.annotations?.createPolylineAnnotationManager(AnnotationConfig(layerId = "polyline-source-id", sourceId = "polyline-source-id"))
+        polylineAnnotationManager = mapView.get()?.annotations?.createPolylineAnnotationManager(AnnotationConfig(layerId = "polyline-source-id", sourceId = polylineSourceId))
         pointAnnotationManager = mapView.get()?.annotations?.createPointAnnotationManager()
 
 

@@ -36,6 +36,9 @@ import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.addMultiplePolyline
 import com.pelvotor.hiiker.extensions.allPointsOnLine
@@ -102,13 +105,13 @@ class PlannerMapCoordinator(
         offlinePolygonAnnotationManager =
             registry.makePolygonAnnotationManager(
                 mapView.get()!!,
-                "offline-downloads-polygon-source-id",
-                layerId = "offline-downloads-layer-id"
+                offlineDownloadsPolygonSourceId,
+                layerId = offlineDownloadsLayerId
             )
         polylineAnnotationManager =
             registry.makePolylineAnnotationManager(
                 mapView.get()!!,
-                "polyline-source-id"
+                polylineSourceId
             )
         pointAnnotationManager = registry.makePointAnnotationManager(
             mapView.get()!!,

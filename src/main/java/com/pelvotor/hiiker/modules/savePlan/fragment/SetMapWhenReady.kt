@@ -11,6 +11,7 @@ import com.pelvotor.hiiker.extensions.disableMapGestures
 import com.pelvotor.hiiker.helpers.LayerRegistry
 
 import kotlinx.coroutines.delay
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 
 /**
  * Creates the preview map for the route once the feature collection is available;
@@ -24,7 +25,6 @@ internal suspend fun SavePlanFragment.setMapWhenReady(featureCollection: Feature
         mapView = initializeMapView(featureCollection.allPointsOnLine())
         // Line drawing and camera fitting wait for the style, since layers need a loaded style.
         mapView?.mapboxMap?.subscribeStyleLoaded {
-            val polylineSourceId = "polyline-source-id"
             val polylineAnnotationManager = LayerRegistry(mapView!!.mapboxMap).makePolylineAnnotationManager(
                 mapView!!, polylineSourceId
             )

@@ -65,6 +65,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 
 class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDelegate {
 
@@ -381,7 +382,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
             this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotationManager =
                 registry.makePolylineAnnotationManager(
                     mapView!!,
-                    "polyline-source-id",
+                    polylineSourceId,
                     z = polylineZIndex
                 )
 
@@ -390,7 +391,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
                     requireContext(),
                     this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotationManager!!,
                     registry = registry,
-                    directionArrowSourceId = "polyline-source-id"
+                    directionArrowSourceId = polylineSourceId
                 )
 
             mapView?.mapboxMap?.subscribeStyleLoaded {
@@ -398,7 +399,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
                     it.addDirectionArrowsToPolylineSource(
                         requireContext(),
                         registry,
-                        "polyline-source-id",
+                        polylineSourceId,
                     )
                 }
             }
