@@ -436,8 +436,8 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         )
     }
 
-    private fun setCompletedTrail(it: GetTrailQuery.TrailByUrl) {
-        if (it.completedByCurrentUser) {
+    private fun setCompletedTrail(trail: GetTrailQuery.TrailByUrl) {
+        if (trail.completedByCurrentUser) {
             binding.imageViewCompleted.visibility = View.VISIBLE
             binding.imageViewComplete.visibility = View.GONE
             binding.imageViewCompleted.clickWithDebounce {
@@ -458,10 +458,10 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         }
     }
 
-    private fun setArticles(it: GetTrailQuery.TrailByUrl) {
+    private fun setArticles(trail: GetTrailQuery.TrailByUrl) {
         // The Articles tab is removed only when a count is present and is zero or less. A null
         // count keeps the tab.
-        if (it.linkedBlogCount != null && it.linkedBlogCount!!.toInt() <= 0) {
+        if (trail.linkedBlogCount != null && trail.linkedBlogCount!!.toInt() <= 0) {
             val index = curatedTrailOverviewTabsAdapter.data.indexOf(OverviewTabs.Articles)
             if (index >= 0) {
                 // The index is looked up before removal, because notifyItemRemoved needs the old
@@ -492,33 +492,33 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         viewModel.trailCopied.value = false
     }
 
-    private fun setData(it: GetTrailQuery.TrailByUrl) {
-        setImages(it)
-        setNameDifficulty(it)
+    private fun setData(trail: GetTrailQuery.TrailByUrl) {
+        setImages(trail)
+        setNameDifficulty(trail)
         setProUpsellVisibility()
         // A stagesCount above 1 gives the long-trail buttons. A null stagesCount crashes here.
-        setButtonLayouts(it.stagesCount!!)
-        setStats(it)
-        setDescription(it)
-        setAi(it)
+        setButtonLayouts(trail.stagesCount!!)
+        setStats(trail)
+        setDescription(trail)
+        setAi(trail)
         setViewsVisibility()
     }
 
-    private fun setAi(it: GetTrailQuery.TrailByUrl) {
+    private fun setAi(trail: GetTrailQuery.TrailByUrl) {
         val position = trailOverviewAdapter.getPositionOfCell(TrailOverviewCellType.AI)
-        trailOverviewAdapter.data[position].trail = it
+        trailOverviewAdapter.data[position].trail = trail
         trailOverviewAdapter.data[position].showView = true
     }
 
-    private fun setDescription(it: GetTrailQuery.TrailByUrl) {
+    private fun setDescription(trail: GetTrailQuery.TrailByUrl) {
         val position = trailOverviewAdapter.getPositionOfCell(TrailOverviewCellType.Description)
-        trailOverviewAdapter.data[position].trail = it
+        trailOverviewAdapter.data[position].trail = trail
         trailOverviewAdapter.data[position].showView = true
     }
 
-    private fun setNameDifficulty(it: GetTrailQuery.TrailByUrl) {
+    private fun setNameDifficulty(trail: GetTrailQuery.TrailByUrl) {
         val position = trailOverviewAdapter.getPositionOfCell(TrailOverviewCellType.DifficultyNameRating)
-        trailOverviewAdapter.data[position].trail = it
+        trailOverviewAdapter.data[position].trail = trail
         trailOverviewAdapter.data[position].showView = true
     }
 
@@ -544,22 +544,22 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         binding.recyclerViewTrailOverview.visibility = View.VISIBLE
     }
 
-    private fun setStats(it: GetTrailQuery.TrailByUrl) {
+    private fun setStats(trail: GetTrailQuery.TrailByUrl) {
         val position = trailOverviewAdapter.getPositionOfCell(TrailOverviewCellType.Stats)
-        trailOverviewAdapter.data[position].trail = it
+        trailOverviewAdapter.data[position].trail = trail
         trailOverviewAdapter.data[position].showView = true
     }
 
-    private fun setImages(it: GetTrailQuery.TrailByUrl) {
+    private fun setImages(trail: GetTrailQuery.TrailByUrl) {
         val images = mutableListOf<String>()
 
         // Each photo must have lgUrl. A null lgUrl crashes the loop.
-        for (i in 0 until (it.photos?.size ?: 0)) {
-            images.add(it.photos!![i].lgUrl!!)
+        for (i in 0 until (trail.photos?.size ?: 0)) {
+            images.add(trail.photos!![i].lgUrl!!)
         }
         // The static map image goes in front of the photos, which shifts every photo up by one
         // position in the image cell.
-        it.mobileStaticMapImage?.let { it1 -> images.add(0, it1) }
+        trail.mobileStaticMapImage?.let { mapImage -> images.add(0, mapImage) }
 
         val position = trailOverviewAdapter.getPositionOfCell(TrailOverviewCellType.ImagesList)
         trailOverviewAdapter.data[position].imagesList = ArrayList(images)
@@ -698,12 +698,12 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         val images = viewModel.trailOverview.value?.photos
 
         val list: List<String> = if (images != null) {
-            images.map { it2 -> it2.lgUrl!! }
+            images.map { trailPhoto -> trailPhoto.lgUrl!! }
         } else {
             emptyList()
         }
         // Rotate the list so the tapped photo comes first
-        val temp = mutableListOf<String>()
+        val rotatedUrls = mutableListOf<String>()
         // Starts at position.dec() when the trail has a static map image, because setImages puts it
         // at index 0 of the adapter's image list, so the adapter position is one past the photo
         // index. Without a map image the position is the photo index. Tapping photo k starts at
@@ -711,18 +711,18 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         // image and position 3 the order is 2, 3, 0, 1.
         val start = if (viewModel.trailOverview.value?.mobileStaticMapImage != null) position.dec() else position
         for (i in start until list.size) {
-            temp.add(list[i])
+            rotatedUrls.add(list[i])
         }
 
         // This second loop appends the photos before the tapped one, so each photo appears exactly
         // once. A position of 0 (the map image) gives -1 as the start of the first loop, and
         // list[-1] would throw.
         for (i in 0 until start) {
-            temp.add(list[i])
+            rotatedUrls.add(list[i])
         }
 
 
-        displayImageFullScreen(temp)
+        displayImageFullScreen(rotatedUrls)
     }
 
     override fun imagesAdapterViewMapTapped() {
@@ -854,14 +854,14 @@ class CuratedTrailOverviewFragment : BaseFragment(),
             // This also returns when the result is null (no trail loaded) or false (the download
             // failed or was cancelled).
             if (status != true) return@launch
-            val trail = TrailLine.main_Trail.getMainTrailFeatureCollection(
+            val mainTrailFeatureCollection = TrailLine.main_Trail.getMainTrailFeatureCollection(
                 trailName = viewModel.trailOverview.value?.name!!,
                 trailId = viewModel.trailOverview.value!!.id,
                 updatedAt = convertStringToDate(date = viewModel.trailOverview.value!!.appZipFileCreatedAt!!.toString()),
             )
             withContext(Dispatchers.Main) {
                 showTrailPreview(
-                    featureCollection = trail,
+                    featureCollection = mainTrailFeatureCollection,
                 )
             }
         }
@@ -1091,13 +1091,13 @@ class CuratedTrailOverviewFragment : BaseFragment(),
         }
         // This is captured by value when the callback is built, so changing it after this line has
         // no effect on that download.
-        var shouldDownloadFeatures = false
+        var hasResumed = false
         TrailZipFileDownloader.downloadWithDialog(
             trailId,
             convertStringToDate(viewModel.trailOverview.value!!.appZipFileCreatedAt!!.toString()),
             WeakReference(this),
             TrailZipDownloadCallback(
-                hasResumed = Ref.BooleanRef().apply { element = shouldDownloadFeatures },
+                hasResumed = Ref.BooleanRef().apply { element = hasResumed },
                 continuation = continuation,
                 fragment = this,
             ),
