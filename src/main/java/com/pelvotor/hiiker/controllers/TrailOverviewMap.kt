@@ -514,11 +514,11 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
     }
 
     override fun loginRequired() {
-        val loggedInIntent = Intent(this, LoginSignUp::class.java)
-        loggedInIntent.putExtra("abcdweefg", true)
+        val loginIntent = Intent(this, LoginSignUp::class.java)
+        loginIntent.putExtra("abcdweefg", true)
         // Starts login in a new, separate task so it is not stacked on this map's task.
-        loggedInIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
-        startActivity(loggedInIntent)
+        loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+        startActivity(loginIntent)
     }
 
     fun showPurchasePage(){
@@ -596,7 +596,7 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
 
             val file = File(key)
 
-            val tmpStandard = Gson().fromJson(
+            val favCellData = Gson().fromJson(
                 file.readText(),
                 FavMapListStandardCellData::class.java
             )
@@ -606,13 +606,13 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
             file.delete()
 
             mapFrag.get()?.addSymbolWithIcon(
-                tmpStandard.toSavedMarker().toSymbolOptions(),
+                favCellData.toSavedMarker().toSymbolOptions(),
                 MarkerType.SavedMarker.toString(),
                 R.drawable.trail_marker
             )
 
-            mapFrag.get()?.moveCamera(tmpStandard.toLocation(), null)
-            favSectionTapped(tmpStandard)
+            mapFrag.get()?.moveCamera(favCellData.toLocation(), null)
+            favSectionTapped(favCellData)
 
         }else if(requestCode == metadataRequestCode) {
             loadTrail()
@@ -870,21 +870,21 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Finds the first review cell; with none, the view scrolls to the bottom of the list.
-        var tappedCellIndex = -1
+        var reviewCellIndex = -1
 
         for ((index, cell) in mapDetailData.cells.withIndex()) {
             if (cell.type == MapDetailType.ReviewCell) {
-                tappedCellIndex = index
+                reviewCellIndex = index
                 break
             }
         }
 
-        if (tappedCellIndex == -1) {
+        if (reviewCellIndex == -1) {
             binding.mapItemSelectionNestedScrollView.scrollTo(0, binding.bottomSheetRecycler.bottom)
         } else {
             // Uses the adapter index as a child index, which holds only while that child is laid
             // out; otherwise getChildAt returns null and this throws.
-            binding.mapItemSelectionNestedScrollView.scrollTo(0, binding.bottomSheetRecycler.getChildAt(tappedCellIndex).top)
+            binding.mapItemSelectionNestedScrollView.scrollTo(0, binding.bottomSheetRecycler.getChildAt(reviewCellIndex).top)
         }
     }
 
@@ -1223,14 +1223,14 @@ class TrailOverviewMap : AppCompatActivity(), MapFragListener, MapSymbolListener
         // Launch data takes precedence over plain intent extras; trailName is required on both
         // paths and throws when missing.
         if(intent.hasExtra("894o3hrf3q9ogkvebfjnv")){
-            val tmpData = intent!!.getSerializableExtra("894o3hrf3q9ogkvebfjnv") as HiikerLaunchData
+            val launchData = intent!!.getSerializableExtra("894o3hrf3q9ogkvebfjnv") as HiikerLaunchData
 
-            viewModel.trailName = tmpData.trailName!!
-            viewModel.reversed = tmpData.reversed ?: false
-            viewModel.stageName = tmpData.stageName
-            viewModel.snippet = tmpData.snippet
-            viewModel.accomTypesToLoad = tmpData.accomTypes
-            viewModel.amenityTypesToLoad = tmpData.amenityTypes
+            viewModel.trailName = launchData.trailName!!
+            viewModel.reversed = launchData.reversed ?: false
+            viewModel.stageName = launchData.stageName
+            viewModel.snippet = launchData.snippet
+            viewModel.accomTypesToLoad = launchData.accomTypes
+            viewModel.amenityTypesToLoad = launchData.amenityTypes
         }else{
             viewModel.trailName = IntentHelper.fromIntent(intent).trailName!!
             viewModel.stageName = IntentHelper.fromIntent(intent).stageName
