@@ -492,8 +492,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
     }
 
     fun initScaleBarPlugin() {
-        val scale = ScaleBarPlugin(this.mapView, this.mapboxMap)
-        this.scaleBarPlugin = scale
+        this.scaleBarPlugin = ScaleBarPlugin(this.mapView, this.mapboxMap)
         val style = MapStyles.Waymarked_Trails
         val options = buildScaleBarOptions(style)
         this.scaleBarPlugin?.create(options)
@@ -654,8 +653,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewbind = FragmentMapBinding.bind(view)
-        this.binding = viewbind
+        this.binding = FragmentMapBinding.bind(view)
         this.mapView = this.binding.map
         // `mapView.onCreate` must run before `getMapAsync`. `onMapReady` is called later, not
         // during this method.
@@ -731,8 +729,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
                     if (offlineMapKey != null && mapStyle.checkIfOfflineMapsExist(offlineMapKey, app) && mapStyle == MapStyles.Waymarked_Trails) {
                         // check if activity is null
                         if (activity != null && activity!!.application != null) {
-                            val key = offlineMapKey
-                            val offlineMapObject = MapStyles.Waymarked_Trails.getPelvoTorOfflineMapObject(key, requireActivity().application)
+                            val offlineMapObject = MapStyles.Waymarked_Trails.getPelvoTorOfflineMapObject(offlineMapKey, requireActivity().application)
 
                             val osmStyle = style
                             if (osmStyle != null) {
@@ -753,8 +750,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
 
                                 try {
                                     val source = contoursStyle.sources.getJSONObject("contours")
-                                    val urlByteArray = "mbtiles://${mapBoxData.absolutePath}"
-                                    source.put("url", urlByteArray)
+                                    source.put("url", "mbtiles://${mapBoxData.absolutePath}")
                                     // Contour tiles are declared as 64 pixels.
                                     source.put("tileSize", 64)
                                 } catch (Err : JSONException) {
@@ -917,8 +913,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
             it.contains(itemToCheck)
         }
         if (key != null) {
-            val item = this.symbols[key]!![0]
-            return item.latLng
+            return this.symbols[key]!![0].latLng
         }
         return null
     }
