@@ -84,10 +84,10 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
         const val ZERO = 0
 
         @JvmStatic
-        fun handleMapClick(frag: MapFrag, lng: LatLng, radius: Int): Boolean {
+        fun handleMapClick(frag: MapFrag, latLng: LatLng, radius: Int): Boolean {
             // Converts the tap to screen pixels and builds a square of `radius` pixels around it.
             // For example, radius 10 gives a 20×20 pixel box centred on the tap.
-            val pointF: PointF = frag.mapboxMap.projection.toScreenLocation(lng)
+            val pointF: PointF = frag.mapboxMap.projection.toScreenLocation(latLng)
             val rectF = RectF(pointF.x - radius, pointF.y - radius, pointF.x + radius, pointF.y + radius)
             // Features of every hiiker map source under the tapped area, per source id
             val layerFeatures = frag.mapboxMap.style?.sources
@@ -109,7 +109,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
                         frag.delegate.get()?.onFeatureClick(layerFeatures[0].second[0], layerFeatures[0].first)
                     } else {
                         // Too many hits: retry with a smaller area
-                        handleMapClick(frag, lng, if (radius >= 2) radius - 2 else 0)
+                        handleMapClick(frag, latLng, if (radius >= 2) radius - 2 else 0)
                     }
                     // Returns true whatever the recursive call returned, because that call has
                     // already dispatched its own delegate callback.
@@ -132,7 +132,7 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
             if (trailNames.isNotEmpty()) {
                 frag.delegate.get()?.onPolylinesClick(trailNames)
             } else {
-                frag.delegate.get()?.onMapClicked(lng)
+                frag.delegate.get()?.onMapClicked(latLng)
             }
             // Returning false leaves the click unconsumed, so other map click listeners still
             // receive it.
@@ -356,12 +356,12 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
                     BitmapFactory.decodeResource(resources, R.drawable.elevation_puck)
                 )
             }
-            val symbol: SymbolOptions = SymbolOptions()
+            val symbolOptions: SymbolOptions = SymbolOptions()
                 .withLatLng(latLng)
                 .withIconImage(key)
                 .withTextField(MarkerType.ELEVATION_SNIPPET)
             // Stored as a one-element list because `symbols` maps every key to a list of symbols.
-            this.symbols[key] = listOf(symbolManager!!.create(symbol))
+            this.symbols[key] = listOf(symbolManager!!.create(symbolOptions))
         }
     }
 
@@ -408,10 +408,10 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
     }
 
     fun trackUserLocation() {
-        val userLoc = this.mapboxMap.style
+        val loadedMapStyle = this.mapboxMap.style
         // All the tracking helpers first activate the location component. If permission is missing
         // they do nothing, and a permission request is started instead.
-        if (userLoc != null && this.enableLocationComponent(userLoc)) {
+        if (loadedMapStyle != null && this.enableLocationComponent(loadedMapStyle)) {
             this.mapboxMap.locationComponent.renderMode = RenderMode.NORMAL
             this.mapboxMap.locationComponent.cameraMode = CameraMode.TRACKING_GPS_NORTH
         }
@@ -427,8 +427,8 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
 
     fun animateCameraTo(latLng: LatLng, zoom: Double?) {
         // A null zoom keeps the current zoom level. The animation runs for 1000 ms.
-        val zm = zoom ?: mapboxMap.cameraPosition.zoom
-        mapboxMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zm), 1000)
+        val targetZoom = zoom ?: mapboxMap.cameraPosition.zoom
+        mapboxMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, targetZoom), 1000)
     }
 
     fun addMainTrailPolyline(wmtPolyline: WMTPolyline) {
@@ -476,16 +476,16 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
     }
 
     fun followUserLocation() {
-        val userLoc = this.mapboxMap.style
-        if (userLoc != null && this.enableLocationComponent(userLoc)) {
+        val loadedMapStyle = this.mapboxMap.style
+        if (loadedMapStyle != null && this.enableLocationComponent(loadedMapStyle)) {
             this.mapboxMap.locationComponent.renderMode = RenderMode.NORMAL
             this.mapboxMap.locationComponent.cameraMode = CameraMode.TRACKING
         }
     }
 
     fun setUserLocationBearing() {
-        val userLoc = this.mapboxMap.style
-        if (userLoc != null && this.enableLocationComponent(userLoc)) {
+        val loadedMapStyle = this.mapboxMap.style
+        if (loadedMapStyle != null && this.enableLocationComponent(loadedMapStyle)) {
             this.mapboxMap.locationComponent.cameraMode = CameraMode.TRACKING_COMPASS
             this.mapboxMap.locationComponent.renderMode = RenderMode.COMPASS
         }
@@ -500,8 +500,8 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
     }
 
     fun followUserLocationCompass() {
-        val userLoc = this.mapboxMap.style
-        if (userLoc != null && this.enableLocationComponent(userLoc)) {
+        val loadedMapStyle = this.mapboxMap.style
+        if (loadedMapStyle != null && this.enableLocationComponent(loadedMapStyle)) {
             this.mapboxMap.locationComponent.renderMode = RenderMode.NORMAL
             this.mapboxMap.locationComponent.cameraMode = CameraMode.TRACKING
         }
@@ -746,11 +746,11 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
 
                             val contoursStyle = style
                             if (contoursStyle != null) {
-                                val mapBoxData = offlineMapObject.contours
+                                val contoursFile = offlineMapObject.contours
 
                                 try {
                                     val source = contoursStyle.sources.getJSONObject("contours")
-                                    source.put("url", "mbtiles://${mapBoxData.absolutePath}")
+                                    source.put("url", "mbtiles://${contoursFile.absolutePath}")
                                     // Contour tiles are declared as 64 pixels.
                                     source.put("tileSize", 64)
                                 } catch (Err : JSONException) {
@@ -760,8 +760,8 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
 
                             val hillShadingStyle = style
                             if (hillShadingStyle != null) {
-                                val mapboxData = offlineMapObject.hillShading
-                                hillShadingStyle.loadMetadata(mapboxData)
+                                val hillShadingFile = offlineMapObject.hillShading
+                                hillShadingStyle.loadMetadata(hillShadingFile)
 
                                 // Only png or jpg tiles are accepted. Any other format throws out
                                 // of `setMapStyle`.
@@ -772,12 +772,12 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
                                 try {
                                     val source = JSONObject()
                                     hillShadingStyle.sources?.put("hillshading", source)
-                                    val value = JSONObject()
-                                    hillShadingStyle.layers?.put(value)
-                                    value.put("id", "osm2vectortiles-overlay")
-                                    value.put("source", "hillshading")
-                                    value.put("type", "raster")
-                                    source.put("url", "mbtiles://${mapboxData.absolutePath}")
+                                    val layer = JSONObject()
+                                    hillShadingStyle.layers?.put(layer)
+                                    layer.put("id", "osm2vectortiles-overlay")
+                                    layer.put("source", "hillshading")
+                                    layer.put("type", "raster")
+                                    source.put("url", "mbtiles://${hillShadingFile.absolutePath}")
                                     source.put("type", "raster")
                                     source.put("tileSize", 128)
                                 } catch (Err: JSONException) {
@@ -955,9 +955,9 @@ class MapFrag : Fragment(), OnMapReadyCallback, MapboxMap.OnMapClickListener, Ma
         }
     }
 
-    fun getUserLocationAccuracy() : Int? {
-        val userLoc = this.mapboxMap.style
-        if (userLoc != null && this.enableLocationComponent(userLoc)) {
+    fun getUserLocationCameraMode() : Int? {
+        val loadedMapStyle = this.mapboxMap.style
+        if (loadedMapStyle != null && this.enableLocationComponent(loadedMapStyle)) {
             val locationComponent: LocationComponent = this.mapboxMap.locationComponent
             // The value returned is the location component's `cameraMode`.
             return locationComponent.cameraMode
