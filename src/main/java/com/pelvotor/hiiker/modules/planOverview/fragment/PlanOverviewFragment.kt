@@ -152,8 +152,8 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
                 Purchases.sharedInstance.getConfiguredOfferings(context) {
                     // Any current offering whose identifier is not "standard" counts as a sale,
                     // and so does a missing current offering.
-                    val sale = it.current?.identifier != "standard"
-                    setProUpsellCard(sale)
+                    val isSale = it.current?.identifier != "standard"
+                    setProUpsellCard(isSale)
                 }
             }
         }
@@ -182,8 +182,8 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         imagesAdapter = OverviewImagesAdapter(requireContext(), imagesList, WeakReference(this))
         binding.recyclerViewImages.adapter = imagesAdapter
 
-        val staticList = OverviewButtonsBuilder().getButtonsForPlans(requireContext())
-        buttonAdapter = OverviewButtonsAdapter(requireContext(), staticList, WeakReference(this))
+        val buttons = OverviewButtonsBuilder().getButtonsForPlans(requireContext())
+        buttonAdapter = OverviewButtonsAdapter(requireContext(), buttons, WeakReference(this))
         binding.recyclerViewButtons.adapter = buttonAdapter
 
         questionsAdapter = AiQuestionsAdapter(arrayListOf(), WeakReference(this))
@@ -344,14 +344,14 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         }
     }
 
-    private fun setHikeDate(it: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
-        val date = it.plannedToHikeOn
+    private fun setHikeDate(plan: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
+        val date = plan.plannedToHikeOn
         // When there is no hike date, the view is hidden and the rest of the formatting is
         // skipped.
         date ?: let { binding.textViewHikeDate.isVisible = false; return }
 
         binding.textViewHikeDate.text = ""
-        binding.textViewHikeDate.text = getString(R.string.hike_date_colen) + " ${it.plannedToHikeOn.toString().parseDate("dd-MM-yyyy")}"
+        binding.textViewHikeDate.text = getString(R.string.hike_date_colen) + " ${plan.plannedToHikeOn.toString().parseDate("dd-MM-yyyy")}"
 
         val typeface = Typeface.create(
             ResourcesCompat.getFont(requireContext(), R.font.montserrat_regular),
@@ -367,8 +367,8 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
 
         binding.textViewHikeDate.isVisible = true
     }
-    private fun setAddress(it: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
-        val regionCountry = it.startAddress?.regionCountry
+    private fun setAddress(plan: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
+        val regionCountry = plan.startAddress?.regionCountry
         // A region string of two characters or fewer is treated as missing and hidden.
         if (regionCountry.isNullOrEmpty() || regionCountry.length <= 2) binding.textViewAddress.isVisible = false
         else {
@@ -385,9 +385,9 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             }
         }
     }
-    private fun setTitleAndDescription(it: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
-        binding.textViewTitle.text = it.title
-        binding.textViewDescription.text = it.description
+    private fun setTitleAndDescription(plan: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
+        binding.textViewTitle.text = plan.title
+        binding.textViewDescription.text = plan.description
 
         // The expanded state is reset on every plan update, to match the collapsed text.
         viewModel.isDescriptionExpanded = false
@@ -399,7 +399,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         }
 
         val helper = SeeTranslationHelper()
-        helper.setUpTranslationView(WeakReference(binding.textViewSeeTranslation), WeakReference(binding.textViewDescription), WeakReference(this), it.bodyLocale)
+        helper.setUpTranslationView(WeakReference(binding.textViewSeeTranslation), WeakReference(binding.textViewDescription), WeakReference(this), plan.bodyLocale)
     }
     private fun setConnectedTrailCard(trailType: TrailType, name: String?, shortAddress: String?, url: String?, id: String?) {
         binding.trailTrackedLayout.visibility = View.VISIBLE
@@ -472,8 +472,8 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             // The title is URL-encoded because it is placed inside the query string of the maps
             // link.
             val escapedTitle = URLEncoder.encode(plan.title, "UTF-8")
-            val geoCoordinate = "http://maps.google.com/maps?q=loc:${latitude()},${longitude()}($escapedTitle)"
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(geoCoordinate))
+            val mapsUrl = "http://maps.google.com/maps?q=loc:${latitude()},${longitude()}($escapedTitle)"
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(mapsUrl))
             intent.setPackage("com.google.android.apps.maps")
             // The link goes only to the maps app package. If nothing resolves it, an error toast
             // is shown instead.
@@ -528,14 +528,14 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         binding.nestedScrollView.visibility = View.VISIBLE
         binding.noInternetLayout.root.visibility = View.GONE
     }
-    private fun setImages(it: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
+    private fun setImages(plan: GetPtv2PlannedTrailByIdQuery.Ptv2PlannedTrailById) {
         // The list is rebuilt on every update, so repeated updates do not duplicate images.
         imagesList.clear()
-        if (!it.images.isNullOrEmpty()) {
-            for (item in it.images!!) item.file?.url?.let { image -> imagesList.add(image) }
+        if (!plan.images.isNullOrEmpty()) {
+            for (item in plan.images!!) item.file?.url?.let { image -> imagesList.add(image) }
             // The thumbnail, or an empty string when there is none, is inserted at index 0 of the
             // adapter data, ahead of the image URLs.
-            imagesAdapter.data.add(0, it.thumbnailUrl ?: "")
+            imagesAdapter.data.add(0, plan.thumbnailUrl ?: "")
             imagesAdapter.notifyDataSetChanged()
 
             binding.imageViewSingleImage.visibility = View.GONE
@@ -548,7 +548,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             binding.background.visibility = View.VISIBLE
             binding.recyclerViewImages.visibility = View.GONE
             Glide.with(requireContext())
-                .load(it.thumbnailUrl)
+                .load(plan.thumbnailUrl)
                 .placeholder(R.drawable.ic_placeholder_image)
                 .into(binding.imageViewSingleImage)
         }
@@ -872,8 +872,8 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
     override fun visibilityChanged(visibility: String) {
         // Visibility is matched against the display string, so anything other than Everyone makes
         // the plan non-public.
-        val public = visibility == TrailVisibility.Everyone.toPrettyString()
+        val isPublic = visibility == TrailVisibility.Everyone.toPrettyString()
         showLoading()
-        viewModel.updatePrivacy(public)
+        viewModel.updatePrivacy(isPublic)
     }
 }
