@@ -175,8 +175,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         }
     }
     private fun getPlanId() {
-        val id = arguments?.getString("id")
-        id?.let { viewModel.callGetPlanById(it) }
+        arguments?.getString("id")?.let { viewModel.callGetPlanById(it) }
     }
     private fun setAdapters() {
         imagesAdapter = OverviewImagesAdapter(requireContext(), imagesList, WeakReference(this))
@@ -306,8 +305,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
 
         viewModel.sentToGarmin.observe(viewLifecycleOwner) {
             if (it == true) {
-                val message = getString(R.string.trail_sent_to_garmin)
-                makeToast(message)
+                makeToast(getString(R.string.trail_sent_to_garmin))
                 // The flag is reset after the toast, so each send shows the message only once.
                 viewModel.sentToGarmin.value = false
             }
@@ -398,8 +396,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             else binding.textViewShow.visibility = View.INVISIBLE
         }
 
-        val helper = SeeTranslationHelper()
-        helper.setUpTranslationView(WeakReference(binding.textViewSeeTranslation), WeakReference(binding.textViewDescription), WeakReference(this), plan.bodyLocale)
+        SeeTranslationHelper().setUpTranslationView(WeakReference(binding.textViewSeeTranslation), WeakReference(binding.textViewDescription), WeakReference(this), plan.bodyLocale)
     }
     private fun setConnectedTrailCard(trailType: TrailType, name: String?, shortAddress: String?, url: String?, id: String?) {
         binding.trailTrackedLayout.visibility = View.VISIBLE
@@ -769,8 +766,7 @@ class PlanOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             OverviewButtonType.ExportGPX -> exportGPX()
             OverviewButtonType.Share -> sharePlan()
             OverviewButtonType.Preview -> {
-                val featureCollection = viewModel.featureCollection!!
-                openTrailPreview(featureCollection)
+                openTrailPreview(viewModel.featureCollection!!)
             }
             else -> throw Error("Not implemented")
         }
