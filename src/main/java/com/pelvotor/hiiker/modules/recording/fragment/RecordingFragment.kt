@@ -35,7 +35,6 @@ import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListene
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.revenuecat.purchases.Purchases
-import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setMapStyle
 import com.pelvotor.hiiker.common.coordinators.showAmenitiesBottomSheet
 import com.pelvotor.hiiker.common.coordinators.toggle3DTerrain
@@ -416,7 +415,7 @@ class RecordingFragment:
                     toggleFullScreenPublic()
                 } else {
                     (result.value?.firstOrNull() as? QueriedRenderedFeature)?.let { feature ->
-                        (recordingMapCoordinator as? BaseMapCoordinator)?.showAmenitiesBottomSheet(feature.queriedFeature.feature, WeakReference(this))
+                        recordingMapCoordinator.showAmenitiesBottomSheet(feature.queriedFeature.feature, WeakReference(this))
                     }
                 }
             }
