@@ -42,7 +42,6 @@ import com.mapbox.maps.plugin.annotation.generated.createPolygonAnnotationManage
 import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManager
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListener
-import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
@@ -450,7 +449,7 @@ class RecordingTrailMapCoordinator(
     // Loads the trail line off the main thread and draws it on the main thread
     private suspend fun addActiveTrailLineCoroutine(trailLine: TrailLine) {
         // Returns without drawing if the trail is not loaded or lacks a name or archive date.
-        val trail = viewModel.trail.value as? GetTrailQuery.TrailByUrl ?: return
+        val trail = viewModel.trail.value ?: return
         var features: FeatureCollection? = trailLine.get(
             trail.id,
             trail.name ?: return,
@@ -474,7 +473,7 @@ class RecordingTrailMapCoordinator(
         val isCurated = viewModel.type == "CuratedRecording"
         if (isCurated) {
             fragment?.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
-                val trail = viewModel.trail.value as? GetTrailQuery.TrailByUrl ?: return@launch
+                val trail = viewModel.trail.value ?: return@launch
                 var trailResponse: FeatureCollection? = TrailLine.main_Trail.get(
                     trail.id,
                     trail.name ?: return@launch,
@@ -494,7 +493,7 @@ class RecordingTrailMapCoordinator(
             }
         } else {
             // With no guide collection an empty list is passed, which draws no markers.
-            setStartEndMarkers((viewModel.guideTrackFeatureCollection.value as? FeatureCollection)?.allPointsOnLine() ?: emptyList())
+            setStartEndMarkers(viewModel.guideTrackFeatureCollection.value?.allPointsOnLine() ?: emptyList())
         }
     }
 
