@@ -44,6 +44,8 @@ import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListener
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
@@ -121,19 +123,19 @@ class RecordingTrailMapCoordinator(
         }
         offlinePolygonAnnotationManager = mapView.get()?.let {
             it.annotations.createPolygonAnnotationManager(
-                AnnotationConfig(sourceId = "offline-downloads-polygon-source-id")
+                AnnotationConfig(sourceId = offlineDownloadsPolygonSourceId)
             )
         }
         polylineAnnotationManager = mapView.get()?.let {
             it.annotations.createPolylineAnnotationManager(
-                AnnotationConfig(sourceId = "polyline-source-id")
+                AnnotationConfig(sourceId = polylineSourceId)
             )
         }
         // Separate source so the recording line and its arrow layer stay apart from the guide,
         // spur and alternative lines.
         recordingPolylineAnnotationManager = mapView.get()?.let {
             it.annotations.createPolylineAnnotationManager(
-                AnnotationConfig(sourceId = "recording-polyline-id")
+                AnnotationConfig(sourceId = recordingSourceId)
             )
         }
         pointAnnotationManager = mapView.get()?.let {
