@@ -35,6 +35,9 @@ import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.showAmenitiesBottomSheet
 import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
 import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.offlinePolygonLineLayerId
+import com.pelvotor.hiiker.common.coordinators.offlinePolygonSymbolLayerId
+import com.pelvotor.hiiker.common.coordinators.poiSourceId
 import com.pelvotor.hiiker.common.enums.Difficulty
 import com.pelvotor.hiiker.common.enums.TrailType
 import com.pelvotor.hiiker.databinding.LayoutTrailCardBinding
@@ -95,8 +98,8 @@ open class BaseMapFragment : Fragment() {
 
     val excludedIds = setOf(
         offlineDownloadsPolygonSourceId,
-        "offline-polygon-line-layeroffline-downloads-polygon-source-id",
-        "offline_label_pilloffline-downloads-polygon-source-id",
+        offlinePolygonLineLayerId,
+        offlinePolygonSymbolLayerId,
         offlineDownloadsLayerId
     )
 
@@ -655,7 +658,7 @@ open class BaseMapFragment : Fragment() {
      */
     fun handleQueriedFeatures(queriedFeature: QueriedFeature, coordinator: BaseMapCoordinator): Boolean {
         when {
-            queriedFeature.source == "poi-source-id" -> {
+            queriedFeature.source == poiSourceId -> {
 
                 // Retrieve the tapped feature
                 val tappedFeature = queriedFeature.feature
