@@ -218,8 +218,7 @@ private fun BaseMapCoordinator.reorderLocationPuck() {
       // The style is fetched again for every id; if it is gone that id is skipped rather than
       // ending the loop.
       val style = mapView?.get()?.mapboxMap?.style ?: return@forEach
-      val layerExists = style.styleLayerExists(layerId)
-      if (layerExists) {
+      if (style.styleLayerExists(layerId)) {
         // A LayerPosition with no above, below or index places the layer at the top of the stack.
         mapView?.get()?.mapboxMap?.style?.moveStyleLayer(layerId, LayerPosition(null, null, null))
       }

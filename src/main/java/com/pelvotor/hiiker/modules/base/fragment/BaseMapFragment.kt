@@ -426,8 +426,7 @@ open class BaseMapFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val pagName = this.javaClass.simpleName
-        val airship: UAirship = UAirship.shared()
-        airship.analytics.trackScreen(pagName)
+        UAirship.shared().analytics.trackScreen(pagName)
         // Track screen view
         val pagId = arguments?.getString("id") ?: arguments?.getString("slug") ?: " "
         CustomEvent.Builder("screen_view")

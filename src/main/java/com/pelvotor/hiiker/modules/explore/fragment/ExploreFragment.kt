@@ -669,9 +669,8 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.callTrailPolyline(trail.id)
         }
-        val reviewAppPref = ReviewAppPref()
         // Opening a trail from the list adds 2 to the review score.
-        reviewAppPref.incrementScore(2, activity)
+        ReviewAppPref().incrementScore(2, activity)
     }
 
     override fun trailsExploreAdapterFavTrailTapped(trail: TrailDocument) {
@@ -794,15 +793,13 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
         // The region and country ids are looked up without blocking the UI. A null id means no
         // polygon is requested.
         viewLifecycleOwner.lifecycleScope.launch {
-            val id = viewModel.getTrailId(trail.id)
-            id?.let { viewModel.callRegionPolygon(it) }
+            viewModel.getTrailId(trail.id)?.let { viewModel.callRegionPolygon(it) }
         }
     }
 
     private fun openCountry(trail: SearchableDocument) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val id = viewModel.getTrailId(trail.id)
-            id?.let { viewModel.callCountryPolygon(it) }
+            viewModel.getTrailId(trail.id)?.let { viewModel.callCountryPolygon(it) }
         }
     }
 

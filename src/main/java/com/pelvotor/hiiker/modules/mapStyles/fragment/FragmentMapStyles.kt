@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Observer
-import androidx.navigation.NavController
 import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiLineString
@@ -91,8 +90,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMapStylesBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -356,8 +354,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
             }
             delegate?.get()?.onMapStyleUpdated(offlineMapsViewModel.selectedMapStyleV3!!)
         } else {
-            val message = getString(R.string.can_not_download_maps_without_an_internet_connection)
-            makeToast(message)
+            makeToast(getString(R.string.can_not_download_maps_without_an_internet_connection))
         }
 
         // The chosen style is saved as the preference even when there is no network and nothing
@@ -393,8 +390,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
             OfflineDownloadsType.customRegion -> {
                 // Custom regions are drawn on a separate screen. The polygonPoints observer starts
                 // the download when that screen reports back.
-                val navController: NavController? = getTopLevelNavController()
-                navController?.navigate(R.id.action_mapStyles_to_regions_download)
+                getTopLevelNavController()?.navigate(R.id.action_mapStyles_to_regions_download)
             }
             OfflineDownloadsType.curatedTrail -> {
                 if (offlineMapsViewModel.boundingPolygon.value == null) {
@@ -629,8 +625,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
     }
 
     override fun manageDownloads() {
-        val navController: NavController? = getTopLevelNavController()
-        navController?.navigate(R.id.manageDownloadsFragment)
+        getTopLevelNavController()?.navigate(R.id.manageDownloadsFragment)
     }
 
     /**

@@ -374,8 +374,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
 
         viewModel.sentToGarmin.observe(viewLifecycleOwner, Observer {
             if (it == true) {
-                val message = getString(com.pelvotor.hiiker.R.string.trail_sent_to_garmin)
-                makeToast(message)
+                makeToast(getString(com.pelvotor.hiiker.R.string.trail_sent_to_garmin))
                 // The flag is reset after the toast so the toast is not shown again when the
                 // observer re-attaches with a new view.
                 viewModel.sentToGarmin.value = false
@@ -1052,8 +1051,7 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
             OverviewButtonType.Preview -> {
                 // Preview force-unwraps the feature collection, so it assumes the track has
                 // loaded.
-                val featureCollection = viewModel.featureCollection.value!!
-                openTrailPreview(featureCollection)
+                openTrailPreview(viewModel.featureCollection.value!!)
             }
         }
     }

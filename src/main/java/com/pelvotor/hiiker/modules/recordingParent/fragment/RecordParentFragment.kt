@@ -234,10 +234,9 @@ class RecordParentFragment : BaseFragment(),
             return
         }
         view ?: return
-        val context = Dispatchers.Default
         // The location work runs on Dispatchers.Default and only the view update hops back to
         // Main; if the view is destroyed before the hop, the update is skipped.
-        viewLifecycleOwner.lifecycleScope.launch(context) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             val recording = viewModel.getRecordingByIdSync(it.last().hikeRecordingId)
             val elevationData = it.toElevationGain()
             val polyline = it.toLineString()
@@ -312,9 +311,7 @@ class RecordParentFragment : BaseFragment(),
                     // Granting location permission isn't enough on its own; the app must also be
                     // eligible to run a foreground service, or recording doesn't start.
                     if (activity?.isAppEligibleForForegroundService() != true) {
-                        val message =
-                            getString(R.string.please_enable_location_permission_to_start_recording)
-                        makeToast(message)
+                        makeToast(getString(R.string.please_enable_location_permission_to_start_recording))
                         return@PermissionResultCallback
                     }
                 } else {
@@ -362,9 +359,7 @@ class RecordParentFragment : BaseFragment(),
                         )
                     ) {
                         if (activity?.isAppEligibleForForegroundService() != true) {
-                            val message =
-                                getString(R.string.please_enable_location_permission_to_start_recording)
-                            makeToast(message)
+                            makeToast(getString(R.string.please_enable_location_permission_to_start_recording))
                             return@PermissionResultCallback
                         }
                     } else {
@@ -616,11 +611,9 @@ class RecordParentFragment : BaseFragment(),
         // onDestroyView removes it explicitly.
         activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
 
-        val bottomNav =
-            getTopLevelBottomNavigationView()
         // The tracker is shown full screen, with the bottom navigation and the action bar hidden
         // while it is visible.
-        bottomNav?.visibility = View.GONE
+        getTopLevelBottomNavigationView()?.visibility = View.GONE
         getSupportActionBar()?.hide()
     }
 

@@ -231,8 +231,7 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
     }
 
     private fun setEmptyState() {
-        val networkState = PermissionHelper.checkNetworkAvailable()
-        if (networkState) {
+        if (PermissionHelper.checkNetworkAvailable()) {
             if (recordedHikesAdapter.recordingCells.isEmpty()) {
                 toggleLayoutsVisibility(LayoutsVisibilityToggle.NoItems)
             }
@@ -336,11 +335,9 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
         val arguments = arguments
         // Coming from home only pops back; otherwise it pops and then opens the profile screen.
         if (arguments != null && arguments.getBoolean("fromHome")) {
-            val navController = getTopLevelNavController(this)
-            navController?.popBackStack()
+            getTopLevelNavController(this)?.popBackStack()
         } else {
-            val navController = getTopLevelNavController(this)
-            navController?.popBackStack()
+            getTopLevelNavController(this)?.popBackStack()
             getTopLevelNavController(this)?.navigate(R.id.profileV1Fragment)
         }
     }
