@@ -581,7 +581,7 @@ open class BaseMapFragment : Fragment() {
     }
 
     // Shows the legend of the selected weather overlay to Pro Plus users.
-    fun addOverlayLegend(binding: ConstraintLayout) {
+    fun addOverlayLegend(layout: ConstraintLayout) {
         // Purchases is configured on demand because sharedInstance is used right after.
         if (!Purchases.isConfigured) PurchasesConfiguredHelper.ensurePurchasesConfigured()
         // The callback runs later, so a legend can be added after the fragment's view has changed;
@@ -589,7 +589,7 @@ open class BaseMapFragment : Fragment() {
         Purchases.sharedInstance.getConfiguredCustomerInfo { customerInfo ->
             if (customerInfo.isProPlus()) {
                 OverlaysEnum.getWeatherOverlayLegendImage(hApplication)?.let { legend ->
-                    removeOverlayLegend(binding)
+                    removeOverlayLegend(layout)
                     // The flag is only ever set to true here; removing the legend does not reset
                     // it.
                     isWeatherOverlayActive = true
@@ -609,15 +609,15 @@ open class BaseMapFragment : Fragment() {
                     imageView.id = View.generateViewId()
                     imageView.setImageResource(legend)
                     weatherOverlayLegendView = imageView
-                    binding.addView(imageView)
+                    layout.addView(imageView)
                 }
             }
         }
     }
 
-    fun removeOverlayLegend(binding: ConstraintLayout) {
+    fun removeOverlayLegend(layout: ConstraintLayout) {
         weatherOverlayLegendView?.also {
-            binding.removeView(it)
+            layout.removeView(it)
             weatherOverlayLegendView = null
         }
     }
@@ -627,20 +627,20 @@ open class BaseMapFragment : Fragment() {
      * applies them immediately when a map is given.
      */
     fun toggleLegend(
-        binding: ConstraintLayout,
+        layout: ConstraintLayout,
         legendAdded: Boolean,
         mapView: MapView?,
-        scaleBar: Int,
-        compassBar: Int,
+        scaleBarMargin: Int,
+        compassMargin: Int,
     ) {
         if (!legendAdded) {
-            removeOverlayLegend(binding)
+            removeOverlayLegend(layout)
         } else {
-            addOverlayLegend(binding)
+            addOverlayLegend(layout)
         }
-        scaleBarMarginTop = scaleBar
-        compassMarginTop = compassBar
-        mapView?.setScaleBarAndCompass(scaleBar, compassBar)
+        scaleBarMarginTop = scaleBarMargin
+        compassMarginTop = compassMargin
+        mapView?.setScaleBarAndCompass(scaleBarMargin, compassMargin)
     }
 
     fun toggleCrossHairs(show: Boolean) {

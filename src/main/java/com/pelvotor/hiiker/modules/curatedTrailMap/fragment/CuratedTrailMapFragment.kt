@@ -694,8 +694,8 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             binding.constraintLayout,
             legendAdded = shouldAdd,
             mapView = mapView,
-            scaleBar = offscreenLegendMarginTop,
-            compassBar = compassMarginTop
+            scaleBarMargin = offscreenLegendMarginTop,
+            compassMargin = compassMarginTop
         )
     }
 

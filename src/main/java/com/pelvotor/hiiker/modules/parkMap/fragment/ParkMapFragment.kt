@@ -456,11 +456,11 @@ class ParkMapFragment : BaseMapFragment(),
         // it is shown.
         val marginTop = if (shouldAdd) com.intuit.sdp.R.dimen._140sdp else com.intuit.sdp.R.dimen._100sdp
         toggleLegend(
-            binding = binding.root,
+            layout = binding.root,
             legendAdded = shouldAdd,
             mapView = mapView,
-            scaleBar = marginTop,
-            compassBar = compassMarginTop
+            scaleBarMargin = marginTop,
+            compassMargin = compassMarginTop
         )
     }
 
