@@ -204,8 +204,8 @@ class MapSearch : AppCompatActivity(), FavMapListDelegate, SearchTextDelegate, M
             89 -> {
                 // Any single granted result is enough to start tracking; with several grants the
                 // tracking and zoom calls simply repeat.
-                for (i2 in grantResults) {
-                    if (i2 == PackageManager.PERMISSION_GRANTED && showLocation) {
+                for (grantResult in grantResults) {
+                    if (grantResult == PackageManager.PERMISSION_GRANTED && showLocation) {
                         mapFrag.get()?.trackUserLocation()
                         mapFrag.get()?.setZoomLevel(5.0)
                     }
@@ -395,8 +395,8 @@ class MapSearch : AppCompatActivity(), FavMapListDelegate, SearchTextDelegate, M
     override fun containsFavInCells(favMapListCells: List<FavListCellData>): Boolean {
         favMapListCells.forEach {
             if(it.data != null) {
-                val justMarkers = this.mapFrag.get()?.favMarkers
-                if(justMarkers?.containsKey(it.data!!.snippet) == true) {
+                val favMarkers = this.mapFrag.get()?.favMarkers
+                if(favMarkers?.containsKey(it.data!!.snippet) == true) {
                     return true
                 }
             }

@@ -861,9 +861,9 @@ object Router {
         val userIndex = appLinkData.pathSegments.indexOf("users")
         val userId = appLinkData.pathSegments.getOrNull(userIndex + 1)
         val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
-        val destinationUrl = appLinkData.lastPathSegment
+        val lastPathSegment = appLinkData.lastPathSegment
 
-        when (destinationUrl) {
+        when (lastPathSegment) {
             RouterPages.PUBLIC_RECORDINGS.toUrlString(),
             RouterPages.PUBLIC_PLANS.toUrlString(),
             RouterPages.USER_TRAILS.toUrlString(),
@@ -977,7 +977,7 @@ object Router {
                 // The same URI is read a second time, here to build the planner's feature
                 // collection, only when there are tracks or routes.
                 val hasTracksOrRoutes = gpxData.tracks.isNotEmpty() || gpxData.routes.isNotEmpty()
-                val geoJson = if (!hasTracksOrRoutes) null else
+                val geoJsonFile = if (!hasTracksOrRoutes) null else
                     CreateFeatureCollectionFileHelper.createFeatureCollectionFile(
                         GPXHelper.gpxFromIntentForPlanner(null, uriPath)
                     )
@@ -995,7 +995,7 @@ object Router {
                     ReviewAppPref().incrementScore(5, activity)
 
                     // Navigate to the planner
-                    navigateBasedOnGPX(gpxData, geoJson, activity)
+                    navigateBasedOnGPX(gpxData, geoJsonFile, activity)
                 }
             } catch (e: Throwable) {
                 // Handle the error on the main thread
@@ -1008,7 +1008,7 @@ object Router {
 
     private fun navigateBasedOnGPX(
         gpxData: Gpx,
-        geoJson: File?,
+        geoJsonFile: File?,
         activity: Activity
     ) {
         val destination: (Int, Bundle?) -> Unit = { destinationId, bundle ->
@@ -1025,7 +1025,7 @@ object Router {
         // Navigate to planner only if there are tracks or routes
         if (gpxData.tracks.isNotEmpty() || gpxData.routes.isNotEmpty()) {
             destination(
-                RouterPages.PLANNER.destinationId, bundleOf("geoJson-file-path" to geoJson?.absolutePath)
+                RouterPages.PLANNER.destinationId, bundleOf("geoJson-file-path" to geoJsonFile?.absolutePath)
             )
         }
     }

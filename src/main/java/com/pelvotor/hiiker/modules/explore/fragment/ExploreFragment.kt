@@ -758,48 +758,48 @@ class ExploreFragment : BaseMapFragment(), FiltersAdapterDelegate, FiltersDialog
     }
 
     private fun zoomToPOI(document: SearchableDocument) {
-        val latlng = document.location!!
+        val location = document.location!!
         // The location array is stored as [latitude, longitude], but Point.fromLngLat takes
         // longitude first, so the indices are swapped here.
-        val latLng =  Point.fromLngLat(latlng[1], latlng[0])
+        val poiPoint =  Point.fromLngLat(location[1], location[0])
         hideKeyboard()
         collapseBottomSheet()
         setTopLayoutCardViewBackground()
-        coordinator.zoomToPOI(latLng)
+        coordinator.zoomToPOI(poiPoint)
         hideLoading()
     }
 
-    private fun openParkProvider(trail: SearchableDocument) {
+    private fun openParkProvider(document: SearchableDocument) {
         hideLoading()
         getTopLevelNavController()?.navigate(
             R.id.parkProviderFragment,
             bundleOf(
-                "slug" to trail.slug,
+                "slug" to document.slug,
             )
         )
     }
 
-    private fun openPark(trail: SearchableDocument) {
+    private fun openPark(document: SearchableDocument) {
         hideLoading()
         getTopLevelNavController()?.navigate(
             R.id.parkOverviewFragment,
             bundleOf(
-                "slug" to trail.slug,
+                "slug" to document.slug,
             )
         )
     }
 
-    private fun openRegion(trail: SearchableDocument) {
+    private fun openRegion(document: SearchableDocument) {
         // The region and country ids are looked up without blocking the UI. A null id means no
         // polygon is requested.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getTrailId(trail.id)?.let { viewModel.callRegionPolygon(it) }
+            viewModel.getTrailId(document.id)?.let { viewModel.callRegionPolygon(it) }
         }
     }
 
-    private fun openCountry(trail: SearchableDocument) {
+    private fun openCountry(document: SearchableDocument) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getTrailId(trail.id)?.let { viewModel.callCountryPolygon(it) }
+            viewModel.getTrailId(document.id)?.let { viewModel.callCountryPolygon(it) }
         }
     }
 

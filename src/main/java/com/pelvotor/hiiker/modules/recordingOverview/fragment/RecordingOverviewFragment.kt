@@ -530,11 +530,11 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         // The linked recording is shown only to its owner, in the same way as the plan above. If
         // several links are present, the last one set wins, because all of them write the same
         // card views.
-        hikeRecording.recording?.let { hikeRecording ->
-            if (hikeRecording.publicUser?.firebaseUserId == FirebaseAuth.getInstance().uid) {
+        hikeRecording.recording?.let { linkedRecording ->
+            if (linkedRecording.publicUser?.firebaseUserId == FirebaseAuth.getInstance().uid) {
                 setConnectedTrailCard(
-                    TrailType.Recorded, hikeRecording.title, hikeRecording.startAddress?.regionCountry,
-                    hikeRecording.thumbnailUrl, hikeRecording.id
+                    TrailType.Recorded, linkedRecording.title, linkedRecording.startAddress?.regionCountry,
+                    linkedRecording.thumbnailUrl, linkedRecording.id
                 )
             }
         }
@@ -662,11 +662,11 @@ class RecordingOverviewFragment : BaseFragment(), OnChartValueSelectedListener,
         }
 
         val tfBold = Typeface.create(ResourcesCompat.getFont(requireContext(), com.pelvotor.hiiker.R.font.montserrat_bold), Typeface.BOLD)
-        val s = SpannableStringBuilder(binding.textViewPrivacy.text)
+        val privacyText = SpannableStringBuilder(binding.textViewPrivacy.text)
         // Only the first 10 characters are made bold. Both privacy strings are expected to hold at
         // least that many characters; a shorter text would make setSpan throw.
-        s.setSpan(CustomTypefaceSpan("", tfBold), 0, 10, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.textViewPrivacy.text = s
+        privacyText.setSpan(CustomTypefaceSpan("", tfBold), 0, 10, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        binding.textViewPrivacy.text = privacyText
     }
 
     override fun onStart() {

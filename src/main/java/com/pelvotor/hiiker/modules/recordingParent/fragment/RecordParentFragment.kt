@@ -227,28 +227,28 @@ class RecordParentFragment : BaseFragment(),
         }
     }
 
-    private fun onLocationsUpdated(it: List<LocationRecord>) {
+    private fun onLocationsUpdated(locations: List<LocationRecord>) {
         // An empty list produces no update, so the previous distance, elevation and chart values
         // stay on screen.
-        if (it.isEmpty()) {
+        if (locations.isEmpty()) {
             return
         }
         view ?: return
         // The location work runs on Dispatchers.Default and only the view update hops back to
         // Main; if the view is destroyed before the hop, the update is skipped.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            val recording = viewModel.getRecordingByIdSync(it.last().hikeRecordingId)
-            val elevationData = it.toElevationGain()
-            val polyline = it.toLineString()
+            val recording = viewModel.getRecordingByIdSync(locations.last().hikeRecordingId)
+            val elevationData = locations.toElevationGain()
+            val polyline = locations.toLineString()
             // Measures in meters along the whole line; with two points 1 km apart, the distance is
             // 1000.0.
             val distance = TurfMeasurement.length(polyline, "meters")
-            val chartData = it.toLineData()
+            val chartData = locations.toLineData()
             // Checked again after the background work because the view may have been destroyed
             // while the recording was loaded and the distances were computed.
             view ?: return@launch
             withContext(Dispatchers.Main) {
-                updateLocationViews(elevationData, distance, it, recording, polyline, chartData)
+                updateLocationViews(elevationData, distance, locations, recording, polyline, chartData)
             }
         }
     }
@@ -268,7 +268,7 @@ class RecordParentFragment : BaseFragment(),
             getTopLevelNavController()?.popBackStack()
             // Carries the current recording details through the welcome flow so the tracker can be
             // restored afterwards.
-            val arguments = bundleOf(
+            val welcomeArguments = bundleOf(
                 "fromRecord" to true,
                 "id" to viewModel.hikeRecordingId,
                 "referenceId" to viewModel.referenceId,
@@ -278,7 +278,7 @@ class RecordParentFragment : BaseFragment(),
             )
             NavigateToWelcomeHelper.navigateToWelcomeFromFragment(
                 WeakReference(this),
-                arguments,
+                welcomeArguments,
                 WelcomePages.Record
             )
             return
@@ -464,10 +464,10 @@ class RecordParentFragment : BaseFragment(),
 
     override fun navigateToLiveLocator(obfuscatedId: String) {
         // bundleToPass is changed in place before it is passed on.
-        val arguments = viewModel.bundleToPass
-        arguments.putString("slug", obfuscatedId)
+        val bundle = viewModel.bundleToPass
+        bundle.putString("slug", obfuscatedId)
         getTopLevelNavController()?.popBackStack()
-        getTopLevelNavController()?.navigate(R.id.sharedLiveLocatorFragment, arguments)
+        getTopLevelNavController()?.navigate(R.id.sharedLiveLocatorFragment, bundle)
     }
 
     override fun openLiveLocatorBlog() {
@@ -483,9 +483,9 @@ class RecordParentFragment : BaseFragment(),
     }
 
     override fun onMapStyleInfoClicked(mapStyle: MapStyleV3) {
-        val arguments = viewModel.bundleToPass
-        arguments.putString("mapStyle", mapStyle.type.nameForInfo)
-        getTopLevelNavController()?.navigate(R.id.mapLayersInfoFragment, arguments)
+        val bundle = viewModel.bundleToPass
+        bundle.putString("mapStyle", mapStyle.type.nameForInfo)
+        getTopLevelNavController()?.navigate(R.id.mapLayersInfoFragment, bundle)
     }
 
     override fun openPurchasePage() {
@@ -534,12 +534,12 @@ class RecordParentFragment : BaseFragment(),
     }
 
     override fun planTrailFromWaypoint(waypoint: Point) {
-        val arguments = viewModel.bundleToPass
+        val bundle = viewModel.bundleToPass
 
-        arguments.putDouble("lat", waypoint.latitude())
-        arguments.putDouble("lon", waypoint.longitude())
+        bundle.putDouble("lat", waypoint.latitude())
+        bundle.putDouble("lon", waypoint.longitude())
         getTopLevelNavController()?.popBackStack()
-        getTopLevelNavController()?.navigate(R.id.plannerFragment, arguments)
+        getTopLevelNavController()?.navigate(R.id.plannerFragment, bundle)
     }
 
     override fun openRecordingBlog() {
@@ -554,7 +554,7 @@ class RecordParentFragment : BaseFragment(),
         val isAnonymous = FirebaseAuth.getInstance().currentUser?.isAnonymous ?: false
         if (isAnonymous) {
             getTopLevelNavController()?.popBackStack()
-            val arguments = bundleOf(
+            val welcomeArguments = bundleOf(
                 "fromRecord" to true, "id" to viewModel.hikeRecordingId,
                 "referenceId" to viewModel.referenceId,
                 "time" to viewModel.time,
@@ -565,7 +565,7 @@ class RecordParentFragment : BaseFragment(),
 
             NavigateToWelcomeHelper.navigateToWelcomeFromFragment(
                 WeakReference(this),
-                arguments,
+                welcomeArguments,
                 WelcomePages.Record
             )
             return

@@ -206,12 +206,12 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
         // Index 0 is not a recording, so size one or less with an empty result means there is
         // nothing to merge.
         if (recordingsList.isEmpty() && recordedHikesAdapter.recordingCells.size <= 1) return
-        val outList = ArrayList(recordedHikesAdapter.recordingCells
+        val existingRecordings = ArrayList(recordedHikesAdapter.recordingCells
             .filter { it.type == RecordedPlannedTrailCellType.RecordedPlannedTrail }
             .mapNotNull { it.recording })
         // The cast requires the caller to pass an ArrayList; any other List implementation throws
         // ClassCastException here.
-        val updatedRecordings = recordingViewModel.updateRecordingsFromNetwork(outList, recordingsList as ArrayList<GetAllRecordedTrailsQuery.Recording>)
+        val updatedRecordings = recordingViewModel.updateRecordingsFromNetwork(existingRecordings, recordingsList as ArrayList<GetAllRecordedTrailsQuery.Recording>)
         recordedHikesAdapter.updateData(updatedRecordings)
     }
 
@@ -240,11 +240,11 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
 
     private fun setDataWithItems(recordingsList: List<GetAllRecordedTrailsQuery.Recording>) {
         toggleLayoutsVisibility(LayoutsVisibilityToggle.ItemsPresent)
-        val outList = ArrayList(recordedHikesAdapter.recordingCells
+        val existingRecordings = ArrayList(recordedHikesAdapter.recordingCells
             .filter { it.type == RecordedPlannedTrailCellType.RecordedPlannedTrail }
             .mapNotNull { it.recording })
         // Same cast as in setSearchData: the flow must emit an ArrayList or this throws.
-        val updatedRecordings = recordingViewModel.updateRecordingsFromNetwork(outList, recordingsList as ArrayList<GetAllRecordedTrailsQuery.Recording>)
+        val updatedRecordings = recordingViewModel.updateRecordingsFromNetwork(existingRecordings, recordingsList as ArrayList<GetAllRecordedTrailsQuery.Recording>)
         // Selection is restored from toDeleteList by id, so ticked rows survive a reload or a new
         // page; a recording with a null or non-numeric id throws here.
         updatedRecordings.forEach {
@@ -388,8 +388,8 @@ class RecordingsFragment : BaseFragment(), RecordedHikesAdapterDelegate, DialogA
         }
         binding.imageViewShare.clickWithDebounce {
             val baseUrl = Environments.getBaseUrl(getHApplication())
-            val googleUserId = FirebaseAuth.getInstance().currentUser?.uid
-            val urlString = "$baseUrl/users/$googleUserId/recordings"
+            val firebaseUserId = FirebaseAuth.getInstance().currentUser?.uid
+            val urlString = "$baseUrl/users/$firebaseUserId/recordings"
             shareLink(urlString)
         }
         binding.buttonDelete.clickWithDebounce {
