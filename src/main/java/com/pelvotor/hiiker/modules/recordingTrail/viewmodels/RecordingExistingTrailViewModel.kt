@@ -539,8 +539,9 @@ class RecordingExistingTrailViewModel(application: Application) : AndroidViewMod
 
 
     /**
-     * The trail's places of this type, read from its downloaded package by the older MarkerType
-     * (which names each type's file); null without a trail or without that file.
+     * The trail's places of this type, read from its downloaded package by the
+     * com.pelvotor.hiiker.enums MarkerType of the same name (which names each type's file); null
+     * without a trail or without that file.
      */
     suspend fun getAmenityFeatureCollection(amenity: MarkerType): FeatureCollection? {
         val trail = trail.value ?: return null
