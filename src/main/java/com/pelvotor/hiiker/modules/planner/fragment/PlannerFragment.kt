@@ -499,14 +499,14 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
      */
     private fun outAndBack() {
         if (viewModel.markers.size > 1) {
-            val newFeaturesList: MutableList<Feature> =
+            val currentFeatures: MutableList<Feature> =
                 viewModel.featureCollection.features()?.toMutableList() ?: mutableListOf()
-            val finalFeatures = newFeaturesList.toMutableList()
-            val newFeatures =
-                newFeaturesList.asReversed().filter {
+            val finalFeatures = currentFeatures.toMutableList()
+            val lineFeaturesLastFirst =
+                currentFeatures.asReversed().filter {
                     it.geometry() is LineString
                 }
-            newFeatures.forEach { feature ->
+            lineFeaturesLastFirst.forEach { feature ->
                 val newCoordinates =
                     (feature.geometry() as LineString).coordinates().reversed()
                 val newFeature =
@@ -673,15 +673,15 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
     override fun onValueSelected(e: Entry, h: Highlight) {
         // Every chart entry is expected to carry HiikerChartEntryData. Any other data type makes
         // this cast throw.
-        val lineChartData = e.data as HiikerChartEntryData
+        val entryData = e.data as HiikerChartEntryData
         binding.textViewElevation.text =
             "${e.y.toDouble().roundTo1Digit()} ${measurementPref.meter().symbol()}"
         binding.textViewStartDistance.text =
             "${e.x.toDouble().roundTo1Digit()}${measurementPref.kilometer().symbol()}"
-        binding.textViewTerrain.text = lineChartData.surface.prettyString
+        binding.textViewTerrain.text = entryData.surface.prettyString
         // The marker added here is removed in onChartGestureEnd, when the finger lifts from the
         // chart.
-        coordinator.addElevationMarker(requireContext(), lineChartData.point)
+        coordinator.addElevationMarker(requireContext(), entryData.point)
     }
 
 
