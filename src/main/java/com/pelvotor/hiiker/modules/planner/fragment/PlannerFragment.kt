@@ -118,9 +118,7 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
     ): View {
         binding = FragmentPlannerBinding.inflate(inflater)
         trailCardLayout = binding.layoutTrailCard
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
 
