@@ -384,14 +384,14 @@ class PlannerOverviewFragment :
     }
 
 
-    private fun setHikeDate(it: PlannedHikes){
-        if (it.plannedToHikeOn != null) {
+    private fun setHikeDate(plannedHike: PlannedHikes){
+        if (plannedHike.plannedToHikeOn != null) {
             // The text is cleared first so the span range below is measured against the freshly
             // built string only.
             binding.textViewHikeDate.text = ""
             binding.textViewHikeDate.text =
                 "${getString(R.string.hike_date_colen)} ${
-                    it.plannedToHikeOn.toString()
+                    plannedHike.plannedToHikeOn.toString()
                         .parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'", "dd-MM-yyyy")
                 }"
 
@@ -417,13 +417,13 @@ class PlannerOverviewFragment :
         } else binding.textViewHikeDate.isVisible = false
     }
 
-    private fun setAddress(it: PlannedHikes){
+    private fun setAddress(plannedHike: PlannedHikes){
         // Addresses of 2 characters or fewer are treated as empty. For example, ", " is hidden.
-        if (it.address.isNullOrEmpty() || (it.address?.length
+        if (plannedHike.address.isNullOrEmpty() || (plannedHike.address?.length
                 ?: 0) <= 2
         ) binding.textViewAddress.visibility = View.GONE
         else {
-            binding.textViewAddress.text = it.address
+            binding.textViewAddress.text = plannedHike.address
             val content = SpannableString(binding.textViewAddress.text.toString())
             content.setSpan(UnderlineSpan(), 0, content.length, 0)
             binding.textViewAddress.text = content
@@ -435,9 +435,9 @@ class PlannerOverviewFragment :
         }
     }
 
-    private fun setTitleAndDescription(it: PlannedHikes){
-        binding.textViewTitle.text = it.title
-        binding.textViewDescription.text = it.description
+    private fun setTitleAndDescription(plannedHike: PlannedHikes){
+        binding.textViewTitle.text = plannedHike.title
+        binding.textViewDescription.text = plannedHike.description
         // Each rebind collapses the description again. It starts at maxLines from the layout, and
         // the toggle then switches it between Int.MAX_VALUE and 3.
         viewModel.setDescriptionExpanded(false)
@@ -455,7 +455,7 @@ class PlannerOverviewFragment :
             WeakReference(binding.textViewSeeTranslation),
             WeakReference(binding.textViewDescription),
             WeakReference(this),
-            it.bodyLocale
+            plannedHike.bodyLocale
         )
     }
 
@@ -517,8 +517,8 @@ class PlannerOverviewFragment :
     private fun openDirections() {
         // Uses the first point of the route as the destination. This does nothing when there is no
         // feature collection. first() throws if the collection has no points.
-        val topPoint = viewModel.featureCollection?.allPointsOnLine()?.first()
-        topPoint?.let {
+        val startPoint = viewModel.featureCollection?.allPointsOnLine()?.first()
+        startPoint?.let {
             val text =
                 URLEncoder.encode(
                     viewModel.plannedHike.value!!.title,
@@ -600,13 +600,13 @@ class PlannerOverviewFragment :
             val geojsonFile =
                 CreateFeatureCollectionFileHelper.createFeatureCollectionFile(viewModel.featureCollection!!)
 
-            val b = bundleOf(
+            val bundle = bundleOf(
                 "edit" to true,
                 "geoJson-file-path-edit" to geojsonFile.path,
                 "id" to viewModel.plannedHike.value?.id.toString()
             )
             getTopLevelNavController()?.navigate(
-                R.id.plannerFragment, b
+                R.id.plannerFragment, bundle
             )
         }
     }
@@ -618,15 +618,15 @@ class PlannerOverviewFragment :
     }
 
 
-    private fun setImages(it: PlannedHikes){
+    private fun setImages(plannedHike: PlannedHikes){
         // Index 0 is reserved for the static map image, which is added after the photo URLs.
         // Without a static map an empty string holds that slot.
         imagesList.clear()
-        if(it.imagesList.isNotEmpty()) {
-            it.imagesList.forEach { photo -> photo.file?.url?.let { url -> imagesList.add(url) } }
+        if(plannedHike.imagesList.isNotEmpty()) {
+            plannedHike.imagesList.forEach { photo -> photo.file?.url?.let { url -> imagesList.add(url) } }
             // This inserts through adapter.data. The shifted indices matter for
             // imagesAdapterImageTapped, which indexes the same list.
-            imagesAdapter.data.add(0, it.staticMapImage?:"")
+            imagesAdapter.data.add(0, plannedHike.staticMapImage?:"")
             imagesAdapter.notifyDataSetChanged()
             binding.imageViewSingleImage.visibility = View.GONE
             binding.imageViewOpenMap.visibility = View.GONE
@@ -640,7 +640,7 @@ class PlannerOverviewFragment :
             binding.recyclerViewImages.visibility = View.GONE
 
             Glide.with(requireContext())
-                .load(it.staticMapImage)
+                .load(plannedHike.staticMapImage)
                 .placeholder(R.drawable.ic_placeholder_image)
                 .into(binding.imageViewSingleImage)
         }
