@@ -446,7 +446,7 @@ class TrailPreviewAnimator (
      * @return The calculated bearing in degrees.
      */
     private fun computeWeightedBearing(line2D: LineString, distanceKm: Double, lookAheadMeters: Int): Double {
-        val lkKm = lookAheadMeters / 1000.0
+        val lookAheadKm = lookAheadMeters / 1000.0
 
         // The precomputed data is only used when line2D is the simplified trail line itself.
         val useSimplifiedPrecomputed =
@@ -469,7 +469,7 @@ class TrailPreviewAnimator (
         // progress are skipped.
         for (i in 1 until 6) {
             // Calculate a target end distance for the segment to sample
-            val segmentEndDist = min(distanceKm + (lkKm * i / 3.0), totalLength)
+            val segmentEndDist = min(distanceKm + (lookAheadKm * i / 3.0), totalLength)
 
             // Ensure the segment is valid (non-zero length, or represents movement)
             if (segmentEndDist <= distanceKm + 1e-5) continue
@@ -514,7 +514,7 @@ class TrailPreviewAnimator (
     private fun averageBearing(bearings: List<Double>, weights: List<Double>): Double {
         var sumSin = 0.0
         var sumCos = 0.0
-        var d = 0.0
+        var weightSum = 0.0
 
         for (i in bearings.indices) {
             val rad = Math.toRadians(bearings[i])
@@ -523,13 +523,13 @@ class TrailPreviewAnimator (
 
             sumSin += sin(rad) * w
             sumCos += cos(rad) * w
-            d += w
+            weightSum += w
         }
 
-        if (d == 0.0) return 0.0 // Avoid division by zero if all weights are zero
+        if (weightSum == 0.0) return 0.0 // Avoid division by zero if all weights are zero
 
-        val avgSin = sumSin / d
-        val avgCos = sumCos / d
+        val avgSin = sumSin / weightSum
+        val avgCos = sumCos / weightSum
 
         // atan2 returns −180..180 degrees; the +360 and % 360 map the result into [0, 360).
         return (Math.toDegrees(atan2(avgSin, avgCos)) + 360.0) % 360.0
