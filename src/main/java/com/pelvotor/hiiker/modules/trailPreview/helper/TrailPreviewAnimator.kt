@@ -424,9 +424,7 @@ class TrailPreviewAnimator (
         // Sorting before distinctBy means the lowest distance wins for duplicate positions.
         // findSurroundingPoints relies on this ascending order.
         resultSamples.sortBy { it.distance }
-        val finalUniqueSamples = resultSamples.distinctBy { "%.6f,%.6f".format(it.position.longitude(), it.position.latitude()) }.toMutableList()
-
-        return finalUniqueSamples
+        return resultSamples.distinctBy { "%.6f,%.6f".format(it.position.longitude(), it.position.latitude()) }.toMutableList()
     }
 
     /**
