@@ -147,8 +147,7 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
         groupingOverviewAdapter = GroupingOverviewAdapter(this)
 
         recyclerView.adapter = groupingOverviewAdapter
-        val layoutManager = LinearLayoutManager(this)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = LinearLayoutManager(this)
 
         recyclerView.addItemDecoration(
             DividerItemDecoration(
@@ -268,8 +267,7 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
             groupingOverviewAdapter.notifyDataSetChanged()
             }
 
-            val adapterData = groupingOverviewAdapter.data
-            adapterData.completedTrail =
+            groupingOverviewAdapter.data.completedTrail =
                 groupingOverviewDataSource.completeTrailRepository.getCompletedTrail(trailName!!)
 
             // Review observers are attached on Main because LiveData observe must be called on the
@@ -349,8 +347,7 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
     }
 
     override fun onSeasonTapped(season: Seasons) {
-        val seasons = season.toString()
-        FirebaseAnalytics.getInstance(applicationContext).logEvent("grouping_overview_clmte_" + seasons + "_btn_tap", null)
+        FirebaseAnalytics.getInstance(applicationContext).logEvent("grouping_overview_clmte_" + season.toString() + "_btn_tap", null)
         ClimateDialog.newInstance(season.toString(), trailName!!)
             .show(supportFragmentManager, "climate_tagwefwdcinwe")
     }
@@ -620,8 +617,7 @@ class GroupingOverview : AppCompatActivity(), TitleSectionCellDelegate, StatsCel
     }
 
     override fun onOfflineDownloadTapped() {
-        val reference = WeakReference(this)
-        TrailZipDownloadDialog.newInstance(reference, trail.name)
+        TrailZipDownloadDialog.newInstance(WeakReference(this), trail.name)
             .show(supportFragmentManager, "TrailZipDownloadDialog")
     }
 
