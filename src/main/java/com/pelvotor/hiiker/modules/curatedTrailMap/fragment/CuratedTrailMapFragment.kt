@@ -539,10 +539,10 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             return true
         }
         mapView?.mapboxMap?.let { mapboxMap ->
-            val allLayers = mapView?.mapboxMap?.style?.styleLayers?.filterNot { excludedIds.contains(it.id) }?.map { it.id } ?: emptyList()
+            val layersToQuery = mapView?.mapboxMap?.style?.styleLayers?.filterNot { excludedIds.contains(it.id) }?.map { it.id } ?: emptyList()
             mapboxMap.queryRenderedFeatures(
                 screenBoxQuery,
-                RenderedQueryOptions(allLayers, null)
+                RenderedQueryOptions(layersToQuery, null)
             ) { result ->
                 if (result.value.isNullOrEmpty()) {
                     toggleViewsOnMap()
@@ -688,13 +688,13 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         shouldAdd: Boolean
     ) {
         coordinator.addWeatherOverlayToMap(overlayUrl, shouldAdd)
-        val offscreenLegendMarginTop =
+        val scaleBarMargin =
             if (shouldAdd) SdpR.dimen._140sdp else SdpR.dimen._100sdp
         toggleLegend(
             binding.constraintLayout,
             legendAdded = shouldAdd,
             mapView = mapView,
-            scaleBarMargin = offscreenLegendMarginTop,
+            scaleBarMargin = scaleBarMargin,
             compassMargin = compassMarginTop
         )
     }
