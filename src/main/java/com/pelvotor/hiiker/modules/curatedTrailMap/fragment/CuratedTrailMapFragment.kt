@@ -349,8 +349,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             // The coords bar is wired once per coordinator, and the flag stops it being wired
             // twice.
             if (!coordinator.locationUpdaterSet) {
-                val coordsBarHelper = CoordsBarHelper()
-                coordsBarHelper.setUpCoordsBar(
+                CoordsBarHelper().setUpCoordsBar(
                     WeakReference(binding.coordsBar),
                     WeakReference(mapView!!),
                     WeakReference(this)
@@ -428,11 +427,9 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                 trail.trailDistance!!.toDouble(), trail.totalElevation!!
             ).formattedTimeFromMinutes()
-        val elevationSmall =
+        binding.textViewTrailElevation.text =
             pref.meter().smallUnitFormatted(pref, trail.totalElevation)
-        binding.textViewTrailElevation.text = elevationSmall
-        val distanceText = pref.meter().smallUnitFormatted(pref, trail.trailDistance.toDouble(), true)
-        binding.textViewTrailDistance.text = distanceText
+        binding.textViewTrailDistance.text = pref.meter().smallUnitFormatted(pref, trail.trailDistance.toDouble(), true)
     }
 
     fun refreshUIForStages() {
@@ -443,11 +440,9 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         // of failing.
         val distance = viewModel.stage?.trailDistanceMeters ?: 0.0
         val elevationGain = viewModel.stage?.elevationGain ?: 0.0
-        val elevationSmall =
+        binding.textViewTrailElevation.text =
             pref.meter().smallUnitFormatted(pref, elevationGain)
-        binding.textViewTrailElevation.text = elevationSmall
-        val distanceText = pref.meter().smallUnitFormatted(pref, distance, true)
-        binding.textViewTrailDistance.text = distanceText
+        binding.textViewTrailDistance.text = pref.meter().smallUnitFormatted(pref, distance, true)
         binding.textViewTrailTime.text =
             "Est ${
                 TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
