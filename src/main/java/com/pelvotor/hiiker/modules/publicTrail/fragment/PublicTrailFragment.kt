@@ -502,17 +502,17 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
     }
 
     override fun imagesAdapterImageTapped(photo: String, position: Int) {
-        val arrayList: ArrayList<String> = arrayListOf()
+        val images: ArrayList<String> = arrayListOf()
         // Builds a rotated copy of the image list so the viewer opens on the tapped image and
         // wraps around. With five images and position 2 the order is 2, 3, 4, 0, 1.
         for (i in position until imagesList.size) {
-            arrayList.add(imagesList[i])
+            images.add(imagesList[i])
         }
         for (i in 0 until position) {
-            arrayList.add(imagesList[i])
+            images.add(imagesList[i])
         }
 
-        FullScreenImageViewerHelper.showFullScreenImages(WeakReference(this), arrayList)
+        FullScreenImageViewerHelper.showFullScreenImages(WeakReference(this), images)
     }
 
     override fun imagesAdapterViewMapTapped() {
@@ -560,11 +560,11 @@ class PublicTrailFragment : BaseFragment(), OnChartValueSelectedListener, Dialog
         // entirely.
         val firstPt = sharedTrailViewModel.featureCollection.value?.allPointsOnLine()?.first()
         firstPt?.let { pt ->
-            val fileName = sharedTrailViewModel.sharedRecording.value?.title ?: sharedTrailViewModel.plannedHike.value?.title
+            val title = sharedTrailViewModel.sharedRecording.value?.title ?: sharedTrailViewModel.plannedHike.value?.title
             // The title is URL-encoded because it goes inside the query string as the marker
             // label.
-            val encodedFileName = URLEncoder.encode(fileName ?: "", "UTF-8")
-            val uri = "http://maps.google.com/maps?q=loc:" + pt.latitude() + "," + pt.longitude() + "(" + encodedFileName + ")"
+            val encodedTitle = URLEncoder.encode(title ?: "", "UTF-8")
+            val uri = "http://maps.google.com/maps?q=loc:" + pt.latitude() + "," + pt.longitude() + "(" + encodedTitle + ")"
 
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
