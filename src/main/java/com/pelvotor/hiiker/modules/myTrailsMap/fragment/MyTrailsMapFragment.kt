@@ -165,12 +165,12 @@ class MyTrailsMapFragment :
         setObservers()
     }
 
-    private fun setupMapView(list: List<Point>) {
+    private fun setupMapView(bounds: List<Point>) {
         // Each featureCollection emission runs setFeatureCollection, which calls this method. The
         // map is built only on the first call. Later calls, such as after reversing the trail,
         // keep the existing map, and the coordinator redraws the line.
         if (mapView != null) return
-        mapView = initializeMapViewWithBounds(list, binding.root)
+        mapView = initializeMapViewWithBounds(bounds, binding.root)
         // The scale bar sits lower when the weather overlay is active, to leave room for its
         // legend. The same two margins are chosen in mapStylesWeatherOverlaySelected.
         scaleBarMarginTop =
@@ -512,18 +512,18 @@ class MyTrailsMapFragment :
         // While the measurement tool is enabled, taps are not consumed, so they reach the
         // measurement handling.
         if (measurementToolManager != null && measurementToolManager!!.isEnabled) return false
-        val viewMatrix =
+        val tapPixel =
             mapView?.mapboxMap?.pixelForCoordinate(point) ?: return false
         // The query box is a square of side tapAreaSize, centred on the tapped pixel. For example,
         // with tapAreaSize 40 at pixel (100, 200), the box runs from (80, 180) to (120, 220).
         val area = ScreenBox(
             ScreenCoordinate(
-                viewMatrix.x - tapAreaSize / 2f,
-                viewMatrix.y - tapAreaSize / 2f
+                tapPixel.x - tapAreaSize / 2f,
+                tapPixel.y - tapAreaSize / 2f
             ),
             ScreenCoordinate(
-                viewMatrix.x + tapAreaSize / 2f,
-                viewMatrix.y + tapAreaSize / 2f
+                tapPixel.x + tapAreaSize / 2f,
+                tapPixel.y + tapAreaSize / 2f
             ),
         )
         val renderedQueryGeometry = RenderedQueryGeometry(area)
