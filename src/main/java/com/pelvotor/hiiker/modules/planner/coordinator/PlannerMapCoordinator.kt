@@ -281,10 +281,10 @@ class PlannerMapCoordinator(
             // off the main thread. The marker has already been added above, so lastIndex refers to
             // the new marker. If it is the only marker, the polyline gets just that one point;
             // otherwise it gets a segment from the previous marker to this one.
-            val list =
+            val features =
                 (viewModel.featureCollection.features() ?: arrayListOf()).toMutableList()
-            list.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
-            viewModel.featureCollection = FeatureCollection.fromFeatures(list)
+            features.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
+            viewModel.featureCollection = FeatureCollection.fromFeatures(features)
             val segment = if (viewModel.markers.size > 1) {
                 arrayListOf(
                     viewModel.markers[viewModel.markers.lastIndex - 1],
@@ -334,10 +334,10 @@ class PlannerMapCoordinator(
                 )
             )
         viewModel.markers.add(pointAnnotationManager!!.create(options))
-        val list =
+        val features =
             (viewModel.featureCollectionLiveData.value?.features() ?: arrayListOf()).toMutableList()
-        list.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
-        viewModel.featureCollectionLiveData.value = FeatureCollection.fromFeatures(list)
+        features.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
+        viewModel.featureCollectionLiveData.value = FeatureCollection.fromFeatures(features)
     }
 
     /**
