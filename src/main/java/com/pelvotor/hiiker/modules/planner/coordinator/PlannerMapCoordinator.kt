@@ -341,7 +341,8 @@ class PlannerMapCoordinator(
     }
 
     /**
-     * The sizes passed to dropped are 96 * 0.8 = 76.8 and 64 * 0.8 = 51.2. The stored snap flag is
+     * The sizes passed to dropped are dragPointScaledSize (96 * 0.8 = 76.8, the same size the
+     * grabbed icon was offset by) and 64 * 0.8 = 51.2. The stored snap flag is
      * replaced with the current snap mode, so a dragged marker follows the present mode.
      */
     fun updateMarker(pointAnnotation: PointAnnotation) {
@@ -350,7 +351,7 @@ class PlannerMapCoordinator(
         pointAnnotation.dropped(
             map,
             context,
-            96 * 0.8,
+            dragPointScaledSize,
             64 * 0.8,
             64 * 0.8
         )
