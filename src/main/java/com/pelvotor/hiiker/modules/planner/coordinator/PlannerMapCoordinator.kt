@@ -623,8 +623,7 @@ class PlannerMapCoordinator(
 
     override fun dialogFragmentAmenitiesPhone(phone: String) {
         this.phone = phone
-        val activity = fragment?.get()?.requireActivity()!!
-        checkPermissions(activity)
+        checkPermissions(fragment?.get()?.requireActivity()!!)
     }
 
     /**
