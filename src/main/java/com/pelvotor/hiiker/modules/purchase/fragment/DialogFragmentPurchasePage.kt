@@ -164,7 +164,7 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
     }
 
     private fun setImagesCarousel() {
-        val list = arrayListOf(
+        val carouselItems = arrayListOf(
             CarouselItem(imageDrawable = R.drawable.purchase_carousel_maps),
             CarouselItem(imageDrawable = R.drawable.purchase_carousel_3d_maps),
             CarouselItem(imageDrawable = R.drawable.purchase_carousel_overlays),
@@ -174,7 +174,7 @@ class DialogFragmentPurchasePage : BaseDialogFragment(), DialogPromoCodeDelegate
             CarouselItem(imageDrawable = R.drawable.purchase_carousel_measurement_tool),
             CarouselItem(imageDrawable = R.drawable.purchase_carousel_stages),
         )
-        binding.carousel.setData(list)
+        binding.carousel.setData(carouselItems)
         binding.carousel.setIndicator(binding.customIndicator)
         binding.carousel.setCarouselListener(ImageCarouselListener())
         binding.carousel.setOnScrollListener(object : CarouselOnScrollListener {
