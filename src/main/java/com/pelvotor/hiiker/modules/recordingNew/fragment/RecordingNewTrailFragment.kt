@@ -142,11 +142,11 @@ class RecordingNewTrailFragment : BaseMapFragment(), RecordingParentDelegate,
             delegate?.get()?.openRecordingOptions()
         }
         binding.textViewElevationProfile.clickWithDebounce {
-            val slideDownAnimation = AnimationUtils.loadAnimation(
+            val fadeOutAnimation = AnimationUtils.loadAnimation(
                 hApplication,
                 R.anim.fade_out_long
             )
-            val slideUpAnimation = AnimationUtils.loadAnimation(
+            val fadeInAnimation = AnimationUtils.loadAnimation(
                 hApplication,
                 R.anim.fade_in_long
             )
@@ -154,14 +154,14 @@ class RecordingNewTrailFragment : BaseMapFragment(), RecordingParentDelegate,
             // The flag has inverted meaning: true means the chart is currently hidden and the next
             // tap should show it. setButtonsVisibility resets it to true when it hides the chart.
             if (viewModel.showElevationProfile) {
-                binding.chartLayout.startAnimation(slideUpAnimation)
+                binding.chartLayout.startAnimation(fadeInAnimation)
                 binding.chartLayout.visible()
                 binding.textViewElevationProfile.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.icon_arrow_down, 0
                 )
                 viewModel.showElevationProfile = false
             } else {
-                binding.chartLayout.startAnimation(slideDownAnimation)
+                binding.chartLayout.startAnimation(fadeOutAnimation)
                 binding.chartLayout.gone()
                 binding.textViewElevationProfile.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.ic_keyboard_arrow_up, 0
@@ -441,16 +441,16 @@ class RecordingNewTrailFragment : BaseMapFragment(), RecordingParentDelegate,
      * place.
      */
     override fun onValueSelected(e: Entry, h: Highlight) {
-        val value = e.data as HiikerChartEntryData
+        val entryData = e.data as HiikerChartEntryData
         val elevationText = "${e.y.toDouble().roundTo1Digit()} ${viewModel.measurementPref.meter().symbol()}"
         val distanceText = "${e.x.toDouble().roundTo1Digit()} ${viewModel.measurementPref.kilometer().symbol()}"
 
         binding.textViewElevation.text = elevationText
         binding.textViewStartDistance.text = distanceText
-        binding.textViewTerrain.text = value.surface.prettyString
+        binding.textViewTerrain.text = entryData.surface.prettyString
         // The matching point on the map is marked. onChartGestureEnd removes the marker when the
         // touch ends.
-        recordingNewMapCoordinator!!.addElevationPointMarker(value.point)
+        recordingNewMapCoordinator!!.addElevationPointMarker(entryData.point)
     }
 
     // Toggles the map overlay controls with a short fade animation.
