@@ -432,20 +432,20 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
 
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-                val leftValueStr = view.leftSeekBar.progress
-                val rightValueStr = view.rightSeekBar.progress
+                val leftValue = view.leftSeekBar.progress
+                val rightValue = view.rightSeekBar.progress
                 Log.e("$view", "$isLeft")
-                if (rightValueStr.roundToInt() == minMax.max.toInt()) {
+                if (rightValue.roundToInt() == minMax.max.toInt()) {
                     rangeSeekbar.rightSeekBar.setIndicatorText("${minMax.max} $unit" +" +")
                 } else {
-                    rangeSeekbar.rightSeekBar.setIndicatorText("${rightValueStr.toInt()} $unit")
+                    rangeSeekbar.rightSeekBar.setIndicatorText("${rightValue.toInt()} $unit")
                 }
                 rangeSeekbar.setRange(minMax.min, (minMax.max + 0.01).toFloat())
-                rangeSeekbar.leftSeekBar.setIndicatorText("${leftValueStr.toInt()} $unit")
+                rangeSeekbar.leftSeekBar.setIndicatorText("${leftValue.toInt()} $unit")
                 updateFilterSelectedRangeOption(
                     filter,
-                    leftValueStr.roundToInt().toFloat(),
-                    rightValueStr.roundToInt().toFloat(),
+                    leftValue.roundToInt().toFloat(),
+                    rightValue.roundToInt().toFloat(),
                     minMax
                 )
                 // The delegate is told only once the drag ends, not on every intermediate value.
