@@ -258,8 +258,7 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
     private fun setTypesData() {
         // This only checks boxes and never unchecks them. A box that was left checked keeps its
         // state, and its listener will fire for any box set here.
-        val check = filterSelectedOptions.selectedType.contains(ExploreTrailType.PointToPoint)
-        if (check) {
+        if (filterSelectedOptions.selectedType.contains(ExploreTrailType.PointToPoint)) {
             binding.moreFilterLayout.checkboxPointToPoint.isChecked = true
         }
         if (filterSelectedOptions.selectedType.contains(ExploreTrailType.OutAndBack)) {
@@ -335,8 +334,7 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
         for (i in 0 until tagsList.size) {
             val chip = layoutInflater.inflate(R.layout.item_checkable_chip, binding.moreFilterLayout.chipsTags, false) as Chip
             chip.text = tagsList[i].name
-            val id = ViewCompat.generateViewId()
-            chip.id = id
+            chip.id = ViewCompat.generateViewId()
             binding.moreFilterLayout.chipsTags.addView(chip)
             // A chip's checked state comes from selectedTrailTags, matched by tag name. Tags are
             // stored by their name, not by id.
