@@ -158,7 +158,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         setFirebaseErrorsListener()
         openProfile()
         checkForMoveToCommunityFeed()
-        checkForAppUpdate()
+        loadUser()
         openFreshChat()
         // The notification permission only exists from API 33, which the called method requires.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -272,8 +272,8 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
     }
 
     private fun setTabsObserver() {
-        homeV2ParentTabViewModel.homeTab.observe(viewLifecycleOwner) { tabs ->
-            changeRecyclerViewSelection(tabs)
+        homeV2ParentTabViewModel.homeTab.observe(viewLifecycleOwner) { tab ->
+            changeRecyclerViewSelection(tab)
         }
     }
 
@@ -333,10 +333,10 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         val currentDate = sdf.format(Calendar.getInstance().time)
         // The day-of-month suffix is computed from the two-digit day string converted to an Int,
         // so "01" becomes 1 before the suffix lookup.
-        val finalDate = getDayNumberSuffix(currentDate.toInt())
+        val daySuffix = getDayNumberSuffix(currentDate.toInt())
         // The suffix is wrapped in single quotes so SimpleDateFormat treats it as literal text
         // instead of pattern letters.
-        val dayMonthFormat = SimpleDateFormat("d'$finalDate' MMM", Locale.getDefault())
+        val dayMonthFormat = SimpleDateFormat("d'$daySuffix' MMM", Locale.getDefault())
 
         binding.textViewDetails.text = dayMonthFormat.format(Date())
     }
@@ -375,8 +375,8 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         })
     }
 
-    private fun changeRecyclerViewSelection(position: HomeTabs) {
-        when (position) {
+    private fun changeRecyclerViewSelection(tab: HomeTabs) {
+        when (tab) {
             HomeTabs.Activity -> {
                 homeTabsAdapter?.selectItem = HomeTabs.Activity
             }
@@ -434,17 +434,17 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
         }
     }
 
-    private fun navigateToFragment(fragment: Int) {
+    private fun navigateToFragment(destinationId: Int) {
         // Popping back to an existing destination keeps a single instance of each tab instead of
         // stacking duplicates.
-        if(isFragmentInBackStack(fragment)) {
-            homeNavController?.popBackStack(fragment, false)
+        if(isFragmentInBackStack(destinationId)) {
+            homeNavController?.popBackStack(destinationId, false)
         } else {
-            homeNavController?.navigate(fragment)
+            homeNavController?.navigate(destinationId)
         }
     }
 
-    private fun checkForAppUpdate() {
+    private fun loadUser() {
         userDataViewModel.getUser(FetchPolicy.CacheAndNetwork)
         val observable = userDataViewModel.user
         observable.observe(viewLifecycleOwner) { res ->
