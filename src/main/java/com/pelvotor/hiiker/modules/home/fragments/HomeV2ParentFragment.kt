@@ -283,8 +283,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
 
         // Assumes the layout always contains the nested NavHostFragment; the forced unwrap throws
         // if it is missing.
-        val navController = navHostFragment!!.navController
-        homeNavController = navController
+        homeNavController = navHostFragment!!.navController
     }
 
     private fun setWeatherObserver() {
@@ -446,8 +445,7 @@ class HomeV2ParentFragment : BaseFragment(), HomeTabsAdapterDelegate, DialogPurc
 
     private fun loadUser() {
         userDataViewModel.getUser(FetchPolicy.CacheAndNetwork)
-        val observable = userDataViewModel.user
-        observable.observe(viewLifecycleOwner) { res ->
+        userDataViewModel.user.observe(viewLifecycleOwner) { res ->
             setUserInformation(res)
         }
     }
