@@ -203,11 +203,11 @@ fun Fragment.showOptionsForEmail(email: String) {
         // carries the recipient.
         data = Uri.parse("mailto:")
     }
-    val email = Intent(Intent.ACTION_SEND).apply {
+    val emailIntent = Intent(Intent.ACTION_SEND).apply {
         putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         selector = emailSelectorIntent
     }
-    activity!!.startActivity(Intent.createChooser(email, "Send email"))
+    activity!!.startActivity(Intent.createChooser(emailIntent, "Send email"))
 }
 
 /**
@@ -217,8 +217,8 @@ fun Fragment.showOptionsForEmail(email: String) {
 private var _attachedContext : WeakReference<Context>? = null
 
 fun Fragment.makeCall(number: String) {
-    val callIntent: Intent = Uri.parse("tel:$number").let { number ->
-        Intent(Intent.ACTION_CALL, number)
+    val callIntent: Intent = Uri.parse("tel:$number").let { uri ->
+        Intent(Intent.ACTION_CALL, uri)
     }
     // ACTION_CALL dials straight away and needs the CALL_PHONE permission, otherwise startActivity
     // throws SecurityException.
