@@ -328,8 +328,7 @@ fun Fragment.showTrailsList(trailId: String, delegate: WeakReference<FavTrailsDi
 
 
 fun Fragment.showEditReviewDialog(bundle: Bundle?,delegate:WeakReference<DialogFragmentEditReviewsFromParksDelegate>) {
-    val dialogFragmentEditReviewFromParks = DialogFragmentEditReviewFromParks.newInstance(bundle, delegate)
-        dialogFragmentEditReviewFromParks.show(childFragmentManager, "")
+    DialogFragmentEditReviewFromParks.newInstance(bundle, delegate).show(childFragmentManager, "")
 }
 fun Fragment.showSortReviewDialog(sorting : ReviewsSorting, delegate: WeakReference<DialogFragmentSortReviewDelegate>) {
 
