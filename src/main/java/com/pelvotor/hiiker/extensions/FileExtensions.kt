@@ -1,6 +1,5 @@
 package com.pelvotor.hiiker.extensions
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 
@@ -33,8 +32,7 @@ fun File.readFromFile(): String {
         stringBuilder.append("\n").append(line)
     }
     fileInputStream.close()
-    val fileContent = stringBuilder.toString()
-    return fileContent
+    return stringBuilder.toString()
 }
 
 // Extension function to copy the data from the InputStream to the file
@@ -80,7 +78,7 @@ fun getTransparentImageUri(): Uri? {
 
     // Use FileProvider to get a content URI from the file path
     return FileProvider.getUriForFile(
-        hApplication as Context,
+        hApplication,
         "${hApplication.packageName}.provider",
         cachePath
     )

@@ -37,8 +37,13 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions
 import com.pelvotor.hiiker.R
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.helpers.directionArrowsZIndex
+import com.pelvotor.hiiker.helpers.exploreClustersLabelZIndex
+import com.pelvotor.hiiker.helpers.exploreClustersZIndex
+import com.pelvotor.hiiker.helpers.markersZIndex
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.GridRef
 import kotlinx.coroutines.launch
 
@@ -52,9 +57,7 @@ fun MapboxMap.addClusters(
     registry: LayerRegistry,
     id: String = clusterSourceId
 ){
-    val stylez = style
-
-    stylez?.let {scopedStyle->
+    style?.let {scopedStyle->
         if (scopedStyle.getSource(id)!=null){
             try {
                 // When the source already exists only its data is replaced through the registry; a
@@ -124,7 +127,7 @@ fun MapboxMap.addClusters(
                 layer = symbolLayer,
                 sourceId = id,
                 category = MapLayerCategory.Annotations,
-                z = 99,
+                z = markersZIndex,
                 source = Triple(id, fromPath, scopedStyle.getSource(id) == null),
             )
 
@@ -132,14 +135,14 @@ fun MapboxMap.addClusters(
                 layer = circLayer,
                 sourceId = id,
                 category = MapLayerCategory.Annotations,
-                z = 103,
+                z = exploreClustersZIndex,
             )
 
             registry.addLayer(
                 layer = countLayer,
                 sourceId = id,
                 category = MapLayerCategory.Top,
-                z = 104,
+                z = exploreClustersLabelZIndex,
             )
 
         }catch (e: Exception) {
@@ -239,7 +242,7 @@ fun MapboxMap.addCustomPolyline(
     width: Double = 6.0,
     points: List<Point> = emptyList(),
     registry: LayerRegistry? = null,
-    directionArrowSourceId: String = "polyline-source-id"
+    directionArrowSourceId: String = polylineSourceId
 ): PolylineAnnotation {
 
     // Border is the line color at half brightness
@@ -273,7 +276,7 @@ fun MapboxMap.addMultiplePolyline(
     color: Int = Color.parseColor("#DB2B35"),
     featureCollection: FeatureCollection,
     registry: LayerRegistry,
-    directionArrowSourceId: String = "polyline-source-id"
+    directionArrowSourceId: String = polylineSourceId
 ): List<PolylineAnnotation> {
 
     val borderColor = Color.rgb(
@@ -319,7 +322,7 @@ fun MapboxMap.addMultiplePolyline(
 fun MapboxMap.addDirectionArrowsToPolylineSource(
     context: Context,
     registry: LayerRegistry,
-    directionArrowSourceId: String = "polyline-source-id"
+    directionArrowSourceId: String = polylineSourceId
 ) {
     val style = style ?: return
     val imageResId = R.drawable.polyline_arrow_symbol
@@ -349,7 +352,7 @@ fun MapboxMap.addDirectionArrowsToPolylineSource(
             layer = symbolLayer,
             sourceId = directionArrowSourceId,
             category = MapLayerCategory.Annotations,
-            z = 98,
+            z = directionArrowsZIndex,
         )
     }catch (e: Exception) {
         e.printStackTrace()

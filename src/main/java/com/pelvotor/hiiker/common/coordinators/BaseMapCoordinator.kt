@@ -61,6 +61,9 @@ import com.pelvotor.hiiker.extensions.showAmenityBottomSheet
 import com.pelvotor.hiiker.extensions.toPoint
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.helpers.offlineDownloadsSymbolZIndex
+import com.pelvotor.hiiker.helpers.offlinePolygonZIndex
+import com.pelvotor.hiiker.helpers.poisZIndex
 import com.pelvotor.hiiker.helpers.PermissionHelper
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.LanguagePreference
@@ -215,8 +218,7 @@ private fun BaseMapCoordinator.reorderLocationPuck() {
       // The style is fetched again for every id; if it is gone that id is skipped rather than
       // ending the loop.
       val style = mapView?.get()?.mapboxMap?.style ?: return@forEach
-      val layerExists = style.styleLayerExists(layerId)
-      if (layerExists) {
+      if (style.styleLayerExists(layerId)) {
         // A LayerPosition with no above, below or index places the layer at the top of the stack.
         mapView?.get()?.mapboxMap?.style?.moveStyleLayer(layerId, LayerPosition(null, null, null))
       }
@@ -312,7 +314,7 @@ fun BaseMapCoordinator.addOfflineMapsLabelSymbolLayer() {
     registry.addLayer(
       symbolLayer,
       offlineDownloadsPolygonSourceId,
-      MapLayerCategory.Annotations, 106,
+      MapLayerCategory.Annotations, offlineDownloadsSymbolZIndex,
       false
     )
   } catch (e: Exception) {
@@ -334,7 +336,7 @@ fun BaseMapCoordinator.addOfflineMapsLineLayer() {
     registry.addLayer(
       lineLayer,
       offlineDownloadsPolygonSourceId,
-      MapLayerCategory.BaseAnnotations, 100,
+      MapLayerCategory.BaseAnnotations, offlinePolygonZIndex,
       false
     )
   } catch (e: Exception) {
@@ -731,7 +733,7 @@ fun BaseMapCoordinator.addHiiKERTrailsToMap(
     }
     return
   }
-  val hiiley = vectorSource(overlaySourceId) {
+  val overlaySource = vectorSource(overlaySourceId) {
     url(overlayUrl)
   }
 
@@ -766,14 +768,14 @@ fun BaseMapCoordinator.addHiiKERTrailsToMap(
       overlaySourceId,
       MapLayerCategory.BaseAnnotations, 1,
       true,
-      Triple(overlaySourceId, hiiley, false)
+      Triple(overlaySourceId, overlaySource, false)
     )
     registry.addLayer(
       symbolLayer,
       overlaySourceId,
       MapLayerCategory.Annotations, 10,
       true,
-      Triple(overlaySourceId, hiiley, false)
+      Triple(overlaySourceId, overlaySource, false)
     )
   } catch (e: Exception) {
     e.printStackTrace()
@@ -924,7 +926,7 @@ fun BaseMapCoordinator.updateOrAddPOILayer(application: Application) {
       registry.addLayer(
           iconLayer,
           poiSourceId,
-          MapLayerCategory.Annotations, 100,
+          MapLayerCategory.Annotations, poisZIndex,
           true,
       )
     } catch (e: Exception) {
@@ -935,7 +937,7 @@ fun BaseMapCoordinator.updateOrAddPOILayer(application: Application) {
       registry.addLayer(
           textLayer,
           poiSourceId,
-          MapLayerCategory.Annotations, 100,
+          MapLayerCategory.Annotations, poisZIndex,
           true,
       )
     } catch (e: Exception) {

@@ -258,8 +258,7 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
     private fun setTypesData() {
         // This only checks boxes and never unchecks them. A box that was left checked keeps its
         // state, and its listener will fire for any box set here.
-        val check = filterSelectedOptions.selectedType.contains(ExploreTrailType.PointToPoint)
-        if (check) {
+        if (filterSelectedOptions.selectedType.contains(ExploreTrailType.PointToPoint)) {
             binding.moreFilterLayout.checkboxPointToPoint.isChecked = true
         }
         if (filterSelectedOptions.selectedType.contains(ExploreTrailType.OutAndBack)) {
@@ -335,8 +334,7 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
         for (i in 0 until tagsList.size) {
             val chip = layoutInflater.inflate(R.layout.item_checkable_chip, binding.moreFilterLayout.chipsTags, false) as Chip
             chip.text = tagsList[i].name
-            val id = ViewCompat.generateViewId()
-            chip.id = id
+            chip.id = ViewCompat.generateViewId()
             binding.moreFilterLayout.chipsTags.addView(chip)
             // A chip's checked state comes from selectedTrailTags, matched by tag name. Tags are
             // stored by their name, not by id.
@@ -432,20 +430,20 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
 
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-                val leftValueStr = view.leftSeekBar.progress
-                val rightValueStr = view.rightSeekBar.progress
+                val leftValue = view.leftSeekBar.progress
+                val rightValue = view.rightSeekBar.progress
                 Log.e("$view", "$isLeft")
-                if (rightValueStr.roundToInt() == minMax.max.toInt()) {
+                if (rightValue.roundToInt() == minMax.max.toInt()) {
                     rangeSeekbar.rightSeekBar.setIndicatorText("${minMax.max} $unit" +" +")
                 } else {
-                    rangeSeekbar.rightSeekBar.setIndicatorText("${rightValueStr.toInt()} $unit")
+                    rangeSeekbar.rightSeekBar.setIndicatorText("${rightValue.toInt()} $unit")
                 }
                 rangeSeekbar.setRange(minMax.min, (minMax.max + 0.01).toFloat())
-                rangeSeekbar.leftSeekBar.setIndicatorText("${leftValueStr.toInt()} $unit")
+                rangeSeekbar.leftSeekBar.setIndicatorText("${leftValue.toInt()} $unit")
                 updateFilterSelectedRangeOption(
                     filter,
-                    leftValueStr.roundToInt().toFloat(),
-                    rightValueStr.roundToInt().toFloat(),
+                    leftValue.roundToInt().toFloat(),
+                    rightValue.roundToInt().toFloat(),
                     minMax
                 )
                 // The delegate is told only once the drag ends, not on every intermediate value.

@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // The accommodation and amenity chip groups sit in the expanded layout below the alternate route's;
-// the first commit's binding of that layout names only chipsGroupAlt.
+// the generated binding of that layout names only chipsGroupAlt, so these two are found by id.
 private val LayoutAccommodationsExpandedBinding.chipsGroupAccommodation: ChipGroup get() = root.requireViewById(R.id.chipsGroupAccommodation)
 private val LayoutAccommodationsExpandedBinding.chipsGroupAmenities: ChipGroup get() = root.requireViewById(R.id.chipsGroupAmenities)
 
@@ -197,9 +197,9 @@ class DialogTrailMapOptions(context: Context,
                 chip.isChecked = selected
                 binding.expandedLayout.chipsGroupAlt.addView(chip)
                 chip.setOnClickListener { view ->
-                    val chipG = view as Chip
+                    val tappedChip = view as Chip
                     // Taps are ignored when the label does not map back to a TrailLine.
-                    TrailLine.fromString(chipG.text.toString())?.let { trailLine ->
+                    TrailLine.fromString(tappedChip.text.toString())?.let { trailLine ->
                         delegate?.get()?.dialogTrailMapOptionsTapped(trailLine)
                     }
                 }

@@ -33,6 +33,11 @@ import com.urbanairship.analytics.CustomEvent
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.showAmenitiesBottomSheet
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.offlinePolygonLineLayerId
+import com.pelvotor.hiiker.common.coordinators.offlinePolygonSymbolLayerId
+import com.pelvotor.hiiker.common.coordinators.poiSourceId
 import com.pelvotor.hiiker.common.enums.Difficulty
 import com.pelvotor.hiiker.common.enums.TrailType
 import com.pelvotor.hiiker.databinding.LayoutTrailCardBinding
@@ -92,10 +97,10 @@ open class BaseMapFragment : Fragment() {
     var weatherOverlayLegendView: ImageView? = null
 
     val excludedIds = setOf(
-        "offline-downloads-polygon-source-id",
-        "offline-polygon-line-layeroffline-downloads-polygon-source-id",
-        "offline_label_pilloffline-downloads-polygon-source-id",
-        "offline-downloads-layer-id"
+        offlineDownloadsPolygonSourceId,
+        offlinePolygonLineLayerId,
+        offlinePolygonSymbolLayerId,
+        offlineDownloadsLayerId
     )
 
     /**
@@ -421,8 +426,7 @@ open class BaseMapFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val pagName = this.javaClass.simpleName
-        val airship: UAirship = UAirship.shared()
-        airship.analytics.trackScreen(pagName)
+        UAirship.shared().analytics.trackScreen(pagName)
         // Track screen view
         val pagId = arguments?.getString("id") ?: arguments?.getString("slug") ?: " "
         CustomEvent.Builder("screen_view")
@@ -449,8 +453,7 @@ open class BaseMapFragment : Fragment() {
         val selectedStyle = if (MapStyleV3Enum.getPreference(hApplication) == MapStyleV3Enum.HikingMaps
             && isPrintMapsPage
         ) {
-            val isNotAvailableForPrinting = getString(R.string.this_map_collection_is_not_available_for_printing_yet)
-            makeToast(isNotAvailableForPrinting)
+            makeToast(getString(R.string.this_map_collection_is_not_available_for_printing_yet))
 
             MapStyleV3Enum.setPreference(hApplication, MapStyleV3Enum.Standard)
             MapStyleV3Enum.Standard
@@ -488,8 +491,7 @@ open class BaseMapFragment : Fragment() {
         val selectedStyle = if (MapStyleV3Enum.getPreference(hApplication) == MapStyleV3Enum.HikingMaps
             && isPrintMapsPage
         ) {
-            val isNotAvailableForPrinting = getString(R.string.this_map_collection_is_not_available_for_printing_yet)
-            makeToast(isNotAvailableForPrinting)
+            makeToast(getString(R.string.this_map_collection_is_not_available_for_printing_yet))
 
             MapStyleV3Enum.setPreference(hApplication, MapStyleV3Enum.Standard)
             MapStyleV3Enum.Standard
@@ -579,7 +581,7 @@ open class BaseMapFragment : Fragment() {
     }
 
     // Shows the legend of the selected weather overlay to Pro Plus users.
-    fun addOverlayLegend(binding: ConstraintLayout) {
+    fun addOverlayLegend(layout: ConstraintLayout) {
         // Purchases is configured on demand because sharedInstance is used right after.
         if (!Purchases.isConfigured) PurchasesConfiguredHelper.ensurePurchasesConfigured()
         // The callback runs later, so a legend can be added after the fragment's view has changed;
@@ -587,7 +589,7 @@ open class BaseMapFragment : Fragment() {
         Purchases.sharedInstance.getConfiguredCustomerInfo { customerInfo ->
             if (customerInfo.isProPlus()) {
                 OverlaysEnum.getWeatherOverlayLegendImage(hApplication)?.let { legend ->
-                    removeOverlayLegend(binding)
+                    removeOverlayLegend(layout)
                     // The flag is only ever set to true here; removing the legend does not reset
                     // it.
                     isWeatherOverlayActive = true
@@ -607,15 +609,15 @@ open class BaseMapFragment : Fragment() {
                     imageView.id = View.generateViewId()
                     imageView.setImageResource(legend)
                     weatherOverlayLegendView = imageView
-                    binding.addView(imageView)
+                    layout.addView(imageView)
                 }
             }
         }
     }
 
-    fun removeOverlayLegend(binding: ConstraintLayout) {
+    fun removeOverlayLegend(layout: ConstraintLayout) {
         weatherOverlayLegendView?.also {
-            binding.removeView(it)
+            layout.removeView(it)
             weatherOverlayLegendView = null
         }
     }
@@ -625,20 +627,20 @@ open class BaseMapFragment : Fragment() {
      * applies them immediately when a map is given.
      */
     fun toggleLegend(
-        binding: ConstraintLayout,
+        layout: ConstraintLayout,
         legendAdded: Boolean,
         mapView: MapView?,
-        scaleBar: Int,
-        compassBar: Int,
+        scaleBarMargin: Int,
+        compassMargin: Int,
     ) {
         if (!legendAdded) {
-            removeOverlayLegend(binding)
+            removeOverlayLegend(layout)
         } else {
-            addOverlayLegend(binding)
+            addOverlayLegend(layout)
         }
-        scaleBarMarginTop = scaleBar
-        compassMarginTop = compassBar
-        mapView?.setScaleBarAndCompass(scaleBar, compassBar)
+        scaleBarMarginTop = scaleBarMargin
+        compassMarginTop = compassMargin
+        mapView?.setScaleBarAndCompass(scaleBarMargin, compassMargin)
     }
 
     fun toggleCrossHairs(show: Boolean) {
@@ -655,7 +657,7 @@ open class BaseMapFragment : Fragment() {
      */
     fun handleQueriedFeatures(queriedFeature: QueriedFeature, coordinator: BaseMapCoordinator): Boolean {
         when {
-            queriedFeature.source == "poi-source-id" -> {
+            queriedFeature.source == poiSourceId -> {
 
                 // Retrieve the tapped feature
                 val tappedFeature = queriedFeature.feature

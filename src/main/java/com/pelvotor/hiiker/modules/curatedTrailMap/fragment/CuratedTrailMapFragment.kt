@@ -349,8 +349,7 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             // The coords bar is wired once per coordinator, and the flag stops it being wired
             // twice.
             if (!coordinator.locationUpdaterSet) {
-                val coordsBarHelper = CoordsBarHelper()
-                coordsBarHelper.setUpCoordsBar(
+                CoordsBarHelper().setUpCoordsBar(
                     WeakReference(binding.coordsBar),
                     WeakReference(mapView!!),
                     WeakReference(this)
@@ -428,11 +427,9 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
                 trail.trailDistance!!.toDouble(), trail.totalElevation!!
             ).formattedTimeFromMinutes()
-        val elevationSmall =
+        binding.textViewTrailElevation.text =
             pref.meter().smallUnitFormatted(pref, trail.totalElevation)
-        binding.textViewTrailElevation.text = elevationSmall
-        val distanceText = pref.meter().smallUnitFormatted(pref, trail.trailDistance.toDouble(), true)
-        binding.textViewTrailDistance.text = distanceText
+        binding.textViewTrailDistance.text = pref.meter().smallUnitFormatted(pref, trail.trailDistance.toDouble(), true)
     }
 
     fun refreshUIForStages() {
@@ -443,11 +440,9 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         // of failing.
         val distance = viewModel.stage?.trailDistanceMeters ?: 0.0
         val elevationGain = viewModel.stage?.elevationGain ?: 0.0
-        val elevationSmall =
+        binding.textViewTrailElevation.text =
             pref.meter().smallUnitFormatted(pref, elevationGain)
-        binding.textViewTrailElevation.text = elevationSmall
-        val distanceText = pref.meter().smallUnitFormatted(pref, distance, true)
-        binding.textViewTrailDistance.text = distanceText
+        binding.textViewTrailDistance.text = pref.meter().smallUnitFormatted(pref, distance, true)
         binding.textViewTrailTime.text =
             "Est ${
                 TrailTimeHelper.getHikeTimeFromDistanceAndElevation(
@@ -539,10 +534,10 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
             return true
         }
         mapView?.mapboxMap?.let { mapboxMap ->
-            val allLayers = mapView?.mapboxMap?.style?.styleLayers?.filterNot { excludedIds.contains(it.id) }?.map { it.id } ?: emptyList()
+            val layersToQuery = mapView?.mapboxMap?.style?.styleLayers?.filterNot { excludedIds.contains(it.id) }?.map { it.id } ?: emptyList()
             mapboxMap.queryRenderedFeatures(
                 screenBoxQuery,
-                RenderedQueryOptions(allLayers, null)
+                RenderedQueryOptions(layersToQuery, null)
             ) { result ->
                 if (result.value.isNullOrEmpty()) {
                     toggleViewsOnMap()
@@ -688,14 +683,14 @@ class CuratedTrailMapFragment : BaseMapFragment(), OnChartValueSelectedListener,
         shouldAdd: Boolean
     ) {
         coordinator.addWeatherOverlayToMap(overlayUrl, shouldAdd)
-        val offscreenLegendMarginTop =
+        val scaleBarMargin =
             if (shouldAdd) SdpR.dimen._140sdp else SdpR.dimen._100sdp
         toggleLegend(
             binding.constraintLayout,
             legendAdded = shouldAdd,
             mapView = mapView,
-            scaleBar = offscreenLegendMarginTop,
-            compassBar = compassMarginTop
+            scaleBarMargin = scaleBarMargin,
+            compassMargin = compassMarginTop
         )
     }
 

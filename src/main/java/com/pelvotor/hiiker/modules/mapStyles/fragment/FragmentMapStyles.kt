@@ -11,9 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.Observer
-import androidx.navigation.NavController
 import com.google.firebase.auth.FirebaseAuth
-import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiLineString
 import com.mapbox.geojson.Point
@@ -92,8 +90,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMapStylesBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -257,7 +254,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
                 // Without a selected style the coroutine ends and no download is started.
                 val mapStyle = offlineMapsViewModel.selectedMapStyleV3 ?: return@launch
                 val geoJSON =
-                    TrailLine.main_Trail.get(trail.id, trail.name!!, convertStringToDate(trail.appZipFileCreatedAt!!.toString())) as FeatureCollection?
+                    TrailLine.main_Trail.get(trail.id, trail.name!!, convertStringToDate(trail.appZipFileCreatedAt!!.toString()))
                 geoJSON?.toMultiLineString()?.let { lineString ->
                     OfflineMapsDownloadManager.downloadCuratedTrail(trail, lineString, mapStyle, coroutineScope = (activity as MainActivity).lifecycleScope)
                 }
@@ -357,8 +354,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
             }
             delegate?.get()?.onMapStyleUpdated(offlineMapsViewModel.selectedMapStyleV3!!)
         } else {
-            val message = getString(R.string.can_not_download_maps_without_an_internet_connection)
-            makeToast(message)
+            makeToast(getString(R.string.can_not_download_maps_without_an_internet_connection))
         }
 
         // The chosen style is saved as the preference even when there is no network and nothing
@@ -394,8 +390,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
             OfflineDownloadsType.customRegion -> {
                 // Custom regions are drawn on a separate screen. The polygonPoints observer starts
                 // the download when that screen reports back.
-                val navController: NavController? = getTopLevelNavController()
-                navController?.navigate(R.id.action_mapStyles_to_regions_download)
+                getTopLevelNavController()?.navigate(R.id.action_mapStyles_to_regions_download)
             }
             OfflineDownloadsType.curatedTrail -> {
                 if (offlineMapsViewModel.boundingPolygon.value == null) {
@@ -630,8 +625,7 @@ class FragmentMapStyles : BaseFragment(), MapStyleV3AdapterDelegate, OfflineMaps
     }
 
     override fun manageDownloads() {
-        val navController: NavController? = getTopLevelNavController()
-        navController?.navigate(R.id.manageDownloadsFragment)
+        getTopLevelNavController()?.navigate(R.id.manageDownloadsFragment)
     }
 
     /**

@@ -315,11 +315,11 @@ class ParkMapFragment : BaseMapFragment(),
             )
         )
 
-        val rfg = RenderedQueryGeometry(screenBox)
+        val queryGeometry = RenderedQueryGeometry(screenBox)
 
         // Query the rendered features in the tap area
         mapView?.mapboxMap?.queryRenderedFeatures(
-            geometry = rfg,
+            geometry = queryGeometry,
             options = RenderedQueryOptions(
                 mapView?.mapboxMap?.getStyle()?.styleLayers
                     ?.filterNot { excludedIds.contains(it.id) }?.map { it.id } ?: emptyList(),
@@ -456,11 +456,11 @@ class ParkMapFragment : BaseMapFragment(),
         // it is shown.
         val marginTop = if (shouldAdd) com.intuit.sdp.R.dimen._140sdp else com.intuit.sdp.R.dimen._100sdp
         toggleLegend(
-            binding = binding.root,
+            layout = binding.root,
             legendAdded = shouldAdd,
             mapView = mapView,
-            scaleBar = marginTop,
-            compassBar = compassMarginTop
+            scaleBarMargin = marginTop,
+            compassMargin = compassMarginTop
         )
     }
 

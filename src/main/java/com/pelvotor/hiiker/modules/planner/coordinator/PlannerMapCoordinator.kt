@@ -36,6 +36,9 @@ import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsLayerId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.enums.UserLocationButtonState
 import com.pelvotor.hiiker.extensions.addMultiplePolyline
 import com.pelvotor.hiiker.extensions.allPointsOnLine
@@ -55,6 +58,7 @@ import com.pelvotor.hiiker.extensions.toPointAnnotationOptions
 import com.pelvotor.hiiker.extensions.vibrator
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.MapLayerCategory
+import com.pelvotor.hiiker.helpers.plannerMarkerZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.mainActivity.activity.hApplication
 import com.pelvotor.hiiker.modules.planner.helpers.DeletePlanMarkerHelper
@@ -101,19 +105,19 @@ class PlannerMapCoordinator(
         offlinePolygonAnnotationManager =
             registry.makePolygonAnnotationManager(
                 mapView.get()!!,
-                "offline-downloads-polygon-source-id",
-                layerId = "offline-downloads-layer-id"
+                offlineDownloadsPolygonSourceId,
+                layerId = offlineDownloadsLayerId
             )
         polylineAnnotationManager =
             registry.makePolylineAnnotationManager(
                 mapView.get()!!,
-                "polyline-source-id"
+                polylineSourceId
             )
         pointAnnotationManager = registry.makePointAnnotationManager(
             mapView.get()!!,
             sourceId = plannerPointSourceId,
             MapLayerCategory.Annotations,
-            105
+            plannerMarkerZIndex
         )
         subscribeStyleLoaded(fragment.get()?.arguments)
         setUserLocationButton()
@@ -277,10 +281,10 @@ class PlannerMapCoordinator(
             // off the main thread. The marker has already been added above, so lastIndex refers to
             // the new marker. If it is the only marker, the polyline gets just that one point;
             // otherwise it gets a segment from the previous marker to this one.
-            val list =
+            val features =
                 (viewModel.featureCollection.features() ?: arrayListOf()).toMutableList()
-            list.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
-            viewModel.featureCollection = FeatureCollection.fromFeatures(list)
+            features.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
+            viewModel.featureCollection = FeatureCollection.fromFeatures(features)
             val segment = if (viewModel.markers.size > 1) {
                 arrayListOf(
                     viewModel.markers[viewModel.markers.lastIndex - 1],
@@ -330,14 +334,15 @@ class PlannerMapCoordinator(
                 )
             )
         viewModel.markers.add(pointAnnotationManager!!.create(options))
-        val list =
+        val features =
             (viewModel.featureCollectionLiveData.value?.features() ?: arrayListOf()).toMutableList()
-        list.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
-        viewModel.featureCollectionLiveData.value = FeatureCollection.fromFeatures(list)
+        features.add(viewModel.markers[viewModel.markers.lastIndex].toFeature())
+        viewModel.featureCollectionLiveData.value = FeatureCollection.fromFeatures(features)
     }
 
     /**
-     * The sizes passed to dropped are 96 * 0.8 = 76.8 and 64 * 0.8 = 51.2. The stored snap flag is
+     * The sizes passed to dropped are dragPointScaledSize (96 * 0.8 = 76.8, the same size the
+     * grabbed icon was offset by) and 64 * 0.8 = 51.2. The stored snap flag is
      * replaced with the current snap mode, so a dragged marker follows the present mode.
      */
     fun updateMarker(pointAnnotation: PointAnnotation) {
@@ -346,7 +351,7 @@ class PlannerMapCoordinator(
         pointAnnotation.dropped(
             map,
             context,
-            96 * 0.8,
+            dragPointScaledSize,
             64 * 0.8,
             64 * 0.8
         )
@@ -618,8 +623,7 @@ class PlannerMapCoordinator(
 
     override fun dialogFragmentAmenitiesPhone(phone: String) {
         this.phone = phone
-        val activity = fragment?.get()?.requireActivity()!!
-        checkPermissions(activity)
+        checkPermissions(fragment?.get()?.requireActivity()!!)
     }
 
     /**

@@ -31,14 +31,12 @@ import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.common.Cancelable
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
-import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.RenderedQueryGeometry
 import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.ScreenBox
 import com.mapbox.maps.ScreenCoordinate
-import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.pelvotor.hiiker.R
@@ -120,9 +118,7 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
     ): View {
         binding = FragmentPlannerBinding.inflate(inflater)
         trailCardLayout = binding.layoutTrailCard
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
 
@@ -501,18 +497,18 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
      */
     private fun outAndBack() {
         if (viewModel.markers.size > 1) {
-            val newFeaturesList: MutableList<Feature> =
+            val currentFeatures: MutableList<Feature> =
                 viewModel.featureCollection.features()?.toMutableList() ?: mutableListOf()
-            val finalFeatures = newFeaturesList.toMutableList()
-            val newFeatures =
-                newFeaturesList.asReversed().filter {
+            val finalFeatures = currentFeatures.toMutableList()
+            val lineFeaturesLastFirst =
+                currentFeatures.asReversed().filter {
                     it.geometry() is LineString
                 }
-            newFeatures.forEach { feature ->
+            lineFeaturesLastFirst.forEach { feature ->
                 val newCoordinates =
                     (feature.geometry() as LineString).coordinates().reversed()
                 val newFeature =
-                    Feature.fromGeometry(LineString.fromLngLats(newCoordinates) as Geometry)
+                    Feature.fromGeometry(LineString.fromLngLats(newCoordinates))
                 // Only the "reversed" flag is kept on the copy. Other properties of the source
                 // feature are not carried over.
                 if (feature.properties() != null) {
@@ -525,8 +521,8 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
             if (mapView != null && mapView?.mapboxMap != null) {
                 // The marker order matters: the last marker's point is added first and the first
                 // marker's point last, so the route ends back at its start.
-                coordinator.addMarkerForOutAndBack((viewModel.markers.last() as PointAnnotation).point)
-                coordinator.addMarkerForOutAndBack((viewModel.markers.first() as PointAnnotation).point)
+                coordinator.addMarkerForOutAndBack(viewModel.markers.last().point)
+                coordinator.addMarkerForOutAndBack(viewModel.markers.first().point)
             }
         } else {
             makeToast(getString(R.string.please_add_two_or_more_waypoints_to_your_planned_hike))
@@ -542,7 +538,7 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
             showLoading()
             if (mapView != null && mapView?.mapboxMap != null) {
                 coordinator.addMarker(
-                    (viewModel.markers[0] as PointAnnotation).point,
+                    viewModel.markers[0].point,
                     listOf(-2.0, 2.0),
                     90.0
                 )
@@ -675,15 +671,15 @@ class PlannerFragment : BaseMapFragment(), DialogDiscardDelegate, OnChartValueSe
     override fun onValueSelected(e: Entry, h: Highlight) {
         // Every chart entry is expected to carry HiikerChartEntryData. Any other data type makes
         // this cast throw.
-        val lineChartData = e.data as HiikerChartEntryData
+        val entryData = e.data as HiikerChartEntryData
         binding.textViewElevation.text =
             "${e.y.toDouble().roundTo1Digit()} ${measurementPref.meter().symbol()}"
         binding.textViewStartDistance.text =
             "${e.x.toDouble().roundTo1Digit()}${measurementPref.kilometer().symbol()}"
-        binding.textViewTerrain.text = lineChartData.surface.prettyString
+        binding.textViewTerrain.text = entryData.surface.prettyString
         // The marker added here is removed in onChartGestureEnd, when the finger lifts from the
         // chart.
-        coordinator.addElevationMarker(requireContext(), lineChartData.point)
+        coordinator.addElevationMarker(requireContext(), entryData.point)
     }
 
 

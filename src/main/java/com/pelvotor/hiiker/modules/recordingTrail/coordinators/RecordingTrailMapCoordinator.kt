@@ -42,9 +42,10 @@ import com.mapbox.maps.plugin.annotation.generated.createPolygonAnnotationManage
 import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManager
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorBearingChangedListener
-import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.common.coordinators.BaseMapCoordinator
+import com.pelvotor.hiiker.common.coordinators.offlineDownloadsPolygonSourceId
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 import com.pelvotor.hiiker.common.coordinators.setUpGestureListeners
 import com.pelvotor.hiiker.common.coordinators.setUserLocationButton
 import com.pelvotor.hiiker.common.coordinators.subscribeStyleLoaded
@@ -122,19 +123,19 @@ class RecordingTrailMapCoordinator(
         }
         offlinePolygonAnnotationManager = mapView.get()?.let {
             it.annotations.createPolygonAnnotationManager(
-                AnnotationConfig(sourceId = "offline-downloads-polygon-source-id")
+                AnnotationConfig(sourceId = offlineDownloadsPolygonSourceId)
             )
         }
         polylineAnnotationManager = mapView.get()?.let {
             it.annotations.createPolylineAnnotationManager(
-                AnnotationConfig(sourceId = "polyline-source-id")
+                AnnotationConfig(sourceId = polylineSourceId)
             )
         }
         // Separate source so the recording line and its arrow layer stay apart from the guide,
         // spur and alternative lines.
         recordingPolylineAnnotationManager = mapView.get()?.let {
             it.annotations.createPolylineAnnotationManager(
-                AnnotationConfig(sourceId = "recording-polyline-id")
+                AnnotationConfig(sourceId = recordingSourceId)
             )
         }
         pointAnnotationManager = mapView.get()?.let {
@@ -241,12 +242,12 @@ class RecordingTrailMapCoordinator(
         try {
             // The custom Geometry adapter is needed because Gson cannot build the abstract
             // Geometry type on its own.
-            val pointAs = GsonBuilder()
+            val amenityFeature = GsonBuilder()
                 .registerTypeAdapter(Geometry::class.java, GeometryDeserializer())
                 .create()
                 .fromJson(annotation.data, Feature::class.java)
 
-            fragment?.get()?.showAmenityBottomSheet(pointAs, WeakReference(this))
+            fragment?.get()?.showAmenityBottomSheet(amenityFeature, WeakReference(this))
 
             return true
         } catch (e: Exception) {
@@ -450,7 +451,7 @@ class RecordingTrailMapCoordinator(
     // Loads the trail line off the main thread and draws it on the main thread
     private suspend fun addActiveTrailLineCoroutine(trailLine: TrailLine) {
         // Returns without drawing if the trail is not loaded or lacks a name or archive date.
-        val trail = viewModel.trail.value as? GetTrailQuery.TrailByUrl ?: return
+        val trail = viewModel.trail.value ?: return
         var features: FeatureCollection? = trailLine.get(
             trail.id,
             trail.name ?: return,
@@ -474,7 +475,7 @@ class RecordingTrailMapCoordinator(
         val isCurated = viewModel.type == "CuratedRecording"
         if (isCurated) {
             fragment?.get()?.viewLifecycleOwner?.lifecycleScope?.launch(Dispatchers.Default) {
-                val trail = viewModel.trail.value as? GetTrailQuery.TrailByUrl ?: return@launch
+                val trail = viewModel.trail.value ?: return@launch
                 var trailResponse: FeatureCollection? = TrailLine.main_Trail.get(
                     trail.id,
                     trail.name ?: return@launch,
@@ -494,7 +495,7 @@ class RecordingTrailMapCoordinator(
             }
         } else {
             // With no guide collection an empty list is passed, which draws no markers.
-            setStartEndMarkers((viewModel.guideTrackFeatureCollection.value as? FeatureCollection)?.allPointsOnLine() ?: emptyList())
+            setStartEndMarkers(viewModel.guideTrackFeatureCollection.value?.allPointsOnLine() ?: emptyList())
         }
     }
 

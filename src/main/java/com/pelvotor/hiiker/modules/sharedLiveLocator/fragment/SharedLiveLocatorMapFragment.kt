@@ -47,6 +47,7 @@ import com.pelvotor.hiiker.helpers.CustomUserMarkerHelper
 import com.pelvotor.hiiker.helpers.HiikerActivityHelper
 import com.pelvotor.hiiker.helpers.LayerRegistry
 import com.pelvotor.hiiker.helpers.WKTParser
+import com.pelvotor.hiiker.helpers.polylineZIndex
 import com.pelvotor.hiiker.modules.base.fragment.BaseMapFragment
 import com.pelvotor.hiiker.modules.coordsBar.helper.CoordsBarHelper
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
@@ -64,6 +65,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.pelvotor.hiiker.common.coordinators.polylineSourceId
 
 class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDelegate {
 
@@ -380,8 +382,8 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
             this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotationManager =
                 registry.makePolylineAnnotationManager(
                     mapView!!,
-                    "polyline-source-id",
-                    z = 90
+                    polylineSourceId,
+                    z = polylineZIndex
                 )
 
             this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotation =
@@ -389,7 +391,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
                     requireContext(),
                     this@SharedLiveLocatorMapFragment.sharedLiveLocatorMapViewModel.polylineAnnotationManager!!,
                     registry = registry,
-                    directionArrowSourceId = "polyline-source-id"
+                    directionArrowSourceId = polylineSourceId
                 )
 
             mapView?.mapboxMap?.subscribeStyleLoaded {
@@ -397,7 +399,7 @@ class SharedLiveLocatorMapFragment: BaseMapFragment(), CustomUserMarkerCreatorDe
                     it.addDirectionArrowsToPolylineSource(
                         requireContext(),
                         registry,
-                        "polyline-source-id",
+                        polylineSourceId,
                     )
                 }
             }

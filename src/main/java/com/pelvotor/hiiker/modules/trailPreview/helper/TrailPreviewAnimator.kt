@@ -136,7 +136,7 @@ class TrailPreviewAnimator (
 
                 // Only the cumulative-distance list of the pair is taken; the total is discarded.
                 val (cumulativeDistancesKm) = computeCumulativeDistances(full3DTrailCoords)
-                val sampledPointsResult = sampleTrailLineImproved(simplifiedTrailLine, currentTotalDistKm, config.samplingDensity)
+                val sampledPointsResult = sampleTrailLine(simplifiedTrailLine, currentTotalDistKm, config.samplingDensity)
 
                 // An empty sampling result emits a finished frame but leaves isPrepared false, so
                 // start() and the jump methods stay inert.
@@ -271,7 +271,7 @@ class TrailPreviewAnimator (
                 smoothPitchChange(smoothedVisualPitch, targetPitch, effectiveDelta, currentCameraOptions.minDegreesPerFrame, currentCameraOptions.maxDegreesPerFrame, currentCameraOptions.smoothingFactor)
             else currentCameraOptions.basePitch
 
-            smoothedVisualBearing = smoothBearingImproved(smoothedVisualBearing, targetInterpBearing, effectiveDelta, config.minDegreesPerFrame, config.maxDegreesPerFrame)
+            smoothedVisualBearing = smoothBearing(smoothedVisualBearing, targetInterpBearing, effectiveDelta, config.minDegreesPerFrame, config.maxDegreesPerFrame)
         }
 
         // The trajectory is rebuilt from the full simplified line every frame, so its cost grows
@@ -323,7 +323,7 @@ class TrailPreviewAnimator (
         return interpolatePoints(startP, endP, factor)
     }
 
-    private fun sampleTrailLineImproved(
+    private fun sampleTrailLine(
         line2D: LineString,
         totalDistKmLine: Double,
         samplingIntervalKm: Double
@@ -424,9 +424,7 @@ class TrailPreviewAnimator (
         // Sorting before distinctBy means the lowest distance wins for duplicate positions.
         // findSurroundingPoints relies on this ascending order.
         resultSamples.sortBy { it.distance }
-        val finalUniqueSamples = resultSamples.distinctBy { "%.6f,%.6f".format(it.position.longitude(), it.position.latitude()) }.toMutableList()
-
-        return finalUniqueSamples
+        return resultSamples.distinctBy { "%.6f,%.6f".format(it.position.longitude(), it.position.latitude()) }.toMutableList()
     }
 
     /**
@@ -446,7 +444,7 @@ class TrailPreviewAnimator (
      * @return The calculated bearing in degrees.
      */
     private fun computeWeightedBearing(line2D: LineString, distanceKm: Double, lookAheadMeters: Int): Double {
-        val lkKm = lookAheadMeters / 1000.0
+        val lookAheadKm = lookAheadMeters / 1000.0
 
         // The precomputed data is only used when line2D is the simplified trail line itself.
         val useSimplifiedPrecomputed =
@@ -469,7 +467,7 @@ class TrailPreviewAnimator (
         // progress are skipped.
         for (i in 1 until 6) {
             // Calculate a target end distance for the segment to sample
-            val segmentEndDist = min(distanceKm + (lkKm * i / 3.0), totalLength)
+            val segmentEndDist = min(distanceKm + (lookAheadKm * i / 3.0), totalLength)
 
             // Ensure the segment is valid (non-zero length, or represents movement)
             if (segmentEndDist <= distanceKm + 1e-5) continue
@@ -514,7 +512,7 @@ class TrailPreviewAnimator (
     private fun averageBearing(bearings: List<Double>, weights: List<Double>): Double {
         var sumSin = 0.0
         var sumCos = 0.0
-        var d = 0.0
+        var weightSum = 0.0
 
         for (i in bearings.indices) {
             val rad = Math.toRadians(bearings[i])
@@ -523,13 +521,13 @@ class TrailPreviewAnimator (
 
             sumSin += sin(rad) * w
             sumCos += cos(rad) * w
-            d += w
+            weightSum += w
         }
 
-        if (d == 0.0) return 0.0 // Avoid division by zero if all weights are zero
+        if (weightSum == 0.0) return 0.0 // Avoid division by zero if all weights are zero
 
-        val avgSin = sumSin / d
-        val avgCos = sumCos / d
+        val avgSin = sumSin / weightSum
+        val avgCos = sumCos / weightSum
 
         // atan2 returns −180..180 degrees; the +360 and % 360 map the result into [0, 360).
         return (Math.toDegrees(atan2(avgSin, avgCos)) + 360.0) % 360.0
@@ -753,7 +751,7 @@ class TrailPreviewAnimator (
      * example, min 10, max 130, diff 60 gives a factor of 0.5, so 70°/s, and a 16 ms frame turns
      * about 1.12°.
      */
-    private fun smoothBearingImproved(current: Double, target: Double, deltaTimeMs: Double, minDegPerSec: Double, maxDegPerSec: Double): Double {
+    private fun smoothBearing(current: Double, target: Double, deltaTimeMs: Double, minDegPerSec: Double, maxDegPerSec: Double): Double {
         val currentNorm = (current + 360) % 360
         val targetNorm = (target + 360) % 360
         var diff = targetNorm - currentNorm
