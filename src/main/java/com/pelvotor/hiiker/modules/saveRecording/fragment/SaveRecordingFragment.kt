@@ -239,10 +239,7 @@ class SaveRecordingFragment() :
         // getBoolean already defaults to false; the elvis operator covers the case where there are
         // no arguments at all.
         viewModel.isEdit = arguments?.getBoolean("isEdit", false) ?: false
-        // In edit mode "id" is the server id, a String, and the local recording with it gives the
-        // id. getLong returns 0 when the key is absent or not a Long, so this is null only when the
-        // arguments themselves are null.
-        viewModel.hikeRecordingId = arguments?.getString("id")?.let { viewModel.getRecordingByServerIdSync(it)?.id } ?: arguments?.getLong("id")
+        viewModel.hikeRecordingId = viewModel.hikeRecordingIdFrom(arguments)
         viewModel.isCuratedTrailRecording = arguments?.getBoolean("isCuratedTrail") ?: false
     }
 

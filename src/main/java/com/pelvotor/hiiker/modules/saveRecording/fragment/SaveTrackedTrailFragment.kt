@@ -186,10 +186,7 @@ class SaveTrackedTrailFragment : BaseFragment(),AddImagesAdapterDelegate,DialogS
     private fun getDataFromArguments() {
         viewModel.referenceId = arguments?.getString("referenceId")
         viewModel.isEdit = arguments?.getBoolean("isEdit", false) ?: false
-        // In edit mode "id" is the server id, a String, and the local recording with it gives the
-        // id. Bundle.getLong returns 0 when the key is missing or not a Long, so hikeRecordingId is
-        // null only when arguments themselves is null.
-        viewModel.hikeRecordingId = arguments?.getString("id")?.let { viewModel.getRecordingByServerIdSync(it)?.id } ?: arguments?.getLong("id")
+        viewModel.hikeRecordingId = viewModel.hikeRecordingIdFrom(arguments)
     }
 
 

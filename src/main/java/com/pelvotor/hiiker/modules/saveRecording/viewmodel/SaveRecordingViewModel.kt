@@ -3,6 +3,7 @@ package com.pelvotor.hiiker.modules.saveRecording.viewmodel
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -220,9 +221,14 @@ class SaveRecordingViewModel(application: Application) : AndroidViewModel(applic
         return recordingsRepository.recordingsDAO.getRecordingByIdSync(hikeRecordingId)
     }
 
-    fun getRecordingByServerIdSync(serverId: String): HikeRecording? {
-        return recordingsRepository.recordingsDAO.getRecordingByServerIdSync(serverId)
-    }
+    /**
+     * The local id of the recording the screen was opened for. In edit mode "id" is the server id,
+     * a String, and the local recording with it gives the id. getLong returns 0 when the key is
+     * absent or not a Long, so this is null only when the arguments themselves are null.
+     */
+    fun hikeRecordingIdFrom(arguments: Bundle?): Long? =
+        arguments?.getString("id")?.let { recordingsRepository.recordingsDAO.getRecordingByServerIdSync(it)?.id }
+            ?: arguments?.getLong("id")
 
     fun addReview(hikeRecordingId: Long, rating: Int, review: String) {
         recordingsRepository.recordingsDAO.updateReviewBody(review, hikeRecordingId)
