@@ -78,7 +78,7 @@ class PlannedTrailMapCoordinator(
         offlinePolygonAnnotationManager = mapView.get()?.annotations?.createPolygonAnnotationManager(AnnotationConfig(sourceId = offlineDownloadsPolygonSourceId))
         // The layer and the source share one id, so anything that looks up either one by this
         // string reaches the same polyline data.
-        polylineAnnotationManager = mapView.get()?.annotations?.createPolylineAnnotationManager(AnnotationConfig(layerId = "polyline-source-id", sourceId = polylineSourceId))
+        polylineAnnotationManager = mapView.get()?.annotations?.createPolylineAnnotationManager(AnnotationConfig(layerId = polylineSourceId, sourceId = polylineSourceId))
         pointAnnotationManager = mapView.get()?.annotations?.createPointAnnotationManager()
 
 
