@@ -18,14 +18,14 @@ import java.lang.ref.WeakReference
 class TrailListFrag : Fragment(), TrailDataObserver {
 
     /**
-     * The view is looked up once, on first use. view!! throws if it is read while the fragment has
-     * no view, so read it only from onViewCreated onward.
+     * The view is looked up, and given its layout manager, on each read, so a view made again
+     * after a return from the back stack gets the adapter. view!! throws if it is read while the
+     * fragment has no view, so read it only from onViewCreated onward.
      */
-    private val recyclerView : RecyclerView by lazy {
+    private val recyclerView : RecyclerView get() =
         view!!.findViewById<RecyclerView>(R.id.recycler).apply {
             layoutManager = LinearLayoutManager(this@TrailListFrag.context)
         }
-    }
     lateinit var recyclerAdapter: TrailListRecyclerAdapter
     private var searchModels : ArrayList<SearchModel> = ArrayList()
     private lateinit var delegate: WeakReference<SearchResultListener>
