@@ -62,6 +62,16 @@ class GeoJsonRulesTest {
     }
 
     @Test
+    fun anAmenitysPhoneNumberIsReadAsWritten() {
+        val amenity = GeoJson.from("""
+            {"type":"FeatureCollection","features":[{"type":"Feature","geometry":{"type":"Point","coordinates":[-6.22,53.31]},
+             "properties":{"id":5,"place_id":"p5","name":"Roundwood Inn","description":"Pub","photos_urls":[],
+               "formatted_address":"Roundwood, Co. Wicklow","phone":"+353 1 281 8107"}}]}
+        """.trimIndent())!!.features.single().properties
+        assertEquals("+353 1 281 8107", (amenity as Feature.Properties.Amenity).amenityProperties.phone)
+    }
+
+    @Test
     fun aPlanFromTheServerKeepsItsMarkersAndLinesAndDropsOtherGeometry() {
         val collection = mapOf(
             "type" to "FeatureCollection",

@@ -13,7 +13,7 @@ data class AmenityProperties(
     val website: String?,
     val vicinity: String?,
     @SerializedName("plus_code") val plusCode: String?,
-    val phone: Double?,
+    val phone: String?,
     val email: String?,
     val building: String?,
     val wikipedia: String?,
