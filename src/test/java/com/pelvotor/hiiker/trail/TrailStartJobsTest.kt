@@ -9,7 +9,9 @@ import android.content.IntentFilter
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import com.pelvotor.hiiker.modules.addReview.fragment.DialogFragmentAddReview
+import com.pelvotor.hiiker.modules.addToTrailLists.adapter.AddToListsAdapter
 import com.pelvotor.hiiker.modules.addToTrailLists.fragment.DialogFragmentFavTrails
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvotor.hiiker.modules.addToTrailLists.viewmodels.AddToTrailListsViewModel
 import com.pelvotor.hiiker.modules.curatedTrailOverview.adapter.DropdownMenuItem
 import com.pelvotor.hiiker.modules.curatedTrailOverview.builder.OverviewButtonType
@@ -202,7 +204,15 @@ class TrailStartJobsTest {
         val created = awaitAdvancing { lists.getUserLists(); idleAdvancing(200); lists.trailLists.value?.firstOrNull { it.name == "Irish walks" } }
         assertEquals(listOf("Wicklow Way"), created.trails!!.map { it.name })
 
-        sheet.addToListsAdapterDeleteFullTrailList(created, 0)
+        // Made again by the system (the activity recreated), a sheet keeps its trail: it lists the
+        // user's lists, and the list is deleted from there.
+        DialogFragmentFavTrails.newInstance(null, "1").show(activity.supportFragmentManager, "lists")
+        idleAdvancing(200)
+        backend.controller.recreate()
+        val again = awaitAdvancing { (backend.controller.get().supportFragmentManager.findFragmentByTag("lists") as? DialogFragmentFavTrails)?.takeIf { it.view != null } }
+        val rows = again.requireView().findViewById<RecyclerView>(R.id.recyclerViewList)!!
+        awaitAdvancing { (rows.adapter as? AddToListsAdapter)?.data?.firstOrNull { it.name == "Irish walks" } }
+        again.addToListsAdapterDeleteFullTrailList(created, 0)
         awaitAdvancing { lists.getUserLists(); idleAdvancing(200); lists.trailLists.value?.takeIf { all -> all.none { it.name == "Irish walks" } } }
     }
 

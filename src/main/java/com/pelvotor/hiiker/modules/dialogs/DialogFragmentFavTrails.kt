@@ -2,6 +2,7 @@ package com.pelvotor.hiiker.modules.dialogs
 
 import android.content.Context
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,13 +44,13 @@ class DialogFragmentFavTrails : BaseDialogBottomSheet(), AddToListsAdapterDelega
   private lateinit var binding: DialogFragmentFavTrailsBinding
 
   private lateinit var favListsAdapter: AddToListsAdapter
-  var trailId: String? = null
+  val trailId: String? get() = arguments?.getString("trailId")
 
   /**
-   * Set only when `newInstance` gets a non-null delegate. If it was never set, a successful
-   * removal throws `UninitializedPropertyAccessException` when `delegate.get()` is read.
+   * Set only when `newInstance` gets a non-null delegate. Without one, a successful removal only
+   * closes the dialog.
    */
-  lateinit var delegate: WeakReference<FavTrailsDialogFragmentDelegate>
+  var delegate: WeakReference<FavTrailsDialogFragmentDelegate> = WeakReference(null)
   /**
    * Row position of the most recent adapter action. It is passed to `itemRemovedFromList` once a
    * removal succeeds.
@@ -323,15 +324,14 @@ class DialogFragmentFavTrails : BaseDialogBottomSheet(), AddToListsAdapterDelega
   companion object {
 
     /**
-     * The id is kept in a plain field, not in arguments, so it is lost when the fragment is
-     * recreated. It then reads as null and `setData()` bails out.
+     * The id is kept in the arguments, so a dialog the system makes again keeps it.
      */
     fun newInstance(
         delegate: WeakReference<FavTrailsDialogFragmentDelegate>?,
         trailId: String
     ): DialogFragmentFavTrails {
       val dialog = DialogFragmentFavTrails()
-      dialog.trailId = trailId
+      dialog.arguments = bundleOf("trailId" to trailId)
       if (delegate != null) {
         dialog.delegate = delegate
       }

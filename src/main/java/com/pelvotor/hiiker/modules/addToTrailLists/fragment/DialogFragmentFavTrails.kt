@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.cache.normalized.FetchPolicy
@@ -36,8 +37,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DialogFragmentFavTrails : BaseDialogBottomSheet(), AddToListsAdapterDelegate {
-    var trailId: String? = null
-    lateinit var delegate: WeakReference<FavTrailsDialogFragmentDelegate>
+    // Read from the arguments, so a dialog the system makes again keeps its trail.
+    val trailId: String? get() = arguments?.getString("trailId")
+    var delegate: WeakReference<FavTrailsDialogFragmentDelegate> = WeakReference(null)
 
     private lateinit var favListsAdapter: AddToListsAdapter
 
@@ -304,9 +306,9 @@ class DialogFragmentFavTrails : BaseDialogBottomSheet(), AddToListsAdapterDelega
     companion object {
         fun newInstance(delegate: WeakReference<FavTrailsDialogFragmentDelegate>?, trailId: String) =
             DialogFragmentFavTrails().apply {
-                this.trailId = trailId
-                // If the caller passes no delegate, the lateinit field stays unset, so a later
-                // successful removal that reads it throws when it reaches the delegate lookup.
+                arguments = bundleOf("trailId" to trailId)
+                // Without a delegate (none passed, or the dialog made again by the system) a
+                // successful removal only closes the dialog.
                 delegate?.let { this.delegate = it }
             }
     }
