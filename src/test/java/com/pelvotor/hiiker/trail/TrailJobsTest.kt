@@ -8,12 +8,15 @@ import android.content.IntentFilter
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.awaitValue
 import com.pelvotor.hiiker.SignedInStartRule.Companion.parkProviderSeed
+import com.pelvotor.hiiker.modules.curatedTrailArticles.fragment.CurratedTrailArticlesFragment
+import com.pelvotor.hiiker.modules.curatedTrailMap.viewmodels.CuratedTrailMapViewModel
 import com.pelvotor.hiiker.modules.curatedTrailStages.fragment.CurratedTrailStagesFragment
 import io.ticofab.androidgpxparser.parser.GPXParser
 import java.io.File
@@ -69,6 +72,26 @@ class TrailJobsTest {
         reviews.trailUrl.value = url
         reviews.callTrailOverview(FetchPolicy.NetworkOnly)
         return awaitValue { reviews.trailOverview.value }
+    }
+
+    @Test
+    fun job20_aTrailWithoutANameEndsInTheMapsErrorPath() {
+        val map = CuratedTrailMapViewModel(backend.app)
+        map.trail.value = trail(overview("1").trailUrl.value!!).copy(name = null)
+        map.checkIfTrailIsReversed()
+        assertTrue(awaitValue { map.throwable.value } is NullPointerException)
+    }
+
+    @Test
+    fun job19_theArticlesTabEndsItsShimmerWhenTheServerCannotBeReached() {
+        val url = "https://trailapp.example/trails/ireland/wicklow/glendalough-spinc-loop"
+        Backend.stop()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.addContentView(BottomNavigationView(activity).apply { id = R.id.nav_view }, ViewGroup.LayoutParams(1, 1))
+        val fragment = CurratedTrailArticlesFragment().apply { arguments = bundleOf("url" to url) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val shimmer = fragment.requireView().findViewById<View>(R.id.shimmerLayout)!!
+        awaitValue { shimmer.takeIf { it.visibility == View.GONE } }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.pelvotor.hiiker.GetAllLinkedBlogsQuery
 import com.pelvotor.hiiker.GetTrailQuery
 import com.pelvotor.hiiker.databinding.FragmentCurratedTrailArticlesBinding
 import com.pelvotor.hiiker.extensions.getTopLevelBottomNavigationView
+import com.pelvotor.hiiker.extensions.handleAllErrorsToast
 import com.pelvotor.hiiker.extensions.getTopLevelNavController
 import com.pelvotor.hiiker.extensions.showWebView
 import com.pelvotor.hiiker.modules.base.fragment.BaseFragment
@@ -98,6 +99,15 @@ class CurratedTrailArticlesFragment : BaseFragment(), ArticlesAdapterDelegate {
             binding.shimmerLayout.visibility = View.GONE
             setAdapter(it)
         })
+        // A failed load ends the shimmer and is told, as the trail's other tabs do.
+        viewModel.error.observe(viewLifecycleOwner) {
+            binding.shimmerLayout.visibility = View.GONE
+            context?.handleAllErrorsToast(it)
+        }
+        viewModel.throwable.observe(viewLifecycleOwner) {
+            binding.shimmerLayout.visibility = View.GONE
+            context?.handleAllErrorsToast(it)
+        }
     }
 
     private fun setAdapter(it: GetTrailQuery.TrailByUrl?) {

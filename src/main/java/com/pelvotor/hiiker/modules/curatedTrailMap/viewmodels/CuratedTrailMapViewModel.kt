@@ -32,6 +32,7 @@ import com.pelvotor.hiiker.type.CopyCuratedTrailToPtv2PlannedTrailInput
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Date
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -140,7 +141,8 @@ class CuratedTrailMapViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun checkIfTrailIsReversed() {
-        viewModelScope.launch {
+        // A failure is handed to throwable, as the caller's catch cannot see this coroutine's.
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> throwable.value = e }) {
             // Requires trail to already hold a value, otherwise this throws. Runs on the main
             // dispatcher, so the LiveData can be assigned directly.
             val fc = checkMainTrailReverse(trail.value!!)
