@@ -365,6 +365,9 @@ class EditProfileFragment : BaseFragment(), DialogSelectImagesDelegate, ImageSel
 
     override fun onResume() {
         super.onResume()
+        // The callback is added again on every resume because onDestroyView removes it. Without
+        // this, back presses after returning to the fragment would skip the navigate here.
+        activity?.onBackPressedDispatcher?.addCallback(this, onBackPressedCallback)
 
         // The bottom navigation is hidden while this screen is shown. Other screens must restore
         // it themselves.
