@@ -19,6 +19,7 @@ import com.pelvotor.hiiker.extensions.showWebView
 import com.pelvotor.hiiker.extensions.toCoordinates
 import com.pelvotor.hiiker.extensions.toPoint
 import com.pelvotor.hiiker.helpers.PermissionHelper
+import com.pelvotor.hiiker.helpers.PermissionResultCallback
 import com.pelvotor.hiiker.modules.goneOffRouteNotifications.enums.OffRouteSensitivity
 import com.pelvotor.hiiker.modules.goneOffRouteNotifications.fragment.DialogGoneOffRouteWarning
 import com.pelvotor.hiiker.modules.goneOffRouteNotifications.fragment.DialogOffR0uteDelegate
@@ -87,7 +88,7 @@ class GoneOffRouteManager(
 
     private fun requestNotificationPermissions() = PermissionHelper.requestNotificationPermission(activity.get()!!)
 
-    private fun requestLocationPermissions() = PermissionHelper.locationPermissionGranted(activity)
+    private fun requestLocationPermissions() = PermissionHelper.checkAndRequestAllLocationPermissions(activity.get()!!, WeakReference<PermissionResultCallback>(null))
 
     fun setLocationCallback() {
         val deviceLocationProvider =
