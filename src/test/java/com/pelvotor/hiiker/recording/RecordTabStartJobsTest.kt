@@ -31,6 +31,12 @@ import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
 import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
 import com.pelvotor.hiiker.modules.liveLocator.managers.LiveLocatorDataManager
+import com.pelvotor.hiiker.modules.liveLocator.enums.LiveLocatorFinishingTime
+import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogLiveLocatorDelegate
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.plannedTrailsRecording.adapter.PlannedTrailsForRecordingAdapter
 import com.pelvotor.hiiker.modules.plannedTrailsRecording.fragment.DialogFragmentSelectPlannedTrail
@@ -54,6 +60,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -229,6 +236,35 @@ class RecordTabStartJobsTest {
         assertNull(LiveLocatorDataManager.liveLocatorSession.value)
     }
 
+    // job 69: the live location sheet, before its session has come and made again by the system
+    @Test
+    fun theLiveLocatorSheetWaitsForItsSessionAndOutlivesARecreation() {
+        val main = launch()
+        val child = main.openRecordTab()
+        // A session id is known, its session has not come yet: the map link opens nothing.
+        LiveLocatorDataManager.sessionId = "not-loaded"
+        clickLater(child.requireView().findViewById(R.id.liveLocatorButton)!!)
+        val sheet = awaitAdvancing { main.allFragments().filterIsInstance<DialogFragmentLiveLocator>().firstOrNull()?.view }
+        idleAdvancing(1100)
+        sheet.findViewById<View>(R.id.textViewViewOnMap)!!.performClick()
+        awaitAdvancing { main.allFragments().none { it is DialogFragmentLiveLocator }.takeIf { it } }
+
+        // Made again by the system (the activity recreated), a sheet shows a session started later.
+        LiveLocatorDataManager.sessionId = null
+        DialogFragmentLiveLocator.newInstance(arrayListOf(), WeakReference<DialogLiveLocatorDelegate>(null)).show(main.supportFragmentManager, "live")
+        idleAdvancing(200)
+        start.controller.recreate()
+        val again = awaitAdvancing { (start.controller.get().supportFragmentManager.findFragmentByTag("live") as? DialogFragmentLiveLocator)?.view }
+        var created = false
+        CoroutineScope(Dispatchers.IO).launch {
+            LiveLocatorDataManager.getInstance().createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null)
+            created = true
+        }
+        awaitAdvancing { created.takeIf { it } }
+        val slug = awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
+        awaitAdvancing { again.findViewById<TextView>(R.id.textViewLink)!!.text.toString().takeIf { it.contains(slug) } }
+    }
+
     // job 43: a recording the device could not send (offline at the start) is sent again from the
     // profile's settings › Data › local recordings; the server then holds it
     @Test
@@ -247,13 +283,7 @@ class RecordTabStartJobsTest {
         assertNull(repository.recordingsDAO.getRecordingByIdSync(id)!!.serverId)
         online()
 
-        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.profileV1Fragment
-        clickLater(main.awaitScreen(R.id.profileV1Fragment).requireView().findViewById(R.id.imageViewSettings)!!)
-        val settings = main.awaitScreen(R.id.settingsFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewSettings)!!
-        val data = awaitAdvancing { (settings.adapter as SettingsAdapter).data.indexOf(app.getString(R.string.data)).takeIf { it >= 0 } }
-        clickLater(settings.row(data).findViewById(R.id.mainLayout)!!)
-        clickLater(main.awaitScreen(R.id.pendingDataFragment).requireView().findViewById(R.id.recordingDataLayout)!!)
-        val local = main.awaitScreen(R.id.recordingDataFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewLocalRecordings)!!
+        val local = main.openRecordingData()
         val row = local.row(0)
         assertEquals("Evening loop", row.findViewById<TextView>(R.id.textViewName)!!.text.toString())
         clickLater(row.findViewById(R.id.imageViewSync)!!)
@@ -266,6 +296,35 @@ class RecordTabStartJobsTest {
         assertEquals(app.getString(R.string.synced), awaitAdvancing { latestToast()?.takeIf { it == app.getString(R.string.synced) } })
         // The page lists it as synced now.
         assertEquals(View.VISIBLE, local.row(0).findViewById<View>(R.id.imageViewSynced)!!.visibility)
+    }
+
+    /** Settings › Data › recordings, as the user opens it; its list of local recordings. */
+    private fun MainActivity.openRecordingData(): RecyclerView {
+        findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.profileV1Fragment
+        clickLater(awaitScreen(R.id.profileV1Fragment).requireView().findViewById(R.id.imageViewSettings)!!)
+        val settings = awaitScreen(R.id.settingsFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewSettings)!!
+        val data = awaitAdvancing { (settings.adapter as SettingsAdapter).data.indexOf(app.getString(R.string.data)).takeIf { it >= 0 } }
+        clickLater(settings.row(data).findViewById(R.id.mainLayout)!!)
+        clickLater(awaitScreen(R.id.pendingDataFragment).requireView().findViewById(R.id.recordingDataLayout)!!)
+        return awaitScreen(R.id.recordingDataFragment).requireView().findViewById(R.id.recyclerViewLocalRecordings)!!
+    }
+
+    // job 43: deleting an old recording there leaves the recording service with the hike being recorded
+    @Test
+    fun deletingAStoredRecordingKeepsTheHikeBeingRecorded() {
+        val repository = RecordingsRepository(app)
+        val old = repository.recordingsDAO.insert(HikeRecording(
+            created_at = System.currentTimeMillis(), title = "Old walk", clientId = "client-old", recordingEndedAt = System.currentTimeMillis()
+        ))
+        val recording = repository.recordingsDAO.insert(HikeRecording(created_at = System.currentTimeMillis(), title = "Being recorded", clientId = "client-now"))
+        val local = launch().openRecordingData()
+        val row = (0..1).map { local.row(it) }.first { it.findViewById<TextView>(R.id.textViewName)!!.text.toString() == "Old walk" }
+        clickLater(row.findViewById(R.id.deleteOption)!!)
+        clickLater(awaitAdvancing { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonDiscard) })
+
+        assertNull(repository.recordingsDAO.getRecordingByIdSync(old))
+        assertNotNull(repository.recordingsDAO.getRecordingByIdSync(recording))
+        assertNull(shadowOf(app).nextStoppedService)
     }
 
     // job 38: the record screen's options offer the user's own recordings and plans to follow

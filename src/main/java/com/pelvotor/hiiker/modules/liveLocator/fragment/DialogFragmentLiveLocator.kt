@@ -53,8 +53,8 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
 
     companion object {
         /**
-         * Both values are set as plain properties, not through arguments. The delegate is
-         * lateinit, so any instance not built here throws on first delegate access.
+         * Both values are set as plain properties, not through arguments. An instance not built
+         * here (one the system makes again) has no delegate, and its delegate calls do nothing.
          */
         fun newInstance(
             activeSessions: ArrayList<String>,
@@ -69,7 +69,7 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
 
     private lateinit var binding: DialogLiveLocatorBinding
 
-    lateinit var delegate: WeakReference<DialogLiveLocatorDelegate>
+    var delegate: WeakReference<DialogLiveLocatorDelegate> = WeakReference(null)
 
     /**
      * Handed to the shared-with-me adapter as the same list object, so it must be set before
@@ -362,9 +362,9 @@ class DialogFragmentLiveLocator: BaseDialogBottomSheet(), FinishingTimeAdapterDe
 
         binding.textViewViewOnMap.clickWithDebounce {
             dismiss()
-            // The !! throws if no session has been loaded. This item is only made visible while
-            // the toggle is on.
-            delegate.get()?.openSharedUserLiveLocator(liveLocatorSession.value?.obfuscatedId!!)
+            // Nothing opens while the session has not been loaded yet. This item is only made
+            // visible while the toggle is on.
+            liveLocatorSession.value?.obfuscatedId?.let { delegate.get()?.openSharedUserLiveLocator(it) }
         }
 
         binding.imageViewInfo.clickWithDebounce {
