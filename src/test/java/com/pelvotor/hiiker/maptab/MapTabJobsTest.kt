@@ -114,6 +114,9 @@ class MapTabJobsTest {
         viewModel.getData(android.os.Bundle().apply { putString("mapStyle", "hikingMap") })
         assertEquals("Hiking Maps", viewModel.mapStyle.name)
         assertEquals(listOf("OpenStreetMap", "Waymarked Trails", "OpenCycleMap", "OSM Outdoors"), viewModel.data.map { it.name })
+        // The page's view made again reads the arguments again: each provider is still listed once.
+        viewModel.getData(android.os.Bundle().apply { putString("mapStyle", "hikingMap") })
+        assertEquals(4, viewModel.data.size)
 
         // A style the page does not know leaves the list empty.
         val unknown = MapLayersInfoViewModel(backend.app)
@@ -136,6 +139,8 @@ class MapTabJobsTest {
             notificationHandler = GoneOffRouteNotificationHandler(backend.app)
         )
         val notifications = shadowOf(backend.app.getSystemService(NotificationManager::class.java))
+        // Without location granted the user is asked for it.
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(activity).lastRequestedPermission!!.requestedPermissions)
 
         // Starting away from the route never alerts: the walker must first join it.
         manager.handleLocationResult(Point.fromLngLat(-6.200, 53.100))

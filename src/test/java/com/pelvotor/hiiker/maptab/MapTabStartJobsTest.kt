@@ -20,6 +20,7 @@ import com.mapbox.common.TileStore
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.MapView
 import com.pelvotor.hiiker.R
 import com.pelvotor.hiiker.SignedInStartRule
 import com.pelvotor.hiiker.SignedInStartRule.Companion.allFragments
@@ -136,6 +137,13 @@ class MapTabStartJobsTest {
         (rowWithText(styles, "Hiking+").parent as View).findViewById<View>(R.id.imageViewInfo)!!.performClick()
         awaitAdvancing { activity.topLevelNavController?.currentDestination?.id?.takeIf { it == R.id.mapLayersInfoFragment } }
         assertEquals("hikingMap", activity.topLevelNavController!!.currentBackStackEntry!!.arguments!!.getString("mapStyle"))
+
+        // A free style's info page previews that style on its map.
+        activity.topLevelNavController!!.popBackStack()
+        val stylesAgain = openMapStyles(awaitAdvancing { activity.mapFragment().takeIf { it.view != null } })
+        (rowWithText(stylesAgain, "Satellite").parent as View).findViewById<View>(R.id.imageViewInfo)!!.performClick()
+        val info = awaitAdvancing { activity.currentScreen().takeIf { it.view != null && activity.topLevelNavController?.currentDestination?.id == R.id.mapLayersInfoFragment } }
+        awaitAdvancing { info.requireView().findViewById<MapView>(R.id.mapView)!!.mapboxMap.style?.styleURI?.takeIf { it.contains("/mapbox_style_jsons/satellite.json") } }
     }
 
     @Test
@@ -226,6 +234,11 @@ class MapTabStartJobsTest {
         // Back on the map the area is downloaded into the map's tile store.
         awaitAdvancing { activity.topLevelNavController?.currentDestination?.id?.takeIf { it == R.id.mapFragment } }
         awaitAdvancing { regions(tileStore).takeIf { it.size == before + 1 } }
+        // Its completion is told once.
+        val complete = activity.getString(R.string.offline_map_download_complete)
+        awaitAdvancing { shadowOf(backend.app).shownToasts.any { (it.view as? TextView)?.text == complete }.takeIf { it } }
+        idleAdvancing(1100)
+        assertEquals(1, shadowOf(backend.app).shownToasts.count { (it.view as? TextView)?.text == complete })
     }
 
     @Test

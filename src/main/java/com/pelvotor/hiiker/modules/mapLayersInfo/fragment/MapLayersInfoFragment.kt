@@ -16,6 +16,7 @@ import com.pelvotor.hiiker.modules.base.fragment.BaseFragment
 import com.pelvotor.hiiker.modules.mapLayersInfo.adapter.MapStyleInfoAdapter
 import com.pelvotor.hiiker.modules.mapLayersInfo.models.MapStyle
 import com.pelvotor.hiiker.modules.mapLayersInfo.viewmodel.MapLayersInfoViewModel
+import com.pelvotor.hiiker.modules.mapStyles.enums.MapStyleV3Enum
 
 /**
  * Fragment class for providing details of maps.
@@ -64,8 +65,8 @@ class MapLayersInfoFragment : BaseFragment() {
         binding.textViewDescription.text = mapStyle.description
         val logo = binding.mapView.logo
         logo.enabled = false
-        // previewStyleUri throws for any style without a preview URI, so the header fails here for
-        // those styles.
+        // previewStyleUri throws for a style name it does not know, so the header fails here for
+        // such a style.
         binding.mapView.getMapboxMap().loadStyle(previewStyleUri(mapStyle))
 
         // While more than one pointer is down, keep the list from stealing the gesture
@@ -104,15 +105,11 @@ class MapLayersInfoFragment : BaseFragment() {
      * Method to return map preview style.
      */
     private fun previewStyleUri(style: MapStyle): String = when (style.name) {
-        "Standard" -> {
-            // Only the three named map styles have a preview URI. Standard, Satellite and any
-            // other name throw IllegalArgumentException.
-            throw IllegalArgumentException("Not supported")
-        }
+        // Standard and Satellite preview their own styles; any other name throws
+        // IllegalArgumentException.
+        "Standard" -> MapStyleV3Enum.Standard.selectedMapStyleUrl
 
-        "Satellite" -> {
-            throw IllegalArgumentException("Not supported")
-        }
+        "Satellite" -> MapStyleV3Enum.Satellite.selectedMapStyleUrl
 
         "Hiking Maps" -> "mapbox://styles/example-user/style-hiking"
 

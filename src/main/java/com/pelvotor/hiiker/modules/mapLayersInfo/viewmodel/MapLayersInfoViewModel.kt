@@ -21,7 +21,7 @@ import java.io.Reader
 import java.io.StringWriter
 
 /**
- * data is never cleared, so calling getData again appends the providers a second time.
+ * data is cleared on each getData, so a view made again lists each provider once.
  */
 class MapLayersInfoViewModel(application: Application) : AndroidViewModel(application) {
     val data = ArrayList<MapProvider>()
@@ -32,6 +32,7 @@ class MapLayersInfoViewModel(application: Application) : AndroidViewModel(applic
     lateinit var mapStyle: MapStyle
 
     fun getData(arguments: Bundle?) {
+        data.clear()
         // The whole raw resource is read into memory as UTF-8 text before parsing.
         val provider: InputStream = getHApplication().resources.openRawResource(R.raw.map_style_info)
         val writer = StringWriter()
