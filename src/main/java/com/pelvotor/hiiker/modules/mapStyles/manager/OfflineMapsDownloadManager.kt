@@ -394,7 +394,10 @@ object OfflineMapsDownloadManager {
 
         if (expected.isValue) {
             expected.value.let { tileRegion ->
-                if (tileRegion != null && tileRegion.completedResourceCount == tileRegion.requiredResourceCount) {
+                // A download that handleProgress already completed at 100% is no longer active,
+                // so it is not completed a second time.
+                if (tileRegion != null && tileRegion.completedResourceCount == tileRegion.requiredResourceCount &&
+                    activeDownloads.any { it?.id == offlineDownload.id }) {
                     coroutineScope.launch(Dispatchers.Main) {
                         OfflineMapsDownloadManager.showDownloadCompleteToast()
                         OfflineMapsDownloadManager.createOfflineDownloadOnGraph(offlineDownload, mapStyle)
