@@ -130,7 +130,7 @@ class ParkOverviewViewModel(application: Application) :
     }
 
     private fun getTags(tags: List<String>?): ParkOverviewCellModel {
-        return ParkOverviewCellModel(type = ParkOverviewCellType.Tags, tagsList = tags as ArrayList<String>)
+        return ParkOverviewCellModel(type = ParkOverviewCellType.Tags, tagsList = tags.orEmpty())
     }
 
     private fun getDescription(it: ParkBySlug?): ParkOverviewCellModel {

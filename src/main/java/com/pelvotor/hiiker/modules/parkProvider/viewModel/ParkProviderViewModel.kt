@@ -123,7 +123,7 @@ class ParkProviderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun getImagesData(parkProvider: ParkProviderBySlug): ParkProviderCellModel {
-        val images = parkProvider.photos?.map { it.lgUrl!! } as ArrayList<String>
+        val images = ArrayList(parkProvider.photos?.map { it.lgUrl!! }.orEmpty())
         // The static map image is always shown first
         images.add(0, parkProvider.staticMapImage?.lgUrl!!)
         return ParkProviderCellModel(
