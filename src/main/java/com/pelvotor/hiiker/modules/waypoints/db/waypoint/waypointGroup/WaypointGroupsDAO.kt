@@ -21,10 +21,9 @@ interface WaypointGroupsDAO {
     fun getAllGroups(): LiveData<List<WaypointGroup>>
 
     /**
-     * The parameter id is matched against the server id column, not the row id; use getGroupByDbId
-     * for the local id.
+     * Gives the title of the group with this local row id; use getGroupByDbId for the whole group.
      */
-    @Query("SELECT * FROM waypoint_groups_table WHERE waypoint_groups_table." + WaypointGroup.SERVER_ID + " = :id" )
+    @Query("SELECT waypoint_groups_table.title FROM waypoint_groups_table WHERE waypoint_groups_table.id = :id")
     fun getGroupById(id:Long) : String?
 
     @Query("SELECT waypoint_groups_table.id FROM waypoint_groups_table WHERE waypoint_groups_table.clientId = :clientId")
