@@ -41,7 +41,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlannedTrailDelegate>) : BaseDialogFragment(), TrailsForRecordingDelegate {
+class DialogFragmentSelectNearbyTrails(var delegate: WeakReference<SelectPlannedTrailDelegate> = WeakReference(null)) : BaseDialogFragment(), TrailsForRecordingDelegate {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var binding: DialogFragmentNearbyTrailsBinding
     lateinit var nearbyTrailsAdapter: NearbyTrailsAdapter

@@ -23,7 +23,7 @@ import com.pelvotor.hiiker.modules.plans.viewmodel.PlansViewModel
 import java.lang.ref.WeakReference
 
 @Suppress("DEPRECATION")
-class DialogFragmentSelectPlannedTrail(var delegate: WeakReference<SelectPlannedTrailDelegate>) : BaseDialogFragment(),
+class DialogFragmentSelectPlannedTrail(var delegate: WeakReference<SelectPlannedTrailDelegate> = WeakReference(null)) : BaseDialogFragment(),
     TrailsForRecordingDelegate {
 
     private lateinit var binding: DialogFragmentSelectPlannedTrailBinding
