@@ -153,10 +153,12 @@ class RecordingDataFragment : BaseFragment(), LocalRecordingsDelegate {
             getString(R.string.delete),
             WeakReference(object : DialogDiscardDelegate {
                 override fun onDiscardClicked() {
-                    // Stops the recording service before the row is removed, so the service does
-                    // not keep working on a deleted recording.
+                    // Stops the recording service before the row is removed when the service works
+                    // on it (the last unsaved recording), so it does not keep working on a deleted
+                    // recording; a hike being recorded meanwhile goes on.
                     val intent = Intent(hApplication, RecordingService::class.java)
-                    hApplication.stopService(intent)
+                    if (RecordingsRepository(hApplication).recordingsDAO.getLastUnSavedRecording()?.id == hikeRecording.id)
+                        hApplication.stopService(intent)
 
                     RecordingsRepository(hApplication).recordingsDAO.deleteRecording(hikeRecording.id)
                     setAdapter()
