@@ -5,6 +5,7 @@ import android.content.Context
 import com.pelvotor.hiiker.R
 
 import i.o.c.w.b
+import java.io.Serializable
 
 /**
  * Fields marked with the b annotation map to hyphenated JSON keys such as "marker-symbol"; the
@@ -40,7 +41,7 @@ data class Accom(
     val description: String?,
 
     var addedByUser: String? = null
-) {
+) : Serializable {
 
     /**
      * These constants are fixed identifiers, not the localized labels returned below.

@@ -1,11 +1,12 @@
 package com.pelvotor.hiiker.model
 
 import com.mapbox.mapboxsdk.geometry.LatLng
+import java.io.Serializable
 
 data class AccomGeometry (
         var type: String,
         var coordinates: ArrayList<Double>
-){
+) : Serializable {
     /**
      * For coordinates [lon, lat] = [-6.26, 53.35], this returns LatLng(53.35, -6.26).
      */
