@@ -14,9 +14,12 @@ import com.pelvotor.hiiker.modules.explore.adapter.ExploreSearchTypesAdapter
 import com.pelvotor.hiiker.modules.explore.adapter.TrailsExploreAdapter
 import com.pelvotor.hiiker.modules.explore.enums.Filter
 import com.pelvotor.hiiker.modules.explore.fragment.ExploreFragment
+import com.pelvotor.hiiker.modules.explore.models.FilterSelectedOptions
 import com.pelvotor.hiiker.modules.explore.models.SearchableDocument
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
+import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -84,6 +87,14 @@ class ExploreJobsTest {
         idleAdvancing(1100)
         filters.findViewById<View>(R.id.textViewLoop)!!.performClick()
         assertEquals(listOf("Glendalough Spinc Loop"), explore.trailList { it.size < inArea.size })
+
+        // Made again by the system (the activity recreated), a filters sheet has lost what it
+        // filters and closes.
+        DialogFragmentFilters.newInstance(Filter.MORE, FilterSelectedOptions(), WeakReference(explore)).show(activity.supportFragmentManager, "filters")
+        idleAdvancing(200)
+        backend.controller.recreate()
+        idleAdvancing(1100)
+        assertNull(backend.controller.get().supportFragmentManager.findFragmentByTag("filters"))
     }
 
     @Test

@@ -64,6 +64,13 @@ class DialogFragmentFilters : BaseDialogBottomSheet(), View.OnClickListener {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the system, the dialog has lost the filter, options and delegate that
+        // newInstance set in fields, so it closes instead of showing sections with nothing behind.
+        if (filter == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
