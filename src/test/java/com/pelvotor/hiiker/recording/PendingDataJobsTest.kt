@@ -29,6 +29,7 @@ import com.pelvotor.hiiker.GetRecordedTrailsByIdQuery
 import com.pelvotor.hiiker.modules.pendingData.viewmodel.PlanPendingDataViewModel
 import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Model
 import com.pelvotor.hiiker.modules.plans.db.plannerV2.PlannerV2Repository
+import com.pelvotor.hiiker.modules.plans.db.plannerV2.plan_images.PlanImagesEntity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -63,6 +64,8 @@ class PendingDataJobsTest {
         val file = File(backend.app.filesDir, "pending-plan.geojson").apply { writeText(FeatureCollection.fromFeature(Feature.fromGeometry(line)).toJson()) }
         val repository = PlannerV2Repository(backend.app)
         val id = repository.insertSync(PlannerV2Model(name = "Pending lakes", geoJsonFilePath = file.path, clientId = "client-plan-43"))
+        // Two stored photos go with the plan, each an image of its own.
+        listOf("plans/a.jpg", "plans/b.jpg").forEach { repository.imagesDAO.insert(PlanImagesEntity(imageId = it, planId = id)) }
 
         val viewModel = PlanPendingDataViewModel(backend.app)
         viewModel.uploadPlanToServer(repository.getPlanByIdSync(id)!!)
@@ -74,7 +77,9 @@ class PendingDataJobsTest {
             Apollo.apolloClient(backend.app).query(GetPtv2PlannedTrailByIdQuery(serverId))
                 .fetchPolicy(FetchPolicy.NetworkOnly).execute().data?.ptv2PlannedTrailById
         }
-        assertEquals("Pending lakes", awaitValue { if (answer.isCompleted) answer.getCompleted() else null }.title)
+        val plan = awaitValue { if (answer.isCompleted) answer.getCompleted() else null }
+        assertEquals("Pending lakes", plan.title)
+        assertEquals(listOf("plans/a.jpg", "plans/b.jpg"), plan.images!!.map { it.firebaseImageReference })
     }
 
     /** A recording of five fixes 10 s apart, uploaded through the pending data view model; its server id. */

@@ -33,12 +33,12 @@ class PlanPendingDataViewModel(application: Application) : AndroidViewModel(appl
         val imagesOfPendingPlan = plannerRepository.imagesDAO.getAllPhotosSync(planModel.id)
         val imagesOfPendingPlanAttributes =
             imagesOfPendingPlan.map {
-                // Every image carries the plan's client id rather than an id of its own, and is
-                // always marked "recorded".
+                // Every image names the plan's client id as its parent and is marked "planned",
+                // as PlanSyncService sends a plan's images.
                 ImageAttributes(
-                    clientId = Optional.present(planClientId),
+                    parentClientId = Optional.present(planClientId),
                     firebaseImageReference = Optional.present(it.imageId),
-                    imageableType = Optional.present("recorded")
+                    imageableType = Optional.present("planned")
                 )
             }
 
