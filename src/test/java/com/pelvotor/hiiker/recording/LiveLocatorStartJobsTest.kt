@@ -86,13 +86,7 @@ class LiveLocatorStartJobsTest {
     // after it opens) and nothing on the main thread fails
     @Test
     fun job70_aWalkerWithoutAPhotoIsFollowedToo() {
-        var created = false
-        CoroutineScope(Dispatchers.IO).launch {
-            LiveLocatorDataManager.getInstance().createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null)
-            created = true
-        }
-        awaitAdvancing { created.takeIf { it } }
-        val slug = awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
+        val slug = startedLiveLocatorSession()
 
         val crashes = crashesDuring {
             val screen = backend.launch("https://trailapp.example/live-locator/$slug").awaitScreen(R.id.sharedLiveLocatorFragment).requireView()
@@ -101,4 +95,15 @@ class LiveLocatorStartJobsTest {
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }
+}
+
+/** A fifteen-minute live location session of the signed-in user, started as the app starts it; its slug. */
+internal fun startedLiveLocatorSession(): String {
+    var created = false
+    CoroutineScope(Dispatchers.IO).launch {
+        LiveLocatorDataManager.getInstance().createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null)
+        created = true
+    }
+    awaitAdvancing { created.takeIf { it } }
+    return awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
 }

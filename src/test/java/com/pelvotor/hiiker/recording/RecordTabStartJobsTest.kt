@@ -31,12 +31,8 @@ import com.pelvotor.hiiker.idleAdvancing
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.MeasurementPref
 import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogFragmentLiveLocator
 import com.pelvotor.hiiker.modules.liveLocator.managers.LiveLocatorDataManager
-import com.pelvotor.hiiker.modules.liveLocator.enums.LiveLocatorFinishingTime
 import com.pelvotor.hiiker.modules.liveLocator.fragment.DialogLiveLocatorDelegate
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import com.pelvotor.hiiker.modules.mainActivity.activity.MainActivity
 import com.pelvotor.hiiker.modules.plannedTrailsRecording.adapter.PlannedTrailsForRecordingAdapter
 import com.pelvotor.hiiker.modules.plannedTrailsRecording.fragment.DialogFragmentSelectPlannedTrail
@@ -255,13 +251,7 @@ class RecordTabStartJobsTest {
         idleAdvancing(200)
         start.controller.recreate()
         val again = awaitAdvancing { (start.controller.get().supportFragmentManager.findFragmentByTag("live") as? DialogFragmentLiveLocator)?.view }
-        var created = false
-        CoroutineScope(Dispatchers.IO).launch {
-            LiveLocatorDataManager.getInstance().createLiveLocatorSession(LiveLocatorFinishingTime.FifteenMinutes, null)
-            created = true
-        }
-        awaitAdvancing { created.takeIf { it } }
-        val slug = awaitAdvancing { LiveLocatorDataManager.liveLocatorSession.value }.obfuscatedId
+        val slug = startedLiveLocatorSession()
         awaitAdvancing { again.findViewById<TextView>(R.id.textViewLink)!!.text.toString().takeIf { it.contains(slug) } }
     }
 
