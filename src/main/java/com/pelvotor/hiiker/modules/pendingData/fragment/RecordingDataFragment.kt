@@ -157,10 +157,11 @@ class RecordingDataFragment : BaseFragment(), LocalRecordingsDelegate {
                     // on it (the last unsaved recording), so it does not keep working on a deleted
                     // recording; a hike being recorded meanwhile goes on.
                     val intent = Intent(hApplication, RecordingService::class.java)
-                    if (RecordingsRepository(hApplication).recordingsDAO.getLastUnSavedRecording()?.id == hikeRecording.id)
+                    val recordingsDAO = RecordingsRepository(hApplication).recordingsDAO
+                    if (recordingsDAO.getLastUnSavedRecording()?.id == hikeRecording.id)
                         hApplication.stopService(intent)
 
-                    RecordingsRepository(hApplication).recordingsDAO.deleteRecording(hikeRecording.id)
+                    recordingsDAO.deleteRecording(hikeRecording.id)
                     setAdapter()
                 }
             }.also { deleteDelegate = it })).show()
