@@ -11,7 +11,7 @@ import java.util.Locale
  * The unique index covers clientId and deleted together, so one clientId can have at most one live
  * row and one deleted row.
  */
-@Entity(indices = [Index(value = ["clientId", "deleted"], unique = true)])
+@Entity(tableName = "waypoint_groups_table", indices = [Index(value = ["clientId", "deleted"], unique = true)])
 data class WaypointGroup(val clientId: String, val title: String, var createdAt: Long, var serverId: String? = null, var deleted: Boolean = false, var updatedAt: Long? = null,
      @PrimaryKey(autoGenerate = true)
      val id: Long =  0) {

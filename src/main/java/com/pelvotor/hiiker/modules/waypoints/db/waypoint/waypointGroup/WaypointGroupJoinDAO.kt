@@ -11,22 +11,21 @@ import com.pelvotor.hiiker.modules.waypoints.db.waypoint.Waypoint
 interface WaypointGroupJoinDAO {
      
      /**
-      * This does not filter on the deleted flag, so groups whose link was soft-deleted are still
-      * returned.
+      * Groups whose link to the waypoint was soft-deleted are left out, as in getWaypointsForGroup.
       */
      @Transaction
-     @Query("SELECT * FROM WaypointGroup LEFT JOIN WaypointGroupJoin ON WaypointGroup.id = WaypointGroupJoin.groupId LEFT JOIN Waypoint ON WaypointGroupJoin.waypointId = Waypoint.id WHERE Waypoint.id = :waypointId")
+     @Query("SELECT * FROM waypoint_groups_table LEFT JOIN WaypointGroupJoin ON waypoint_groups_table.id = WaypointGroupJoin.groupId LEFT JOIN waypoints_table ON WaypointGroupJoin.waypointId = waypoints_table.id WHERE waypoints_table.id = :waypointId AND WaypointGroupJoin.deleted = 0")
      fun getGroupsForWaypoint(waypointId: Long): List<WaypointGroup>
      
      /**
       * The WHERE on joined columns drops unmatched rows, so these left joins act as inner joins.
       */
      @Transaction
-     @Query("SELECT * FROM Waypoint LEFT JOIN WaypointGroupJoin ON Waypoint.id = WaypointGroupJoin.waypointId LEFT JOIN WaypointGroup ON WaypointGroupJoin.groupId = WaypointGroup.id WHERE WaypointGroup.id = :groupId AND WaypointGroupJoin.deleted = 0")
+     @Query("SELECT * FROM waypoints_table LEFT JOIN WaypointGroupJoin ON waypoints_table.id = WaypointGroupJoin.waypointId LEFT JOIN waypoint_groups_table ON WaypointGroupJoin.groupId = waypoint_groups_table.id WHERE waypoint_groups_table.id = :groupId AND WaypointGroupJoin.deleted = 0")
      fun getWaypointsForGroup(groupId: Long): List<Waypoint>
      
      @Transaction
-     @Query("SELECT * FROM Waypoint LEFT JOIN WaypointGroupJoin ON Waypoint.id = WaypointGroupJoin.waypointId LEFT JOIN WaypointGroup ON WaypointGroupJoin.groupId = WaypointGroup.id WHERE WaypointGroup.id = :groupId AND WaypointGroupJoin.deleted = 1")
+     @Query("SELECT * FROM waypoints_table LEFT JOIN WaypointGroupJoin ON waypoints_table.id = WaypointGroupJoin.waypointId LEFT JOIN waypoint_groups_table ON WaypointGroupJoin.groupId = waypoint_groups_table.id WHERE waypoint_groups_table.id = :groupId AND WaypointGroupJoin.deleted = 1")
      fun getDeletedWaypointsForGroup(groupId: Long): List<Waypoint>
      
      @Query("SELECT * FROM WaypointGroupJoin")
