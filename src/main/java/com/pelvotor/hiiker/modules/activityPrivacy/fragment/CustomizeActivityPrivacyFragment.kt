@@ -12,6 +12,7 @@ import com.pelvotor.hiiker.extensions.getTopLevelBottomNavigationView
 import com.pelvotor.hiiker.extensions.getTopLevelNavController
 import com.pelvotor.hiiker.extensions.hideLoading
 import com.pelvotor.hiiker.extensions.clickWithDebounce
+import com.pelvotor.hiiker.extensions.handleAllErrorsToast
 import com.pelvotor.hiiker.helpers.NavigateToWelcomeHelper
 import com.pelvotor.hiiker.helpers.WelcomePages
 import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.ActivityPrivacyPref
@@ -82,16 +83,23 @@ class CustomizeActivityPrivacyFragment : BaseFragment() {
           }
       }
       activityPrivacySettingsViewModel.plansPrivacyUpdated.observe(viewLifecycleOwner){updated->
-          if(updated){
-              // Loading is hidden only on a true update result; a false result leaves the loading
-              // indicator showing.
-              hideLoading()
+          // A change the server did not take puts the toggle back to the value last saved.
+          if(!updated){
+              binding.togglePlans.isChecked = !ActivityPrivacyPref.arePlansPublic()
           }
+          hideLoading()
       }
       activityPrivacySettingsViewModel.recordingsPrivacyUpdated.observe(viewLifecycleOwner){updated->
-          if(updated){
-              hideLoading()
+          if(!updated){
+              binding.toggleRecordings.isChecked = !ActivityPrivacyPref.areRecordingsPublic()
           }
+          hideLoading()
+      }
+      activityPrivacySettingsViewModel.error.observe(viewLifecycleOwner){
+          context?.handleAllErrorsToast(it)
+      }
+      activityPrivacySettingsViewModel.throwable.observe(viewLifecycleOwner){
+          context?.handleAllErrorsToast(it)
       }
     }
 
@@ -105,15 +113,13 @@ class CustomizeActivityPrivacyFragment : BaseFragment() {
         val user = FirebaseAuth.getInstance().currentUser
         val isLoggedIn = user != null && !user.isAnonymous
         if(isLoggedIn){
-            // A checked toggle means private, so the stored and sent value is the inverse: checked
-            // true saves public false.
+            // A checked toggle means private, so the sent value is the inverse: checked true sends
+            // public false, which the view model saves once the server takes it.
             binding.toggleRecordings.setOnCheckedChangeListener { _, isChecked ->
                 activityPrivacySettingsViewModel.updateRecordingsPrivacy(!isChecked)
-                ActivityPrivacyPref.saveRecordingsPrivacy(!isChecked)
             }
             binding.togglePlans.setOnCheckedChangeListener { _, isChecked ->
                 activityPrivacySettingsViewModel.updatePlansPrivacy(!isChecked)
-                ActivityPrivacyPref.savePlansPrivacy(!isChecked)
             }
 
         } else {

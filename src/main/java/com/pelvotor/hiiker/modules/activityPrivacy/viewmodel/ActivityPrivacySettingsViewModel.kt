@@ -12,6 +12,7 @@ import com.pelvotor.hiiker.GetUserQuery
 import com.pelvotor.hiiker.UpdatePlansPrivacyMutation
 import com.pelvotor.hiiker.UpdateRecordingsPrivacyMutation
 import com.pelvotor.hiiker.common.api.Apollo
+import com.pelvotor.hiiker.modules.customizeSettings.sharedPref.ActivityPrivacyPref
 import com.pelvotor.hiiker.type.Ptv2PlannedTrailsPublicInput
 import com.pelvotor.hiiker.type.RecordingsPublicInput
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +20,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Holds the signed-in user's privacy state and sends privacy changes to the server. Each call
- * reports its outcome through exactly one of the LiveData fields: a result, a GraphQL error, or a
- * thrown exception.
+ * reports its outcome through one of the LiveData fields: a result, a GraphQL error, or a thrown
+ * exception; a failed privacy change also sets its updated field to false.
  */
 class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -110,8 +111,10 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
 
                     if (response.hasErrors()) {
                         error.value = response.errors?.first()
+                        recordingsPrivacyUpdated.value = false
                     } else {
-                        // Only signals success; the new privacy value is not stored here.
+                        // The new privacy value is kept only once the server has taken it.
+                        ActivityPrivacyPref.saveRecordingsPrivacy(isPublic)
                         recordingsPrivacyUpdated.value = true
                     }
 
@@ -120,6 +123,7 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                 viewModelScope.launch(Dispatchers.Main) {
 
                     throwable.value = t
+                    recordingsPrivacyUpdated.value = false
 
                 }
             }
@@ -149,7 +153,9 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
 
                     if (response.hasErrors()) {
                         error.value = response.errors?.first()
+                        plansPrivacyUpdated.value = false
                     } else {
+                        ActivityPrivacyPref.savePlansPrivacy(isPublic)
                         plansPrivacyUpdated.value = true
                     }
 
@@ -158,6 +164,7 @@ class ActivityPrivacySettingsViewModel(application: Application) : AndroidViewMo
                 viewModelScope.launch(Dispatchers.Main) {
 
                     throwable.value = t
+                    plansPrivacyUpdated.value = false
 
                 }
             }
