@@ -356,7 +356,7 @@ data class FavDataRepositoryMarker(
             data.cells.add(MapDetailItem(null, MapDetailType.Empty))
         }
         data.color = application.getColor(R.color.PaulColorsWMT)
-        data.icon = 2131231289
+        data.icon = R.drawable.trail_marker
         return data
     }
     fun toSnippet(): SnippetData {
